@@ -1,0 +1,10 @@
+package com.velretra.base.view.dialog
+
+import android.app.Dialog
+
+interface OnDialogButtonClickListener {
+    /**
+     * data defaults to an empty string when a caller leaves it out; null can still be passed.
+     */
+    fun onClick(dialog: Dialog?, button: Int, data: String? = "")
+}

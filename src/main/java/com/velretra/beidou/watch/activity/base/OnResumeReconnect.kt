@@ -1,0 +1,11 @@
+package com.velretra.beidou.watch.activity.base
+
+import com.velretra.beidou.watch.ble.BleDeviceManager
+
+/**
+ * 以默认参数启动重连定时器
+ */
+suspend fun onResumeReconnect() {
+    // onResumeInit calls this inside withContext(Dispatchers.Main).
+    BleDeviceManager.startReconnectTimer()
+}

@@ -1,0 +1,12 @@
+package com.velretra.beidou.watch.activity.contacts
+
+import com.velretra.beidou.watch.adapter.contacts.ContactsData
+
+/**
+ * Updates only the local list and count; no redraw, no watch write.
+ */
+internal fun ContactsFrequentActivity.removeCheckedContact(myLive: ContactsData) {
+    dismissLoading()
+    selectedContactsList.remove(myLive)
+    selectIndex -= 1
+}

@@ -1,0 +1,11 @@
+package com.velretra.beidou.watch.activity.customdial
+
+import android.widget.Toast
+
+import com.velretra.beidou.watch.R
+
+private suspend fun CustomCircleActivity.saveTip3Lambda(){
+    // Closes the loading dialog before showing the tip.
+    dismissLoading()
+    Toast.makeText(this, getString(R.string.custom_dial_tip3), Toast.LENGTH_SHORT).show()
+}

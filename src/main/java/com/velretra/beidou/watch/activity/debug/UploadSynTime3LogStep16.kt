@@ -1,0 +1,10 @@
+package com.velretra.beidou.watch.activity.debug
+
+/**
+ * Error outcome: upload_exception toast, and the screen stays open.
+ */
+suspend fun DebugLogUploadActivity.uploadSynTime3LogStep16() {
+    dismissLoading()
+    val string = this@uploadSynTime3LogStep16.resources.getString(com.velretra.beidou.watch.R.string.upload_exception)
+    this@uploadSynTime3LogStep16.showToast(string)
+}

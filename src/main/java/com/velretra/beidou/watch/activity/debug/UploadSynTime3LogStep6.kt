@@ -1,0 +1,10 @@
+package com.velretra.beidou.watch.activity.debug
+
+/**
+ * Error outcome identical to steps 3–5.
+ */
+suspend fun DebugLogUploadActivity.uploadSynTime3LogStep6() {
+    dismissLoading()
+    val string = this@uploadSynTime3LogStep6.resources.getString(com.velretra.beidou.watch.R.string.upload_exception)
+    this@uploadSynTime3LogStep6.showToast(string)
+}

@@ -1,0 +1,11 @@
+package com.velretra.beidou.watch.activity.debug
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's own store, so ViewModels are scoped to that activity.
+ */
+class ViewModelsDefaultStore5(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

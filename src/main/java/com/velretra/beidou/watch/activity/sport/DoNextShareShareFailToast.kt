@@ -1,0 +1,14 @@
+package com.velretra.beidou.watch.activity.sport
+
+import com.velretra.beidou.watch.R
+
+class DoNextShareShareFailToast (private var activity: SportDetailActivity) {
+
+    /**
+     * Shows the share-fail string as a toast on the activity.
+     */
+    fun execute() {
+        val message = activity.getString(R.string.share_fail)
+        activity.showToast(message)
+    }
+}

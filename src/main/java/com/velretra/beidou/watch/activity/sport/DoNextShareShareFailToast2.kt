@@ -1,0 +1,14 @@
+package com.velretra.beidou.watch.activity.sport
+
+import com.velretra.beidou.watch.R
+
+class DoNextShareShareFailToast2 (private var activity: SportDetailActivity) {
+
+    /**
+     * Shows the same share-fail string as DoNextShareShareFailToast.
+     */
+    fun execute() {
+        val message = activity.getString(R.string.share_fail)
+        activity.showToast(message)
+    }
+}

@@ -1,0 +1,12 @@
+package com.velretra.beidou.watch.activity.sport
+
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.velretra.common.utils.TimeUtils
+
+/**
+ * The axis value is passed to TimeUtils as seconds.
+ */
+class HrRecoveryXAxisFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float) =
+        TimeUtils.seconds2FormatTime(value)
+}

@@ -1,0 +1,8 @@
+package com.velretra.beidou.watch.activity.user
+
+import com.velretra.common.message.KMessageCenter
+
+internal fun postHeightChangeMessage(height: Int) {
+        // Listeners on tag 776 receive the new height as the message data.
+        KMessageCenter.buildMessage().setTag(776).setData(height).post()
+    }

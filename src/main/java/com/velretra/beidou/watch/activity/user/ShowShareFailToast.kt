@@ -1,0 +1,11 @@
+package com.velretra.beidou.watch.activity.user
+
+import com.velretra.beidou.watch.R
+
+/**
+ * Looks up the share_fail text from resources and shows it as a toast.
+ */
+internal fun SimpleWebActivity.showShareFailToast() {
+        val message = getString(R.string.share_fail)
+        showToast(message)
+    }

@@ -1,0 +1,14 @@
+package com.velretra.beidou.watch.activity.watch
+
+import com.velretra.beidou.watch.R
+
+/**
+ * This function is responsible for showing the progress of the watch skin installation process.
+ */
+internal fun WatchSkinDetailActivity.showInstallProgress(progress: Int) {
+    // Update the progress of the watch skin update
+    binding.progressWatchSkinUpdate.progress = progress
+    // Update the text to reflect the current progress
+    binding.tvWatchSkinUpdate.text =
+        String.format(getString(R.string.install_per), binding.progressWatchSkinUpdate.progress)
+}

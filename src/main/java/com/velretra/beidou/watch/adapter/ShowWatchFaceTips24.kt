@@ -1,0 +1,13 @@
+package com.velretra.beidou.watch.adapter
+
+import com.velretra.base.view.dialog.KDialogHelper
+import com.velretra.beidou.watch.R
+
+internal suspend fun DeviceAdapter.ShowWatchFaceTips24() {
+    // Swap the loading dialog for the note so only one is shown.
+    KDialogHelper.dismissLoadingDialog()
+    KDialogHelper.showNoteDialog(
+        context,
+        content = context.resources.getString(R.string.watch_face_tips),
+    )
+}

@@ -1,0 +1,13 @@
+package com.velretra.beidou.watch.adapter
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * Multi-type list item whose view type is the type passed in.
+ */
+class StateDetail(val type: Int) : MultiItemEntity {
+    override fun getItemType(): Int {
+        return type
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.velretra.beidou.watch.ble.model3000
+
+import com.velretra.beidou.watch.ble.model.BleChannelType
+import com.velretra.beidou.watch.ble.model.IBleData
+
+/**
+ * 设备接入IP
+ */
+class AlipayReadHostInfo(var ipAddress: String): IBleData() {
+    companion object {
+        const val TAG = "AlipayReadHostInfo"
+    }
+
+    private var requestCode: Int? = 39
+    private var responseCode: Int? = null
+    private var error: Boolean = true
+
+    override fun getRequestCode(): Int? = requestCode
+
+    override fun setRequestCode(code: Int?) {
+        requestCode = code
+    }
+
+    override fun getResponseCode(): Int? = responseCode
+
+    override fun setResponseCode(code: Int?) {
+        responseCode = code
+    }
+
+    override fun isError(): Boolean = error
+
+    override fun setError(isError: Boolean) {
+        error = isError
+    }
+
+    override fun getType(): BleChannelType = BleChannelType.UART
+
+    override fun getBleBytes(deviceName: String): ByteArray {
+        return ipToBytes(ipAddress)
+    }
+
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
+        // The reply bytes are not read. Any reply clears the error flag.
+        setError(false)
+        return this
+    }
+
+    fun ipToBytes(ipAddress: String): ByteArray {
+        // Kotlin's regex split keeps trailing empty strings, so "1.2.3.4." would end in an empty
+        // part. They are dropped here; fewer than four parts then throws when indexed.
+        val points = ipAddress.split("\\.".toRegex()).dropLastWhile {
+            it.isEmpty()
+        }.toTypedArray()
+
+        val bytes = ByteArray(4)
+        for (i in 0..3) {
+            bytes[i] = Integer.parseInt(points[i]).toByte()
+        }
+        return bytes
+    }
+}

@@ -1,0 +1,7 @@
+package com.velretra.beidou.watch.ble.response
+
+/**
+ * Holds the raw result bytes; the array is stored as passed, not copied.
+ */
+class BleResponse(var result:ByteArray) {
+}

@@ -1,0 +1,5 @@
+package com.velretra.beidou.watch.ble.response
+
+interface IResponseData {
+    val data:ByteArray
+}

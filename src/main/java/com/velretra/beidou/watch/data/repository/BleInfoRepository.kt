@@ -1,0 +1,31 @@
+package com.velretra.beidou.watch.data.repository
+
+import com.velretra.base.data.repository.BaseRepository
+import com.velretra.beidou.watch.database.AppDatabase
+import com.velretra.beidou.watch.database.entity.BleEntity
+
+class BleInfoRepository private constructor() : BaseRepository() {
+
+    // 保存BLE Info
+    suspend fun saveBoundDeviceInfo(entity: BleEntity) {
+        // This method adds no dispatcher switch of its own.
+        AppDatabase.getBleDeviceDao().insert(entity)
+    }
+
+    companion object {
+        const val TAG = "BleInfoRepository"
+
+        private lateinit var instance: BleInfoRepository
+
+        fun getInstance(): BleInfoRepository {
+            // This locks on every call; the check inside the lock ensures only one instance is
+            // built.
+            synchronized(this) {
+                if (!::instance.isInitialized) {
+                    instance = BleInfoRepository()
+                }
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.velretra.beidou.watch.data.retrofit.volc.data
+
+/**
+ * 参考文献。
+ */
+class Reference {
+}

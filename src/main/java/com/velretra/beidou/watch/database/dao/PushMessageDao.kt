@@ -1,0 +1,39 @@
+package com.velretra.beidou.watch.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import com.velretra.beidou.watch.data.model.msg.GetuiPersonal
+import com.velretra.beidou.watch.database.config.DBConfig
+
+/**
+ * Reads and writes the _new push message table, not the one PushMessageEntity maps.
+ */
+@Dao
+interface PushMessageDao {
+
+    @Insert
+    suspend fun insert(data: GetuiPersonal)
+
+    @Update
+    suspend fun update(data: GetuiPersonal)
+
+    /**
+     * Deletes the messages of every uid, not just one user. Returns the number of rows removed.
+     */
+    @Query("DELETE FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}")
+    suspend fun clear(): Int
+
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where uid = :userId AND msg_id = :msgId")
+    suspend fun getData(userId: String, msgId: Int): GetuiPersonal?
+
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}  where uid = :userId ORDER BY id DESC")
+    suspend fun getAllData(userId: String): List<GetuiPersonal>
+
+    /**
+     * Unread messages of one user, in no guaranteed order, unlike getAllData.
+     */
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where uid = :userId AND is_read = 0")
+    suspend fun getUnReadData(userId: String): List<GetuiPersonal>
+}

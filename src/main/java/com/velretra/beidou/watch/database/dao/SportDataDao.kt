@@ -1,0 +1,39 @@
+package com.velretra.beidou.watch.database.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import com.velretra.beidou.watch.data.model.SportData
+import com.velretra.beidou.watch.data.model.SportDataItem
+import com.velretra.beidou.watch.database.config.DBConfig
+
+@Dao
+interface SportDataDao {
+
+    @Insert
+    suspend fun insert(data: SportData)
+
+    @Update
+    suspend fun update(data: SportData)
+
+    @Delete
+    suspend fun delete(data: SportData)
+
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA}")
+    suspend fun getAllData(): List<SportData>
+
+    /**
+     * One item per time_stamp, newest first. SQLite takes activity_type, startTime and endTime
+     * from an arbitrary row of each group.
+     */
+    @Query(" SELECT time_stamp, activity_type, startTime, endTime FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} GROUP BY time_stamp ORDER BY time_stamp DESC")
+    suspend fun getAllDataForTimeStamp(): List<SportDataItem>
+
+    /**
+     * Both columns must match, so the same timestamp with another activity type is excluded.
+     */
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} WHERE time_stamp = :timeStamp AND activity_type = :activityType")
+    suspend fun getAllDataByItem(timeStamp: Long, activityType: Int): List<SportData>
+}

@@ -1,0 +1,15 @@
+package com.velretra.beidou.watch.fragment.main
+
+import android.app.Dialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velretra.base.view.dialog.OnDialogButtonClickListener
+
+internal class MineFragmentSetClickAction6Listener : OnDialogButtonClickListener {
+    /**
+     * The dialog, which and tag are ignored, so every button routed here opens account binding.
+     */
+    override fun onClick(dialog: Dialog, which: Int, tag: String) {
+        ARouter.getInstance().build("/app/activity/account_bind").navigation()
+    }
+
+}

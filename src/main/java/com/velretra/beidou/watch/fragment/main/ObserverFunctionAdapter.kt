@@ -1,0 +1,26 @@
+package com.velretra.beidou.watch.fragment.main
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverFunctionAdapter(
+  private val function: kotlin.jvm.functions.Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+  override val functionDelegate: Function<*>
+    get() = function
+
+  /**
+   * Equal when wrapping the same function, so one lambda wrapped twice matches for removeObserver.
+   */
+  override fun equals(other: Any?): Boolean {
+    return other is Observer<*> && other is FunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
+  }
+
+  override fun hashCode(): Int {
+    return functionDelegate.hashCode()
+  }
+
+  override fun onChanged(value: Any?) {
+    function.invoke(value)
+  }
+}

@@ -1,0 +1,11 @@
+package com.velretra.beidou.watch.fragment.main
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+class StateFragmentFragmentGetter11(private val fragment: Fragment) : Function0<Fragment> {
+    /**
+     * Returns the fragment captured at construction and never creates or replaces one.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,23 @@
+package com.velretra.beidou.watch.viewmodel
+
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+
+class Bt700SucceedDfuListener(
+    private val remainingProgress: Int,
+    private val waitUpgradeCount: Int,
+    private val startProcess: Ref.IntRef,
+    private val listener: FirmwareUpgradeListener?
+) : FirmwareUpgradeListener {
+    /**
+     * Same scaling as the progress listener: remaining 90, count 3, progress 100 adds the full 30
+     * points.
+     */
+    override fun onProgress(progress: Float) {
+        //这里主要是转为总进度
+        //将小数后1位四舍五入
+        val p =
+            (((remainingProgress.toFloat() / waitUpgradeCount) * progress / 100 * 10).roundToInt()) / 10f + startProcess.element
+        listener?.onProgress(p)
+    }
+}

@@ -1,0 +1,15 @@
+package com.velretra.beidou.watch.viewmodel
+
+import java.io.File
+import java.util.Comparator
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Orders files by name in plain String order, case-sensitive, character by character.
+ */
+class ChoiceDFUFileSortedBy4<T> : Comparator<File> {
+    override fun compare(o1: File, o2: File): Int {
+        return compareValues(o1.name, o2.name)
+    }
+}

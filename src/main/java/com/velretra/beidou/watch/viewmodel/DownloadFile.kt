@@ -1,0 +1,12 @@
+package com.velretra.beidou.watch.viewmodel
+
+import com.velretra.beidou.watch.data.repository.IDownloadListener
+import com.velretra.beidou.watch.data.repository.UpgradeRepository
+
+/**
+ * Delegates to UpgradeRepository.getInstance(), passing the listener through unchanged.
+ */
+suspend fun downloadFile(url:String,fileName:String,listener: IDownloadListener){
+    val upgradeRepository = UpgradeRepository.getInstance()
+    upgradeRepository.downloadFile(url,fileName,listener)
+}

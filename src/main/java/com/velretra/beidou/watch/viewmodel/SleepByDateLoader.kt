@@ -1,0 +1,17 @@
+package com.velretra.beidou.watch.viewmodel
+
+import com.velretra.beidou.watch.data.repository.HealthInfoRepository
+
+class SleepByDateLoader(
+    private val date: String,
+    private val model: HealthBodyViewModel
+) {
+    suspend fun load() {
+        val sleepDuringDate =
+            HealthInfoRepository.getInstance().getSleepByDate(date)
+        // The fetch runs in the caller's coroutine, and the handler runs inside launchMain.
+        model.launchMain {
+            SleepByDateHandler(sleepDuringDate, model).handle()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.velretra.common.message
+
+/**
+ * KMessage handler method execution thread mode.
+ */
+enum class KThreadMode {
+    MAIN,
+
+    POST,
+
+    ASYNC
+}
