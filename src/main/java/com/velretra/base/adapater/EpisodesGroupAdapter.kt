@@ -87,7 +87,7 @@ class EpisodesGroupAdapter(private val context: Context,private val layoutId: In
      */
     override fun getItemId(position: Int): Long {
         val id = episodesGroups[position].id
-        return id
+        return id.toLong()
     }
 
     /**
@@ -96,7 +96,7 @@ class EpisodesGroupAdapter(private val context: Context,private val layoutId: In
      */
     fun setActiveGroup(group: EpisodeGroup) {
         recyclerView?.post {
-            val viewHolder = recyclerView?.findViewHolderForItemId(group.id)
+            val viewHolder = recyclerView?.findViewHolderForItemId(group.id.toLong())
             if (viewHolder is ViewHolder) {
                 viewHolder.itemView.performClick()
                 onEpisodesGroupListener?.onEpisodesGroupClicked(group)

@@ -34,9 +34,22 @@ class ServerResultData<T> {
         return result == SUCCESS
     }
 
+    /** The same check, for callers that read it as a property. */
+    @get:JvmName("success")
+    val isSuccess: Boolean
+        get() = isSuccess()
+
     companion object {
         const val SUCCESS = 1
         // 用户 token 失效
         const val TOKEN_INVALID = -1
     }
+}
+
+/**
+ * One shared instance for every caller; result -1 marks a failed request.
+ */
+val serverErrorData = ServerResultData<Any>().apply {
+    result = -1
+    remark = "请求失败，请重试"
 }

@@ -182,9 +182,9 @@ object KDialogHelper {
      */
     fun showConfirmDialog(
         context: Context?,
-        title: String = context?.getString(R.string.alert_dialog_title)?:"",
+        title: String? = context?.getString(R.string.alert_dialog_title)?:"",
         message: String,
-        buttonTextLeft: String = context?.getString(R.string.alert_dialog_cancle)?:"",
+        buttonTextLeft: String? = context?.getString(R.string.alert_dialog_cancle)?:"",
         buttonTextRight: String = context?.getString(R.string.alert_dialog_confirm)?:"",
         listener: OnDialogButtonClickListener? = null,
     ) =

@@ -4,7 +4,7 @@ import android.app.Dialog
 
 interface OnDialogButtonClickListener {
     /**
-     * data defaults to an empty string when a caller leaves it out; null can still be passed.
+     * data defaults to an empty string when a caller leaves it out.
      */
-    fun onClick(dialog: Dialog?, button: Int, data: String? = "")
+    fun onClick(dialog: Dialog, button: Int, data: String = "")
 }
