@@ -339,6 +339,8 @@ public final class BackendServer {
                 String id = uid();
                 tables.values().forEach(l -> l.removeIf(r -> id.equals(r.getString("userId"))));
                 tokens.values().removeIf(id::equals);
+                t("group").removeIf(g -> id.equals(g.getString("createUserId")));
+                t("group").forEach(g -> g.getJSONArray("members").remove(id));
                 passwords.remove(id);
                 return null;
             }
@@ -788,11 +790,11 @@ public final class BackendServer {
         }
     }
 
-    /** The form fields as a record; values that hold JSON are stored as JSON. */
+    /** The form fields as a record; whole numbers are stored as numbers and values that hold JSON as JSON. */
     private JSONObject fields() {
         JSONObject j = new JSONObject(true);
         f.forEach((k, v) -> {
-            Object val = v;
+            Object val = v.matches("-?(0|[1-9]\\d{0,8})") ? (Object) Integer.valueOf(v) : v;
             if (v.startsWith("[") || v.startsWith("{")) try {
                 val = JSON.parse(v);
             } catch (RuntimeException ignored) {
