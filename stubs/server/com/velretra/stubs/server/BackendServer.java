@@ -295,7 +295,7 @@ public final class BackendServer {
                 return me();
             case "user/userInfo/update": {
                 JSONObject u = me(), in = fields();
-                for (String k : List.of("userId", "token", "phone", "qq", "wexin", "webo")) in.remove(k);
+                for (String k : List.of("userId", "token", "phone", "qq", "wexin", "webo", "userAvatar")) in.remove(k);
                 u.putAll(in);
                 u.put("userUpdateTime", now());
                 return null;
@@ -399,8 +399,8 @@ public final class BackendServer {
                 LocalDate d = LocalDate.now(), mon = d.with(DayOfWeek.MONDAY);
                 String month = d.minusMonths(1).toString().substring(0, 7), year = String.valueOf(d.getYear() - 1);
                 return o("weeklyState", sp.stream().anyMatch(r -> within(r.getString("startSportTime"), mon.minusWeeks(1).toString(), mon.minusDays(1).toString())) ? 1 : 0,
-                        "monthState", sp.stream().anyMatch(r -> r.getString("startSportTime").startsWith(month)) && !month.equals(u.getString("reportMonthSeen")) ? 1 : 0,
-                        "yearState", sp.stream().anyMatch(r -> r.getString("startSportTime").startsWith(year)) && !year.equals(u.getString("reportYearSeen")) ? 1 : 0,
+                        "monthState", sp.stream().anyMatch(r -> String.valueOf(r.get("startSportTime")).startsWith(month)) && !month.equals(u.getString("reportMonthSeen")) ? 1 : 0,
+                        "yearState", sp.stream().anyMatch(r -> String.valueOf(r.get("startSportTime")).startsWith(year)) && !year.equals(u.getString("reportYearSeen")) ? 1 : 0,
                         "newMessage", 1);
             }
             case "sportWeekly/updateReportState": {
@@ -473,11 +473,11 @@ public final class BackendServer {
                 return null;
             case "sport/getSportMonth": {
                 String month = need("date").substring(0, Math.min(7, s("date").length()));
-                List<JSONObject> all = ofType(mine("sport")), l = sorted(all.stream().filter(r -> r.getString("startSportTime").startsWith(month))
+                List<JSONObject> all = ofType(mine("sport")), l = sorted(all.stream().filter(r -> String.valueOf(r.get("startSportTime")).startsWith(month))
                         .collect(Collectors.toList()), "startSportTime", true);
                 JSONObject res = totals(l);
                 res.put("data", l);
-                res.put("sportMonthLast", all.stream().map(r -> r.getString("startSportTime").substring(0, 7))
+                res.put("sportMonthLast", all.stream().map(r -> day(r.getString("startSportTime")).substring(0, Math.min(7, day(r.getString("startSportTime")).length())))
                         .filter(m -> m.compareTo(month) < 0).max(String::compareTo).orElse(null));
                 return res;
             }
