@@ -7,11 +7,11 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
-object UriUtils {
+object GetFilePathFromUri {
         /**
          * uri转路径
          */
-        fun uri2Path(context: Context, uri: Uri?): String? {
+        fun getFileAbsolutePath(context: Context, uri: Uri?): String? {
             // A null uri returns null. Schemes other than file and content also return null.
             if (null == uri) return null
             val scheme = uri.scheme

@@ -50,3 +50,10 @@ fun Date.getDayOffset(other: Date): Int {
     val offset = cal1.timeInMillis - cal.timeInMillis
     return TimeUnit.MILLISECONDS.toDays(offset).toInt()
 }
+
+/** The date as yyyy-MM-dd ([formatDate]), called as a function (JVM names kept apart from its getter). */
+@JvmName("formatDateOf")
+fun Date.getFormatDate(): String = formatDate
+
+@JvmName("formatDateOfDate")
+fun getFormatDate(date: Date): String = date.formatDate
