@@ -1,5 +1,6 @@
 package com.velretra.common.utils
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -43,7 +44,7 @@ object DateUtils {
 
     fun isSameDay(date1: Date, date2: Date): Boolean = getTimeText("yyyyMMdd", date1) == getTimeText("yyyyMMdd", date2)
 
-    /** Re-formats a date text from one pattern to another. */
+    /** Re-formats a date text from one pattern to another; a text that does not parse is returned as is. */
     fun convert(text: String, fromPattern: String, toPattern: String): String =
-        format(toPattern).format(format(fromPattern).parse(text)!!)
+        format(fromPattern).parse(text, ParsePosition(0))?.let { format(toPattern).format(it) } ?: text
 }
