@@ -28,7 +28,7 @@ for aar in "$build"/aar-files/*.aar; do unpack "$aar" "$build/classes"; done
 for aar in "$build"/aar-test-files/*.aar; do [ -f "$aar" ] && unpack "$aar" "$build/test-classes"; done
 
 # Library resources, with the fixes that aapt v1 needs (see README, Build).
-packages="com.velretra.base:com.velretra.common"
+packages="com.velretra.base:com.velretra.common:com.bigkoo.pickerview"
 resdirs=()
 # appcompat and constraintlayout first; the old support library's resources are left out (their
 # attrs clash with androidx's; only its classes are used, by ARouter).
