@@ -60,7 +60,7 @@ for name in $order; do
 done
 
 stamp="$build/aapt.stamp"
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets -newer "$stamp" 2>/dev/null | head -1)" ] \
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets src/build -newer "$stamp" 2>/dev/null | head -1)" ] \
    && [ -f "$build/resources.ap_" ]; then
   exit 0
 fi

@@ -14,7 +14,7 @@ import com.velretra.base.model.EpisodeGroup
  * adapter position, not by group id.
  */
 class EpisodesGroupAdapter(private val context: Context,private val layoutId: Int,
-                           val episodesGroups:List<EpisodeGroup>,private val onEpisodesGroupListener: OnEpisodesGroupListener?
+                           val episodesGroups:MutableList<EpisodeGroup>,private val onEpisodesGroupListener: OnEpisodesGroupListener?
 ) :
     RecyclerView.Adapter<EpisodesGroupAdapter.ViewHolder>() {
 

@@ -10,7 +10,7 @@ import com.velretra.base.R
 import com.velretra.base.model.Episode
 
 class EpisodesItemAdapter(private val context: Context,private val layoutId: Int,
-                          val episodesItems:List<Episode>,private val onEpisodesItemListener: OnEpisodesItemListener?
+                          val episodesItems:MutableList<Episode>,private val onEpisodesItemListener: OnEpisodesItemListener?
 ) :
     RecyclerView.Adapter<EpisodesItemAdapter.ViewHolder>() {
 
