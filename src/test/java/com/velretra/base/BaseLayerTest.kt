@@ -3,7 +3,7 @@ package com.velretra.base
 import android.app.Dialog
 import android.os.Looper
 import android.widget.Button
-import com.velretra.base.databinding.ViewLoadingBinding
+import com.velretra.base.databinding.DialogNoteBaseBinding
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 import com.velretra.common.message.KMessageCenter
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A page built on BaseActivity that asks for confirmation as soon as it is shown. */
-class ConfirmPage : BaseActivity<ViewLoadingBinding>() {
+class ConfirmPage : BaseActivity<DialogNoteBaseBinding>() {
     val clicks = ArrayList<Int>()
     override fun initView() {
         KDialogHelper.showConfirmDialog(this, message = "Delete?", listener = object : OnDialogButtonClickListener {
