@@ -286,8 +286,8 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                             false, //是否显示方向信息
                             dynamicPointBD, //自定义定位图标
                         )
-                        getAMap().setMyLocationConfiguration(configuration)
-                        getAMap().setMapStatus(
+                        aMap.setMyLocationConfiguration(configuration)
+                        aMap.setMapStatus(
                             MapStatusUpdateFactory.newLatLng(
                                 LatLng(
                                     latLng.latitude,
@@ -884,7 +884,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
         if (latlngData.size <= 2) return
 
         val start = latlngData.first()
-        val bdMap = getAMap()
+        val bdMap = aMap
 
         val newColors = calculateLineColor(latlngData)
 

@@ -161,18 +161,14 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     var preMapType = 1
 
     val sportDataViewModel by viewModels<SportDataViewModel> {
-        ViewModelFactory {
-            initializer {
-                SportDataViewModel()
-            }
+        ViewModelFactory.build {
+            SportDataViewModel()
         }
     }
 
     internal val locusViewModel by viewModels<LocusViewModel> {
-        ViewModelFactory {
-            initializer {
-                LocusViewModel()
-            }
+        ViewModelFactory.build {
+            LocusViewModel()
         }
     }
 
@@ -237,8 +233,8 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     }
 
     override fun doInitMap() {
-        setAllowScaleControl(true)
-        setAllowZoomControl(true)
+        allowScaleControl = true
+        allowZoomControl = true
     }
 
     override fun doInitHeader() {
@@ -448,36 +444,36 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
      * the route turns out too short.
      */
     private fun showSportImageOrMap(sportData: SportData) {
-        getAMap().uiSettings.isScrollGesturesEnabled = false
+        aMap.uiSettings.isScrollGesturesEnabled = false
 
-        getBinding().ivSportDetailIndoorRunCover.visibility = View.INVISIBLE
-        val layoutParams = getBinding().ivSportDetailIndoorRunCover.layoutParams
+        binding.ivSportDetailIndoorRunCover.visibility = View.INVISIBLE
+        val layoutParams = binding.ivSportDetailIndoorRunCover.layoutParams
         // This height is in pixels, not dp.
         layoutParams.height = 720
-        getBinding().ivSportDetailIndoorRunCover.layoutParams = layoutParams
+        binding.ivSportDetailIndoorRunCover.layoutParams = layoutParams
 
-        getBinding().switchMapView.visibility = View.GONE
-        getBinding().ivPlayRoute.visibility = View.GONE
-        getMapView().visibility = View.GONE
-        getBinding().showLocusNumberView.visibility = View.GONE
+        binding.switchMapView.visibility = View.GONE
+        binding.ivPlayRoute.visibility = View.GONE
+        mapView.visibility = View.GONE
+        binding.showLocusNumberView.visibility = View.GONE
 
-        getBinding().fastView.visibility = View.INVISIBLE
-        getBinding().slowView.visibility = View.INVISIBLE
-        getBinding().fastSlowView.visibility = View.INVISIBLE
+        binding.fastView.visibility = View.INVISIBLE
+        binding.slowView.visibility = View.INVISIBLE
+        binding.fastSlowView.visibility = View.INVISIBLE
 
         if (!TextUtils.isEmpty(sportData.gpsData)) {
 
-            getBinding().fastView.visibility = View.VISIBLE
-            getBinding().slowView.visibility = View.VISIBLE
-            getBinding().fastSlowView.visibility = View.VISIBLE
+            binding.fastView.visibility = View.VISIBLE
+            binding.slowView.visibility = View.VISIBLE
+            binding.fastSlowView.visibility = View.VISIBLE
 
-            getAMap().uiSettings.isScrollGesturesEnabled = true
+            aMap.uiSettings.isScrollGesturesEnabled = true
 
-            getBinding().ivSportDetailIndoorRunCover.visibility = View.GONE
-            getBinding().ivPlayRoute.visibility = View.VISIBLE
-            getBinding().showLocusNumberView.visibility = View.VISIBLE
-            getBinding().switchMapView.visibility = View.VISIBLE
-            getMapView().visibility = View.VISIBLE
+            binding.ivSportDetailIndoorRunCover.visibility = View.GONE
+            binding.ivPlayRoute.visibility = View.VISIBLE
+            binding.showLocusNumberView.visibility = View.VISIBLE
+            binding.switchMapView.visibility = View.VISIBLE
+            mapView.visibility = View.VISIBLE
             lifecycleScope.launch(Dispatchers.IO) {
                 initMapData(sportData)
             }
@@ -510,42 +506,42 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     fun initWeatherData(sportData: SportData) {
         // With no weather, the whole panel is hidden and no field is filled.
         if (sportData.weather == null) {
-            getBinding().constraintSportWeather.visibility = View.GONE
+            binding.constraintSportWeather.visibility = View.GONE
             return
         }
-        getBinding().constraintSportWeather.visibility = View.VISIBLE
+        binding.constraintSportWeather.visibility = View.VISIBLE
 
-        getBinding().ivSportWeatherIcon.setImageDrawable(sportData.weather?.icon)
-        getBinding().tvSportTemp.text = sportData.weather?.temp
-        getBinding().tvSportWindDir.text = sportData.weather?.windDir
-        getBinding().tvSportWindScale.text = sportData.weather?.windScale
+        binding.ivSportWeatherIcon.setImageDrawable(sportData.weather?.icon)
+        binding.tvSportTemp.text = sportData.weather?.temp
+        binding.tvSportWindDir.text = sportData.weather?.windDir
+        binding.tvSportWindScale.text = sportData.weather?.windScale
     }
 
     fun showWatchInfo(sportData: SportData) {
         // These are substring checks and the first match wins, so a name that contains several
         // codes takes the earliest branch.
         if (sportData.watchName.contains("TA806")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_syntime1_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_syntime1_smaller)
         } else if (sportData.watchName.contains("TA900")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_syntime2_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_syntime2_smaller)
         } else if (sportData.watchName.contains("TA600")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_astrolink_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_astrolink_smaller)
         } else if (sportData.watchName.contains("TA610")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_astrolink2_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_astrolink2_smaller)
         } else if (sportData.watchName.contains("TA2000")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_syntime3_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_syntime3_smaller)
         } else if (sportData.watchName.contains("TA700S")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_astrolink_s_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_astrolink_s_smaller)
         } else if (sportData.watchName.contains("TA700G")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_astrolink_g_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_astrolink_g_smaller)
         } else if (sportData.watchName.contains("TA3000")) {
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_syntime5_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_syntime5_smaller)
         } else {
             // Unknown names fall back to the same image as TA3000.
-            getBinding().watchImgView.setImageResource(R.mipmap.icon_syntime5_smaller)
+            binding.watchImgView.setImageResource(R.mipmap.icon_syntime5_smaller)
         }
 
-        getBinding().watchNameTextView.text = getString(
+        binding.watchNameTextView.text = getString(
             R.string.sport_from,
             GlobalObject.getShowBoundName(sportData.watchName)
         )
@@ -581,21 +577,21 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     suspend fun setEmptyMapDataTip() {
         // This switches to the main thread because initMapData calls it from the IO dispatcher.
         withMain {
-            getAMap().uiSettings.isScrollGesturesEnabled = false
+            aMap.uiSettings.isScrollGesturesEnabled = false
 
-            getBinding().ivSportDetailIndoorRunCover.visibility = View.INVISIBLE
-            val layoutParams = getBinding().ivSportDetailIndoorRunCover.layoutParams
+            binding.ivSportDetailIndoorRunCover.visibility = View.INVISIBLE
+            val layoutParams = binding.ivSportDetailIndoorRunCover.layoutParams
             layoutParams.height = 720
-            getBinding().ivSportDetailIndoorRunCover.layoutParams = layoutParams
+            binding.ivSportDetailIndoorRunCover.layoutParams = layoutParams
 
-            getBinding().switchMapView.visibility = View.GONE
-            getBinding().ivPlayRoute.visibility = View.GONE
-            getMapView().visibility = View.GONE
-            getBinding().showLocusNumberView.visibility = View.GONE
+            binding.switchMapView.visibility = View.GONE
+            binding.ivPlayRoute.visibility = View.GONE
+            mapView.visibility = View.GONE
+            binding.showLocusNumberView.visibility = View.GONE
 
-            getBinding().fastView.visibility = View.INVISIBLE
-            getBinding().slowView.visibility = View.INVISIBLE
-            getBinding().fastSlowView.visibility = View.INVISIBLE
+            binding.fastView.visibility = View.INVISIBLE
+            binding.slowView.visibility = View.INVISIBLE
+            binding.fastSlowView.visibility = View.INVISIBLE
         }
     }
 

@@ -229,8 +229,8 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
     }
 
     override fun doInitMap() {
-        setAllowScaleControl(true)
-        setAllowZoomControl(true)
+        allowScaleControl = true
+        allowZoomControl = true
     }
 
     override fun doInitHeader() {
@@ -281,7 +281,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
         // newData is the converted copy; the polyline, markers and bounds all use it, not the raw
         // points.
         getCentroid(newData)
-        val aMap = getAMap()
+        val aMap = aMap
 
         aMap.addOverlay(
             PolylineOptions()
@@ -315,7 +315,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 for (point in newData) {
                     boundsBuilder.include(point)
                 }
-                getAMap().animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build()))
+                aMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build()))
             }
         }
 
@@ -407,7 +407,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
         } else if (v?.id == R.id.exportKMLView) {
             // The export menu is closed before the file is built. If locus is null or no file is
             // produced, nothing is shown or shared.
-            var dialog = getMenuDialog()
+            var dialog = menuDialog
             dialog?.dismiss()
             var kmlFile: File? = null
             locus?.let { item ->
@@ -418,7 +418,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 AppUtils.shareFileIntent(this, it.absolutePath, "application/vnd.google-earth.kml+xml")
             }
         } else if (v?.id == R.id.exportGPXView) {
-            var dialog = getMenuDialog()
+            var dialog = menuDialog
             dialog?.dismiss()
             var gpxFile: File? = null
             locus?.let { item ->
@@ -429,7 +429,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 AppUtils.shareFileIntent(this, it.absolutePath, "application/gpx+xml")
             }
         } else if (v?.id == R.id.exportFITView) {
-            var dialog = getMenuDialog()
+            var dialog = menuDialog
             dialog?.dismiss()
             var fitFile: File? = null
             locus?.let { item ->

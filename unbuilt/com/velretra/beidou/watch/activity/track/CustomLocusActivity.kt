@@ -176,13 +176,13 @@ class CustomLocusActivity :
         if (index in 0..<BoundDeviceManager.getBoundDeviceList().size) {
             bondDevice = BoundDeviceManager.getBoundDeviceList()[index]
         }
-        getBinding().let {
+        binding.let {
             it.ivCustomLocusAdd.setOnClickListener(this)
             it.ivCustomLocusRevert.setOnClickListener(this)
             it.smoothLocusView.setOnClickListener(this)
             it.switchMapView.setOnClickListener(this)
             it.ivSelectSportBg.setOnClickListener(this)
-            getMapView().isClickable = true
+            mapView.isClickable = true
         }
 
         // This runs after the click listeners are set, so an imported track is on the map before
@@ -200,7 +200,7 @@ class CustomLocusActivity :
 
 
     override fun doInitMap() {
-        getAMap().let { baiduMap ->
+        aMap.let { baiduMap ->
             baiduMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
                 // A tap only stores a pending point and shows a preview marker. Nothing joins the
                 // track until ivCustomLocusAdd is pressed.
@@ -253,10 +253,10 @@ class CustomLocusActivity :
             "%.8fS"
         }
 
-        getBinding().tvCustomLocusLng.text =
+        binding.tvCustomLocusLng.text =
             String.format(latLngStr, abs(latlng.longitude))
 
-        getBinding().tvCustomLocusLat.text =
+        binding.tvCustomLocusLat.text =
             String.format(latStr, abs(latlng.latitude))
     }
 
@@ -414,7 +414,7 @@ class CustomLocusActivity :
                 lastLatLng = currentLatLng
 
                 lines.add(
-                    getAMap().addOverlay(
+                    aMap.addOverlay(
                         PolylineOptions()
                             .points(gcjLatLngData)
                             .isGeodesic(true)
@@ -428,7 +428,7 @@ class CustomLocusActivity :
                 showLatLngBounds()
 
                 if (calculateDistance().isNotEmpty()) {
-                    getBinding().distanceTextView.setText(calculateDistance())
+                    binding.distanceTextView.setText(calculateDistance())
                 }
 
                 currentLatLng = gcjLatLngData.last()
@@ -456,7 +456,7 @@ class CustomLocusActivity :
             // 150 and bottom 250 pixels.
             delay(500)
             withMain {
-                getAMap().animateMapStatus(
+                aMap.animateMapStatus(
                     MapStatusUpdateFactory.newLatLngBounds(
                         getShowBounds(latLngData),
                         150,
@@ -471,7 +471,7 @@ class CustomLocusActivity :
 
     override fun onClick(v: View) {
         when (v) {
-            getBinding().ivCustomLocusAdd -> {
+            binding.ivCustomLocusAdd -> {
                 if (markersLatlngData.size == 0) {
                     setRightText(getString(R.string.save))
                     rightType = 1
@@ -488,7 +488,7 @@ class CustomLocusActivity :
                 lastLatLng = currentLatLng
             }
 
-            getBinding().ivCustomLocusRevert -> {
+            binding.ivCustomLocusRevert -> {
                 if (markersLatlngData.isNotEmpty()) {
                     markersLatlngData.removeAt(markersLatlngData.size - 1)
                     // lastLatLng falls back to the new last marker, so the next segment starts
@@ -499,22 +499,22 @@ class CustomLocusActivity :
                 }
             }
 
-            getBinding().smoothLocusView -> {
+            binding.smoothLocusView -> {
                 // The toggle only affects segments drawn after it. Existing lines are left as they
                 // are.
                 isSmoothLocus =
                     !isSmoothLocus
-                getBinding().smoothLocusView.setImageResource(
+                binding.smoothLocusView.setImageResource(
                     if (isSmoothLocus) R.mipmap.ic_smooth_locus_true
                     else R.mipmap.ic_smooth_locus_false
                 )
             }
 
-            getBinding().switchMapView -> {
+            binding.switchMapView -> {
                 switchMap()
             }
 
-            getBinding().ivSelectSportBg -> {
+            binding.ivSelectSportBg -> {
                 ARouter.getInstance().build("/app/activity/locus_sport_select")
                     .withInt("sport_select", 0).navigation(
                         this@CustomLocusActivity, 100
@@ -531,7 +531,7 @@ class CustomLocusActivity :
         if (requestCode == 100 && data != null) {
             selectSportType =
                 Sport.getNameFromType(data.getIntExtra("SPORT_TYPE", 1))
-            getBinding().ivSelectSport.background =
+            binding.ivSelectSport.background =
                 getDrawable(Sport.getLocusIconFromType(Sport.getTypeFromName(selectSportType)))
         }
     }
@@ -651,7 +651,7 @@ class CustomLocusActivity :
                         }
                     } else {
                         lines.add(
-                            getAMap().addOverlay(
+                            aMap.addOverlay(
                                 PolylineOptions()
                                     .points(mutableListOf(lastLatLng, currentLatLng))
                                     .isGeodesic(true)
@@ -665,7 +665,7 @@ class CustomLocusActivity :
                         showLatLngBounds()
 
                         if (calculateDistance().isNotEmpty()) {
-                            getBinding().distanceTextView.setText(calculateDistance())
+                            binding.distanceTextView.setText(calculateDistance())
                         }
                     }
                 }
@@ -694,7 +694,7 @@ class CustomLocusActivity :
             markerIndex++
             when {
                 //起点
-                markerIndex == 1 -> startMarker = getAMap().addOverlay(
+                markerIndex == 1 -> startMarker = aMap.addOverlay(
                     startMarkerOptions.icon(
                         BitmapDescriptorFactory.fromResource(R.mipmap.ic_locus_start_point)
                     ).position(latlng)
@@ -703,7 +703,7 @@ class CustomLocusActivity :
                 //终点
                 markerIndex == markersLatlngData.size -> {
                     if (markersLatlngData.size > 1) {
-                        endMarker = getAMap().addOverlay(
+                        endMarker = aMap.addOverlay(
                             endMarkerOptions.icon(
                                 BitmapDescriptorFactory.fromResource(R.mipmap.ic_locus_end_point)
                             ).position(markersLatlngData.last())
@@ -714,7 +714,7 @@ class CustomLocusActivity :
                 //中间点
                 else -> {
                     middleMarkers.add(
-                        getAMap().addOverlay(
+                        aMap.addOverlay(
                             middleMarkerOptions.icon(
                                 BitmapDescriptorFactory.fromResource(R.mipmap.ic_locus_middle_point)
                             ).position(latlng)
@@ -747,7 +747,7 @@ class CustomLocusActivity :
             lastLatLng = null
         }
         if (calculateDistance().isNotEmpty()) {
-            getBinding().distanceTextView.setText(calculateDistance())
+            binding.distanceTextView.setText(calculateDistance())
         }
     }
 
@@ -788,7 +788,7 @@ class CustomLocusActivity :
                     // the new last marker when at least two remain.
                     markersLatlngData.removeAt(markersLatlngData.size - 1)
                     if (markersLatlngData.size > 1) {
-                        endMarker = getAMap().addOverlay(
+                        endMarker = aMap.addOverlay(
                             startMarkerOptions.icon(
                                 BitmapDescriptorFactory.fromResource(R.mipmap.ic_locus_end_point)
                             ).position(markersLatlngData.last())
@@ -805,7 +805,7 @@ class CustomLocusActivity :
                 if (latLngData.size >= 2) {
 
                     lines.add(
-                        getAMap().addOverlay(
+                        aMap.addOverlay(
                             PolylineOptions()
                                 .points(latLngData)
                                 .isGeodesic(true)
@@ -819,7 +819,7 @@ class CustomLocusActivity :
                 }
 
                 if (calculateDistance().isNotEmpty()) {
-                    getBinding().distanceTextView.setText(calculateDistance())
+                    binding.distanceTextView.setText(calculateDistance())
                 }
             }
         }
