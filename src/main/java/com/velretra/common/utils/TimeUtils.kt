@@ -145,6 +145,9 @@ class TimeUtils private constructor() {
          * @param time 如，1238秒
          * @return 格式化的时间 如，00:20
          */
+        /** The same for a whole number of seconds, as the sport records hold them. */
+        fun seconds2FormatTime(time: Int): String = seconds2FormatTime(time.toFloat())
+
         fun seconds2FormatTimeIgnoreSecond(time: Float): String {
             return String.format(
                 Locale.ENGLISH,

@@ -119,7 +119,7 @@ class WatchSkinHistory700Activity :
         val showPrivateTestTip = SharedPreferenceUtils.getBoolean(this, "KEY_KEEP_PRIVATE_TEST_TIP", true)
         if (showPrivateTestTip) {
             val hint = getString(R.string.private_test_tip)
-            KDialogHelper.showNoteDialog(this, content = hint, listener = object : OnDialogButtonClickListener {
+            KDialogHelper.showNoteDialog(this, message = hint, listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     SharedPreferenceUtils.putBoolean(this@WatchSkinHistory700Activity,
                         "KEY_KEEP_PRIVATE_TEST_TIP",

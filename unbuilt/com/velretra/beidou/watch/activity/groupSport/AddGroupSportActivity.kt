@@ -77,9 +77,8 @@ class AddGroupSportActivity : BaseHeaderActivity<ActivityGroupSportAddBinding>()
         KDialogHelper.showEditDialog(
             context = this,
             title = getString(R.string.title_dialog_add_group),
-            maxNum = 6,
-            cancelable = false,
-            onDialogButtonClickListener = object : OnDialogButtonClickListener {
+            textLength = 6,
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, index: Int, data: String) {
                     // Only index 1 submits the entered code. Other buttons do not call join.
                     if (index == 1) {

@@ -51,9 +51,9 @@ internal class SportActivityTouchStop(
                 activity.launchMain(stopTipCoroutine(activity))
                 KDialogHelper.showConfirmDialog(
                     activity,
-                    content = activity.getString(R.string.sport_stop_tip),
-                    confirm = activity.getString(R.string.finish),
-                    cancel = activity.getString(R.string.keep_moving),
+                    message = activity.getString(R.string.sport_stop_tip),
+                    buttonTextLeft = activity.getString(R.string.finish),
+                    buttonTextRight = activity.getString(R.string.keep_moving),
                     listener = object : OnDialogButtonClickListener {
                         override fun onClick(dialog: Dialog, button: Int, data: String) {
                             // Button 1 restores the pause controls and resumes recording; any

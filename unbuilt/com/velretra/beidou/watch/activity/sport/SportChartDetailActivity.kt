@@ -207,7 +207,7 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
                                 // For these watches the label is getPaceMaxValue() minus the
                                 // plotted value. For example, a max of 600 and a value of 240 give
                                 // formatPace of 360.
-                                Sport.formatPace(SportChartDetailDataManager.getPaceMaxValue() - value)
+                                Sport.formatPace(SportChartDetailDataManager.paceMaxValue - value)
                             }
                         }
                         "频率" -> {
@@ -521,15 +521,15 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
 
             // Only these five types get a non-zero floor; the others start at 0.
             leftAxis.axisMinimum = if (mainDataType == "海拔高度") {
-                SportChartDetailDataManager.getAltitudeYAisAxisMinimum()
+                SportChartDetailDataManager.altitudeYAisAxisMinimum
             } else if (mainDataType == "垂直速度") {
-                SportChartDetailDataManager.getVerticalYAisAxisMinimum()
+                SportChartDetailDataManager.verticalYAisAxisMinimum
             } else if (mainDataType == "坡度") {
-                SportChartDetailDataManager.getSlopeYAisAxisMinimum()
+                SportChartDetailDataManager.slopeYAisAxisMinimum
             } else if (mainDataType == "心率") {
-                SportChartDetailDataManager.getHeartYAisAxisMinimum()
+                SportChartDetailDataManager.heartYAisAxisMinimum
             } else if (mainDataType == "呼吸频率") {
-                SportChartDetailDataManager.getRespiratoryRateYAisAxisMinimum()
+                SportChartDetailDataManager.respiratoryRateYAisAxisMinimum
             } else {
                 0f
             }
@@ -539,22 +539,22 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
             // minimum, keyed on subDataType, replaces the one updateRightAiax set from
             // mainDataType.
             rightAxis.axisMinimum = if (subDataType == "海拔高度") {
-                SportChartDetailDataManager.getAltitudeYAisAxisMinimum()
+                SportChartDetailDataManager.altitudeYAisAxisMinimum
             } else if (subDataType == "垂直速度") {
-                SportChartDetailDataManager.getVerticalYAisAxisMinimum()
+                SportChartDetailDataManager.verticalYAisAxisMinimum
             } else if (subDataType == "坡度") {
-                SportChartDetailDataManager.getSlopeYAisAxisMinimum()
+                SportChartDetailDataManager.slopeYAisAxisMinimum
             } else if (subDataType == "心率") {
-                SportChartDetailDataManager.getHeartYAisAxisMinimum()
+                SportChartDetailDataManager.heartYAisAxisMinimum
             } else if (subDataType == "呼吸频率") {
-                SportChartDetailDataManager.getRespiratoryRateYAisAxisMinimum()
+                SportChartDetailDataManager.respiratoryRateYAisAxisMinimum
             } else {
                 0f
             }
 
             val xAxis = mLineChart.xAxis
             // Both data sets share this x-axis range.
-            xAxis.axisMaximum = SportChartDetailDataManager.getXAxisMax()
+            xAxis.axisMaximum = SportChartDetailDataManager.xAxisMax
             mLineChart.data = lineData
 
             // 自定义 mChart 的标记图
@@ -649,11 +649,11 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
             rightAxis.textColor = getColor(R.color.text_color_30)
             //右边y轴的起始值
             rightAxis.axisMinimum = if (mainDataType == "海拔高度") {
-                SportChartDetailDataManager.getAltitudeYAisAxisMinimum()
+                SportChartDetailDataManager.altitudeYAisAxisMinimum
             } else if (mainDataType == "垂直速度") {
-                SportChartDetailDataManager.getVerticalYAisAxisMinimum()
+                SportChartDetailDataManager.verticalYAisAxisMinimum
             } else if (mainDataType == "坡度") {
-                SportChartDetailDataManager.getSlopeYAisAxisMinimum()
+                SportChartDetailDataManager.slopeYAisAxisMinimum
             } else {
                 0f
             }
@@ -680,7 +680,7 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
                                 if (watchName.contains("TA806")) {
                                     Sport.formatPace(value.toInt())
                                 } else {
-                                    Sport.formatPace(SportChartDetailDataManager.getPaceMaxValue() - value)
+                                    Sport.formatPace(SportChartDetailDataManager.paceMaxValue - value)
                                 }
                             }
                             "频率" -> {

@@ -97,6 +97,7 @@ import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.absoluteValue
+import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -301,7 +302,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             // rendered.
             if (it) {
                 setAvatar()
-                val sportDetail = sportDataViewModel.getSportDetail()
+                val sportDetail = sportDataViewModel.sportDetail
                 // A null or unsuccessful detail leaves the page empty with no message; the loading
                 // was already dismissed above.
                 if (sportDetail != null && sportDetail.isSuccess()) {
@@ -483,7 +484,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     fun setAvatar() {
         // The 30dp corner radius is converted to pixels here because GranularRoundedCorners
         // expects pixel values.
-        val corner = ScreenUtils.dp2px(this, 30f)
+        val corner = ScreenUtils.dp2px(this, 30f).toFloat()
         // Page type 2 shows the avatar URL held in this activity; every other type shows the
         // avatar of the user loaded in the view model.
         if (pageType == 2){
@@ -492,14 +493,14 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 .apply(
                     RequestOptions().centerInside().transform(CenterInside(),
                     GranularRoundedCorners(corner, corner, corner, corner))) // 设为圆角，半径为30dp
-                .into(findViewById(R.id.avatarView))
+                .into(findViewById<ImageView>(R.id.avatarView))
         }else{
-            Glide.with(this).load(getSportDataViewModel().userInfo?.userAvatar)
+            Glide.with(this).load(sportDataViewModel.userInfo?.userAvatar)
                 .placeholder(R.mipmap.ic_default_avatar) // 加载过程中的占位图片
                 .apply(
                     RequestOptions().centerInside().transform(CenterInside(),
                     GranularRoundedCorners(corner, corner, corner, corner))) // 设为圆角，半径为30dp
-                .into(findViewById(R.id.avatarView))
+                .into(findViewById<ImageView>(R.id.avatarView))
         }
     }
 
@@ -1143,7 +1144,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             "骑行", "越野摩托" -> {
                 // The flag chooses both the value field and its label, so they always change
                 // together.
-                if (sportData.isShowMaxSpeedKm) {
+                if (sportData.isShowMaxSpeedKm()) {
                     binding.viewSportStatistics.averageStepSpeedTextView.text =
                         String.format(
                             "%1$.1f",
@@ -1419,7 +1420,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             target.visibility = View.GONE
             return
         }
-        SportChartDetailDataManager.setHeartRateEntryList(mockHeartRateList)
+        SportChartDetailDataManager.heartRateEntryList = mockHeartRateList
         with(target) {
             initViews()
             lineChartView?.apply {
@@ -1470,7 +1471,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     }
                     // Share the final minimum only after it has been computed, so the detail view
                     // uses the same lower bound.
-                    SportChartDetailDataManager.setHeartYAisAxisMinimum(axisMinimum)
+                    SportChartDetailDataManager.heartYAisAxisMinimum = axisMinimum
                     valueFormatter = object : ValueFormatter() {
                         override fun getFormattedValue(value: Float): String = value.toInt().toString()
                     }
@@ -1492,7 +1493,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 avgHeartrateValue,
                 maxHeartrateValue
             )
-            SportChartDetailDataManager.setHeartRateAvgMaxValue(mutableListOf(averageHr, highestHr))
+            SportChartDetailDataManager.heartRateAvgMaxValue = mutableListOf(averageHr, highestHr)
             val chartFillDrawable =
                 ContextCompat.getDrawable(this@SportDetailActivity, R.drawable.chart_fill_red)
             if (chartFillDrawable != null) {
@@ -1752,7 +1753,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         }
         // Set on every call, even when empty, so the manager never keeps a list from an earlier
         // sport.
-        SportChartDetailDataManager.setSpeedEntryList(freEntryList) // 设置速度条目列表
+        SportChartDetailDataManager.speedEntryList = freEntryList // 设置速度条目列表
 
         // Views are set up before lineChartView is read; lineChartView may be null, and then the
         // whole chart setup is skipped.
@@ -1842,7 +1843,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 "--"
             }
         )
-        SportChartDetailDataManager.setSpeedAvgMaxValue(mutableListOf(avgFreStr, maxFreStr))
+        SportChartDetailDataManager.speedAvgMaxValue = mutableListOf(avgFreStr, maxFreStr)
         ContextCompat.getDrawable(this, R.drawable.chart_fill_orange)?.let {
             setChartDataSet(
                 bindingFun.root,
@@ -1934,7 +1935,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             checkList(swimSpeedEntryList, sportData.actTime) // 检查列表
 
         }
-        SportChartDetailDataManager.setSpeedEntryList(swimSpeedEntryList) // 设置速度条目列表
+        SportChartDetailDataManager.speedEntryList = swimSpeedEntryList // 设置速度条目列表
 
         bindingFun.root.initViews()
         bindingFun.root.lineChartView?.apply {
@@ -2005,7 +2006,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             getSwimPaceValue(sportData.avgSpeedDouble),
             getSwimPaceValue(sportData.maxSpeedDouble)
         )
-        SportChartDetailDataManager.setSpeedAvgMaxValue(mutableListOf(avgSwimPaceStr, bestSwimPaceStr))
+        SportChartDetailDataManager.speedAvgMaxValue = mutableListOf(avgSwimPaceStr, bestSwimPaceStr)
         ContextCompat.getDrawable(this, R.drawable.chart_fill_purple)?. let {
             setChartDataSet(
                 bindingFun.root,
@@ -2041,7 +2042,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         // intervalTime only takes sampleTimeSpeed when that is exactly 1. Any other value keeps
         // the current field value.
         intervalTime =
-            if (sportData.sampleTimeSpeed == 1f) sportData.sampleTimeSpeed else intervalTime
+            if (sportData.sampleTimeSpeed == 1) sportData.sampleTimeSpeed.toFloat() else intervalTime
         // One point per interval over the activity time. An actTime of 600 at interval 1 gives 600
         // points at x = 1..600.
         val drawCount = floor(sportData.actTime / (intervalTime)).toInt()
@@ -2078,7 +2079,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     minSpeed = minSpeedList.minOrNull() ?: 1.0f
                     // The largest pace on the chart, the one that comes from the slowest positive
                     // speed.
-                    SportChartDetailDataManager.setPaceMaxValue(10000.0 / minSpeed)
+                    SportChartDetailDataManager.paceMaxValue = 10000.0 / minSpeed
                     val paceSpeedList = mutableListOf<Float>()
                     for (i in 0..<speed900StrListSize) {
                         // Zero samples take minSpeed, so their pace is the slowest one and plots
@@ -2103,7 +2104,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             checkList(paceList, sportData.actTime)
         }
         // The entry list is stored even when the chart is hidden just below.
-        SportChartDetailDataManager.setSpeedEntryList(paceList)
+        SportChartDetailDataManager.speedEntryList = paceList
 
         // 判断数据是否空
         if (sportData.avgSpeedDouble == 0.0 && sportData.maxSpeedDouble == 0.0 && paceList.size >= 1 || speed900StrListSize <= 3) {
@@ -2168,7 +2169,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     }"
                 dataAvg = "$averageStr$avspeed"
                 // isShowMaxSpeedKm switches both the label and the value to the fastest-km figure.
-                if (sportData.isShowMaxSpeedKm) {
+                if (sportData.isShowMaxSpeedKm()) {
                     val fastest = paceChartView.resources.getString(R.string.fastest_km_value)
                     val maxspeed =
                         if (sportData.maxSpeedKmDouble == 0.0) "--" else "${
@@ -2227,9 +2228,9 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
 
             else -> {
                 val averageStr = paceChartView.resources.getString(R.string.average_with_value)
-                val avPace = getPaceValue(sportData.avgSpeedDouble, sportData.watchName)
+                val avPace = getPaceValue(sportData.avgSpeedDouble, sportData.watchName, sportData.sportType)
                 dataAvg = "$averageStr$avPace"
-                if (sportData.isShowMaxSpeedKm) {
+                if (sportData.isShowMaxSpeedKm()) {
                     paceChartView.setAverageAndMaxValue(
                         paceChartView.resources.getString(R.string.avg_value),
                         paceChartView.resources.getString(R.string.fastest_km_value),
@@ -2238,17 +2239,17 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     )
                     val fastest = paceChartView.resources.getString(R.string.fastest_km_value)
                     val maxPace =
-                        getPaceValue(sportData.maxSpeedKmDouble, sportData.watchName)
+                        getPaceValue(sportData.maxSpeedKmDouble, sportData.watchName, sportData.sportType)
                     dataMax = "$fastest$maxPace"
                 } else {
                     paceChartView.setAverageAndMaxValue(
                         paceChartView.resources.getString(R.string.avg_value),
                         paceChartView.resources.getString(R.string.fastest_value),
-                        getPaceValue(sportData.avgSpeedDouble, sportData.watchName),
-                        getPaceValue(sportData.maxSpeedDouble, sportData.watchName)
+                        getPaceValue(sportData.avgSpeedDouble, sportData.watchName, sportData.sportType),
+                        getPaceValue(sportData.maxSpeedDouble, sportData.watchName, sportData.sportType)
                     )
                     val fastest = paceChartView.resources.getString(R.string.fastest_value)
-                    val maxPace = getPaceValue(sportData.maxSpeedDouble, sportData.watchName)
+                    val maxPace = getPaceValue(sportData.maxSpeedDouble, sportData.watchName, sportData.sportType)
                     dataMax = "$fastest$maxPace"
                 }
                 // Interval running hides the view here, but the average and maximum strings and
@@ -2261,7 +2262,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             }
         }
         // Order matters: the average comes first, the maximum second.
-        SportChartDetailDataManager.setSpeedAvgMaxValue(mutableListOf(dataAvg, dataMax))
+        SportChartDetailDataManager.speedAvgMaxValue = mutableListOf(dataAvg, dataMax)
         // 填充chart2样式
         var myGradient = ContextCompat.getDrawable(this, R.drawable.chart_fill_purple)
         // The data set is applied only when the gradient drawable loads.
@@ -2435,7 +2436,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             }
         }
         // The list is published even when speedData is null or empty. In that case it is empty.
-        SportChartDetailDataManager.setSpeedEntryList(mockList)
+        SportChartDetailDataManager.speedEntryList = mockList
 
         val sportViewBinding = binding.chart2
 
@@ -2531,11 +2532,11 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 }
             }
 
-            SportChartDetailDataManager.setSpeedAvgMaxValue(mutableListOf(averageSpeedText, bestSpeedText))
+            SportChartDetailDataManager.speedAvgMaxValue = mutableListOf(averageSpeedText, bestSpeedText)
 
             val fillColor = R.drawable.chart_fill_purple
             ContextCompat.getDrawable(this, fillColor)?.let { fillDrawable ->
-                sportViewBinding.root.setChartDataSet(mockList, sportViewBinding.root.context.getString(R.string.speed_data), fillDrawable, sportViewBinding.root.context.resources.getColor(R.color.app_light_purple))
+                setChartDataSet(sportViewBinding.root, mockList, sportViewBinding.root.context.getString(R.string.speed_data), fillDrawable, sportViewBinding.root.context.resources.getColor(R.color.app_light_purple))
             }
 
             when (sportDataDetailInfo.sportType) {
@@ -2655,7 +2656,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     // Climbing stores the raw sample maximum and does not update the best-speed
                     // text.
                     maxSpeed = speedMaxData
-                    sportDataDetailInfo.setMaxSpeed(maxSpeed)
+                    sportDataDetailInfo.maxSpeed = maxSpeed
                 }
 
                 "骑行", "越野摩托" -> {
@@ -2673,7 +2674,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                             String.format("%1$.1f", speedMaxData / 10f)
                         speedMaxData
                     }
-                    sportDataDetailInfo.setMaxSpeed(maxSpeed)
+                    sportDataDetailInfo.maxSpeed = maxSpeed
                 }
 
                 "健走", "跑步",
@@ -2682,13 +2683,12 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     // For pace sports the best value is the smallest positive sample, formatted as
                     // a pace.
                     binding.viewSportStatistics.bestSpeedTextView.text = Sport.formatPace(speedMinData)
-                    sportDataDetailInfo.setMaxSpeed(speedMinData)
+                    sportDataDetailInfo.maxSpeed = speedMinData
                 }
             }
         }
     }
 
-   private var verticalListSize = 0
 
     //垂直速度折线图相关数据
     private fun initVerticalData(sportData: SportData) {
@@ -2755,7 +2755,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
 
         // Entries reach the shared manager only after the hide check, so a hidden chart publishes
         // no vertical data.
-        SportChartDetailDataManager.setVerticalEntryList(datas)
+        SportChartDetailDataManager.verticalEntryList = datas
 
         layout.initViews()
 
@@ -2826,7 +2826,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         // If the fill drawable cannot be loaded, no data set is attached and the chart keeps its
         // no-data text.
         if (drawable != null) {
-            layout.setChartDataSet(
+            setChartDataSet(layout,
                 datas, layout.context.getString(R.string.sport_type_vertical), drawable, layout.context.resources.getColor(
                     R.color.app_light_purple)
             )
@@ -2996,7 +2996,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
 
         // Unlike the vertical chart, this list is published before the hide check below, so it is
         // stored even when the chart ends up hidden.
-        SportChartDetailDataManager.setStepFrecquenceEntryList(mockCurveList)
+        SportChartDetailDataManager.stepFrecquenceEntryList = mockCurveList
 
         // The size check counts raw per-minute points, not the interpolated list. With 3 or fewer
         // points the chart is hidden.
@@ -3054,13 +3054,12 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         }
         layout.scatterChartView!!
 
-        SportChartDetailDataManager.setStepFrecquenceAvgMaxValue(
+        SportChartDetailDataManager.stepFrecquenceAvgMaxValue =
             mutableListOf(
                 averageStr,
                 maxStr
             )
-        )
-        layout.setChartDataSet(
+        setChartDataSet(layout,
             mockCurveList, layout.context.getString(R.string.step_freq_data), layout.context.resources.getColor(
                 R.color.app_light_orange)
         )
@@ -3139,7 +3138,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             return
         }
 
-        SportChartDetailDataManager.setSlopeEntryList(mockList)
+        SportChartDetailDataManager.slopeEntryList = mockList
         mBinding.root.initViews()
         mBinding.root.lineChartView?.run {
             setNoDataText(resources?.getString(R.string.chart_no_data) ?: "No data")
@@ -3176,7 +3175,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 // Integer arithmetic. For min -4 and max 20, (24 / 2 + 10) = 22, so the axis
                 // starts at -26. This assignment replaces the 0 set above.
                 axisMinimum = minValue.toFloat() - ((maxValue - minValue) / 2 + 10)
-                SportChartDetailDataManager.setSlopeYAisAxisMinimum(axisMinimum)
+                SportChartDetailDataManager.slopeYAisAxisMinimum = axisMinimum
                 valueFormatter = object : ValueFormatter() {
                     private val mFormat: NumberFormat = NumberFormat.getInstance()
                     override fun getFormattedValue(value: Float): String {
@@ -3184,7 +3183,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                             // Exact float match against the stored minimum blanks only the bottom
                             // label. Any change to how axisMinimum is computed must still go
                             // through the stored value.
-                            SportChartDetailDataManager.getSlopeYAisAxisMinimum() -> {
+                            SportChartDetailDataManager.slopeYAisAxisMinimum -> {
                                 ""
                             }
                             else -> {
@@ -3204,10 +3203,10 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             String.format("%.1f", sportData.avgSlope),
             String.format("%.1f", sportData.maxSlope)
         )
-        SportChartDetailDataManager.setSlopeAvgMaxValue(mutableListOf(
+        SportChartDetailDataManager.slopeAvgMaxValue = mutableListOf(
             mBinding.root.resources.getString(R.string.average_with_value) + String.format("%.1f", sportData.avgSlope),
             mBinding.root.resources.getString(R.string.max_with_value) + String.format("%.1f", sportData.maxSlope)
-        ))
+        )
         ContextCompat.getDrawable(this, R.drawable.chart_fill_yellow)?.let {
             setChartDataSet(
                 mBinding.root,
@@ -3306,7 +3305,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             return
         }
 
-        SportChartDetailDataManager.setAltitudeEntryList(mockList)
+        SportChartDetailDataManager.altitudeEntryList = mockList
         mBinding.root.initViews()
         mBinding.root.lineChartView?.run {
             setNoDataText(resources?.getString(R.string.chart_no_data) ?: "No data")
@@ -3343,7 +3342,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 // Float arithmetic here. For min 100 and max 151, the padding is 25.5 + 10 = 35.5,
                 // so the axis starts at 64.5.
                 axisMinimum = minValue - ((maxValue - minValue) / 2 + 10)
-                SportChartDetailDataManager.setAltitudeYAisAxisMinimum(axisMinimum)
+                SportChartDetailDataManager.altitudeYAisAxisMinimum = axisMinimum
                 val yAxis = this
                 valueFormatter = object : ValueFormatter() {
                     private val mFormat: NumberFormat = NumberFormat.getInstance()
@@ -3354,7 +3353,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                                 ""
                             }
 
-                            SportChartDetailDataManager.getAltitudeYAisAxisMinimum() -> {
+                            SportChartDetailDataManager.altitudeYAisAxisMinimum -> {
                                 ""
                             }
 
@@ -3375,10 +3374,10 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             sportData.upHeight.toString()
         )
 
-        SportChartDetailDataManager.setAltitudeAvgMaxValue(mutableListOf(
+        SportChartDetailDataManager.altitudeAvgMaxValue = mutableListOf(
             getString(R.string.cumulative_decline) + ":" + sportData.downHeight,
             getString(R.string.cumulative_climb) + ":" + sportData.upHeight
-        ))
+        )
 
         ContextCompat.getDrawable(this, R.drawable.chart_fill_green)?.let {
             setChartDataSet(
@@ -3472,7 +3471,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 if ((sportData.respiratoryRateAvg != 0 || sportData.respiratoryRateMax != 0 || mockList.size < 1)
                     && respiratoryRateStrListSize > 3
                 ) {
-                    SportChartDetailDataManager.setRespiratoryRateEntryList(mockList)
+                    SportChartDetailDataManager.respiratoryRateEntryList = mockList
                     initViews()
                     lineChartView?.apply {
                         setNoDataText(resources?.getString(R.string.chart_no_data) ?: "No data")
@@ -3516,7 +3515,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                                 axisMinimum = 1f
                             }
                             // Stored so the detail screen can reuse the same lower bound.
-                            SportChartDetailDataManager.setRespiratoryRateYAisAxisMinimum(axisMinimum)
+                            SportChartDetailDataManager.respiratoryRateYAisAxisMinimum = axisMinimum
                             valueFormatter = RespiratoryRateValueFormatter()
                         }
                     }
@@ -3561,7 +3560,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     val metricsList: MutableList<String> = ArrayList()
                     metricsList.add(maxStr)
                     metricsList.add(avgStr)
-                    SportChartDetailDataManager.setRespiratoryRateAvgMaxValue(metricsList)
+                    SportChartDetailDataManager.respiratoryRateAvgMaxValue = metricsList
                     var chartFillDrawable =
                         ContextCompat.getDrawable(this@SportDetailActivity, R.drawable.chart_fill_orange)
                     // If the fill drawable cannot be loaded, no data set is attached and the chart
@@ -3632,7 +3631,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         if (mockList.isNotEmpty() && !allDataIsZero) {
             chart.visibility = View.VISIBLE
             contentLineDataSet = LineDataSet(mockList, label)
-            chart.setContentLineDataSet(contentLineDataSet)
+            chart.contentLineDataSet = contentLineDataSet
             val lineDataList: MutableList<ILineDataSet> = ArrayList()
             chart.contentLineDataSet.apply {
                 setDrawFilled(true)
@@ -3686,7 +3685,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         if (mockList.isNotEmpty() && !allDataIsZero) {
             chart.visibility = View.VISIBLE
             contentScatterDataSet = ScatterDataSet(mockList, label)
-            chart.setContentScatterDataSet(contentScatterDataSet)
+            chart.contentScatterDataSet = contentScatterDataSet
             chart.contentScatterDataSet.apply {
                 setScatterShape(ScatterChart.ScatterShape.CIRCLE)
                 scatterShapeSize = 8f
@@ -3732,7 +3731,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         if (mockList.isNotEmpty() && !allDataIsZero) {
             chart.visibility = View.VISIBLE
             contentLineDataSet = LineDataSet(mockList, label)
-            chart.setContentLineDataSet(contentLineDataSet)
+            chart.contentLineDataSet = contentLineDataSet
             val lineDataList: MutableList<ILineDataSet> = ArrayList()
 
             chart.contentLineDataSet.apply {
@@ -3787,7 +3786,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         if (mockList.isNotEmpty() && !allDataIsZero) {
             chart.visibility = View.VISIBLE
             contentLineDataSet = LineDataSet(mockList, label)
-            chart.setContentLineDataSet(contentLineDataSet)
+            chart.contentLineDataSet = contentLineDataSet
             val lineDataList: MutableList<ILineDataSet> = ArrayList()
 
             chart.contentLineDataSet.apply {
@@ -3835,7 +3834,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     private fun initHrRecoveryXAis(xAxis: XAxis) {
         xAxis.axisMinimum = 0f
         xAxis.axisMaximum = 60f
-        xAxis.valueFormatter = HrRecoveryXAxisValueFormatter()
+        xAxis.valueFormatter = HrRecoveryXAxisFormatter()
     }
 
     /**
@@ -3844,12 +3843,12 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
      */
     private fun initXAis(xAxis: XAxis, sportData: SportData) {
         xAxis.axisMaximum = sportData.actTime.toFloat()
-        SportChartDetailDataManager.setXAxisMax(sportData.actTime)
-        xAxis.valueFormatter = XAxisValueFormatter()
+        SportChartDetailDataManager.xAxisMax = sportData.actTime
+        xAxis.valueFormatter = XAxisFormatter()
     }
 
     private fun initYAis(yAxis: YAxis) {
-        yAxis.valueFormatter = YAxisValueFormatter()
+        yAxis.valueFormatter = YAxisFormatter()
     }
 
     /**
@@ -3988,14 +3987,14 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         //有氧效果
         binding.viewSportEffect.aerobicProgressBar.apply {
             progress = sportData.aerobicEffect
-            progressText = (sportData.aerobicEffect / 10f).toString()
+            setProgressText((sportData.aerobicEffect / 10f).toString())
             invalidate()
         }
         //无氧效果
         binding.viewSportEffect.anaerobicProgressBar.apply {
             progress = sportData.anaerobicEffect
-            progressText =
-                (sportData.anaerobicEffect / 10f).toString()
+            setProgressText(
+                (sportData.anaerobicEffect / 10f).toString())
             invalidate()
         }
     }
@@ -4224,11 +4223,11 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             stageData.add(
                 StageData(
                     state,
-                    stage = stage,
-                    time = time,
-                    value1 = distance,
-                    value2 = id,
-                    type = 1
+                    value2 = stage,
+                    value3 = time,
+                    value4 = distance,
+                    value5 = id,
+                    flag = 1
                 )
             )
         }
@@ -4351,11 +4350,11 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             stageData.add(
                 StageData(
                     state,
-                    (i + 1).toString(),
-                    time = time,
-                    value1 = difficulty,
-                    value2 = climb,
-                    type = 3
+                    value2 = (i + 1).toString(),
+                    value3 = time,
+                    value4 = difficulty,
+                    value5 = climb,
+                    flag = 3
                 )
             )
         }
@@ -4573,7 +4572,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     !TextUtils.equals("滑水", sportData.sportType) &&
                     !TextUtils.equals("户外滑冰", sportData.sportType) &&
                     !TextUtils.equals("皮划艇", sportData.sportType)) {
-                    segmentAdapter.setMaxProgress(maxpc)
+                    segmentAdapter.maxProgress = maxpc
                     binding!!.viewSportSegment.title4TextView.setText(getString(R.string.spc_unit2))
                     binding!!.viewSportSegment.tvSportSegmentAvgValue.setText(
                         getPaceValue(sportData.avgSpeedDouble,sportData.watchName, "跑步"))
@@ -4595,7 +4594,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 } else {
                     // The maximum is the fastest segment's speed ×100 without the 0.8 factor, so
                     // the fastest bar also reaches 80%. For example, pcSpace 180 gives 2000.
-                    segmentAdapter.setMaxProgress(if (pcSpace == 0) 0 else (3600.0 / pcSpace * 100).toInt())
+                    segmentAdapter.maxProgress = if (pcSpace == 0) 0 else (3600.0 / pcSpace * 100).toInt()
                     binding!!.viewSportSegment.title4TextView.setText(getString(R.string.sport_laps_data_speed))
                     binding!!.viewSportSegment.tvSportSegmentAvgValue.setText(
                         if (sportData.avgSpeedDouble == 0.0) "--" else String.format("%1\$.1f", sportData.avgSpeedDouble * 3.6 / 10.0f) )
@@ -5227,7 +5226,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             val kmlFile = locus.generateKml(application) ?: return@setOnClickListener
             KDialogHelper.showNoteDialog(
                 this@SportDetailActivity,
-                content = getString(R.string.export_successfully, kmlFile.absolutePath)
+                message = getString(R.string.export_successfully, kmlFile.absolutePath)
             )
 
             AppUtils.shareFileIntent(
@@ -5239,7 +5238,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             val gpxFile = locus.generateGpx(application) ?: return@setOnClickListener
             KDialogHelper.showNoteDialog(
                 this@SportDetailActivity,
-                content = getString(R.string.export_successfully, gpxFile.absolutePath)
+                message = getString(R.string.export_successfully, gpxFile.absolutePath)
             )
             AppUtils.shareFileIntent(
                 this@SportDetailActivity, gpxFile.absolutePath, "application/gpx+xml"
@@ -5250,7 +5249,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             val fitFile = locus.generateFit(application) ?: return@setOnClickListener
             KDialogHelper.showNoteDialog(
                 this@SportDetailActivity,
-                content = getString(R.string.export_successfully, fitFile.absolutePath)
+                message = getString(R.string.export_successfully, fitFile.absolutePath)
             )
             AppUtils.shareFileIntent(
                 this@SportDetailActivity, fitFile.absolutePath, "application/fit"
@@ -5284,7 +5283,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             this@SportDetailActivity, getString(R.string.locus_name),
             "", getString(R.string.input_locus_name), locus.name,
             getString(R.string.cancel), getString(R.string.ok),
-            listener = PublicDialogButtonListener(locus, this@SportDetailActivity)
+            listener = PublicDialogClickListener(locus, this@SportDetailActivity)
         )
     }
 
@@ -5416,7 +5415,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     )
                     if (imagePath.isNotEmpty()) {
                         withMain {
-                            SaveShareAction(this@SportDetailActivity)
+                            DoNextShareSaveQrSuccess(this@SportDetailActivity).execute()
                         }
                     }
                 }
@@ -5427,13 +5426,13 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 // attempted.
                 if (imagePath.isEmpty()) {
                     withMain {
-                        ShareFailedAction(this@SportDetailActivity)
+                        DoNextShareShareFailToast(this@SportDetailActivity).execute()
                     }
                 } else {
                     it.setTitle("")
                     it.setText("")
                     it.setImagePath(imagePath)
-                    it.setCallback(ShareResultCallback(imagePath))
+                    it.setCallback(DoNextShareListener(Ref.ObjectRef<String>().apply { element = imagePath }))
                     // Any exception from the share UI is reported through ShowFailedAction instead
                     // of ending the coroutine.
                     try {
@@ -5441,7 +5440,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     } catch (e: Exception) {
                         e.printStackTrace()
                         withMain {
-                            ShowFailedAction(this@SportDetailActivity)
+                            DoNextShareShareFailToast2(this@SportDetailActivity).execute()
                         }
                     }
                 }

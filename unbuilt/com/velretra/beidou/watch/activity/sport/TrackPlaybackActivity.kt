@@ -1024,8 +1024,8 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                 }
                 R.id.tv_track_save -> {
                     KDialogHelper.showNoteDialog(this@TrackPlaybackActivity,
-                        content = String.format(baseContext.resources.getString(R.string.file_path), screenPath),
-                        buttonRightText = getString(R.string.got_it))
+                        message = String.format(baseContext.resources.getString(R.string.file_path), screenPath),
+                        buttonText = getString(R.string.got_it))
                 }
                 R.id.tv_track_more -> {
                     shareFile(screenPath)

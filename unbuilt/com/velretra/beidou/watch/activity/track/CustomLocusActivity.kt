@@ -302,12 +302,12 @@ class CustomLocusActivity :
                     locus.trackPositionStr = buildTrackPositionStr(latLngData)
                 }
                 KDialogHelper.showEditDialog(
-                    mContext = this@CustomLocusActivity,
+                    context = this@CustomLocusActivity,
                     title = getString(R.string.input_locus_name),
-                    hint = String.format(getString(R.string.modify_user_name_hint), "10"),
-                    extraContent = getString(R.string.input_tip),
-                    negativeBtnStr = getString(R.string.cancel),
-                    positiveBtnStr = getString(R.string.confirm),
+                    editHintText = String.format(getString(R.string.modify_user_name_hint), "10"),
+                    message = getString(R.string.input_tip),
+                    buttonTextLeft = getString(R.string.cancel),
+                    buttonTextRight = getString(R.string.confirm),
                     listener = object : OnDialogButtonClickListener {
                         override fun onClick(dialog: Dialog, which: Int, data: String) {
                             when (which) {
@@ -867,8 +867,8 @@ class CustomLocusActivity :
 
                         val string = getString(R.string.locus_no_space_tip)
                         KDialogHelper.showNoteDialog(
-                            mContext = this@CustomLocusActivity,
-                            content = string,
+                            context = this@CustomLocusActivity,
+                            message = string,
                         )
                     }
                 }
