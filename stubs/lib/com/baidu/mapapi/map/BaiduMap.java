@@ -2,6 +2,8 @@
 // location and the click listener of one TextureMapView, and redraws the view when they change.
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import com.baidu.mapapi.map.track.TraceAnimationListener;
 import com.baidu.mapapi.map.track.TraceOptions;
@@ -29,6 +31,10 @@ public class BaiduMap {
     MyLocationData myLocationData;
     MyLocationConfiguration myLocationConfiguration;
     OnMapClickListener clickListener;
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap snapshot);
+    }
 
     BaiduMap(View view) {
         this.view = view;
@@ -60,6 +66,14 @@ public class BaiduMap {
         add(o);
         o.start();
         return o;
+    }
+
+    /** Draws the map view as it stands into a bitmap and hands it to the callback. */
+    public void snapshot(SnapshotReadyCallback callback) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        callback.onSnapshotReady(b);
     }
 
     public void clear() {

@@ -79,13 +79,13 @@ class LocusViewModel : BaseReactiveViewModel() {
         city: String = "",  // 城市
         pageNum: Int = 1,  // 第几页
         pageSize: Int = 100  // 每页多少
-    ) = launchIO(searchLocusBlock(sportType, city, pageNum, pageSize, this))
+    ) = launchIO { runSearchLocus(sportType, city, pageNum, pageSize, this@LocusViewModel) }
 
     fun searchLocus(
         sportType: String = "",  // 运动类型（登山 马拉松 自驾 滑翔 无人机 等）
         startDate: String, // 起始日期
         endDate: String  // 结束日期
-    ) = launchIO(searchLocusByDateBlock(sportType, startDate, endDate, this))
+    ) = launchIO { postSearchLocus(sportType, startDate, endDate) }
 
     /**
      * 使用固定的pageNum和pageSize查询全部轨迹
@@ -99,39 +99,39 @@ class LocusViewModel : BaseReactiveViewModel() {
         }
     }
 
-    fun getLocusDetail(locusId: Int) = launchIO(getLocusDetailBlock(locusId, this))
+    fun getLocusDetail(locusId: Int) = launchIO { runGetLocusDetail(locusId, this@LocusViewModel) }
 
     fun searchLocusInMap(
         centralLatitude: String = "",
         centralLongitude: String = "",
         distance: Int = 2000,
-    ) = launchIO(searchLocusInMapBlock(centralLatitude, centralLongitude, distance, this))
+    ) = launchIO { postSearchLocusInMap(centralLatitude, centralLongitude, distance) }
 
-    fun publishLocus(locus: Locus) = launchIO(publishLocusBlock(locus, this))
+    fun publishLocus(locus: Locus) = launchIO { runPublishLocus(locus, this@LocusViewModel) }
 
     fun getMyCollection(pageNum: Int = 1, pageSize: Int = 9999) =
-        launchIO(getMyCollectionBlock(pageNum, pageSize, this))
+        launchIO { runGetMyCollection(pageNum, pageSize, this@LocusViewModel) }
 
     fun getMyPublish(status: Int = 1, pageNum: Int = 1, pageSize: Int = 9999) =
-        launchIO(getMyPublishBlock(status, pageNum, pageSize, this))
+        launchIO { runGetMyPublish(status, pageNum, pageSize, this@LocusViewModel) }
 
 
     fun priseLocus(locusId: Int, isPraise: Boolean) =
-        launchIO(priseLocusBlock(locusId, isPraise))
+        launchIO { runPriseLocus(locusId, isPraise) }
 
-    fun deleteMyLocus(locusId: String) = launchIO(deleteMyLocusBlock(locusId, this))
+    fun deleteMyLocus(locusId: String) = launchIO { runDeleteMyLocus(locusId, this@LocusViewModel) }
 
-    fun cancelCollectBatch(locusId: String) = launchIO(cancelCollectBatchBlock(locusId, this))
+    fun cancelCollectBatch(locusId: String) = launchIO { runCancelCollectBatch(locusId, this@LocusViewModel) }
 
     fun addLocusToCollection(locusId: Int, isCollect: Boolean) =
-        launchIO(addLocusToCollectionBlock(locusId, isCollect))
+        launchIO { runAddLocusToCollection(locusId, isCollect) }
 
     fun writeLocusToWatch(
         locus: Locus,
         device: BaseDeviceInfo?,
         listener: IDownloadListener? = null
     ) =
-        launchIO(writeLocusToWatchBlock(listener, device, this, locus))
+        launchIO { runWriteLocusToWatch(listener, device, locus) }
 
 
     /**
@@ -150,7 +150,7 @@ class LocusViewModel : BaseReactiveViewModel() {
         // The field is updated before the full check, so it holds the full response even though an
         // empty list is returned.
         trackList2000 = httpResponse
-        if (httpResponse.isFull()) {
+        if (httpResponse.isFull) {
             listener?.onFinish("full")
             return TrackList2000()
         } else {
@@ -171,7 +171,7 @@ class LocusViewModel : BaseReactiveViewModel() {
         // A standalone scope not tied to the ViewModel, so the write is not cancelled when the
         // ViewModel is cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            writeTrackData2000Block(locus, this@LocusViewModel, listener, trackData, device)
+            writeTrackData2000(locus, listener, trackData, device)
         }
     }
 
@@ -190,7 +190,7 @@ class LocusViewModel : BaseReactiveViewModel() {
         // Stored before the full check, so the field keeps the full response while an empty one is
         // returned.
         allSharedTrack = httpResponse
-        if (httpResponse.isFull()) {
+        if (httpResponse.isFull) {
             listener?.onFinish("full")
             return ResponseOfAllSharedTrack()
         } else {
@@ -211,7 +211,7 @@ class LocusViewModel : BaseReactiveViewModel() {
         // A standalone scope not tied to the ViewModel, so the write is not cancelled when the
         // ViewModel is cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            writeSharedTrackAddressBlock(listener, locus, this@LocusViewModel, device, trackData)
+            writeSharedTrackAddress(listener, locus, device!!, trackData)
         }
     }
 
@@ -246,10 +246,10 @@ class LocusViewModel : BaseReactiveViewModel() {
         listener: IDownloadListener?
     ): Boolean {
         // Both addresses are the first four bytes of their arrays, read as little-endian ints.
-        val nav = ByteBuffer.wrap(trackAddressRequest.getAddressNavigation())
+        val nav = ByteBuffer.wrap(trackAddressRequest.addressNavigation)
             .order(ByteOrder.LITTLE_ENDIAN).getInt()
 
-        val era = ByteBuffer.wrap(trackAddressRequest.getAddressErase())
+        val era = ByteBuffer.wrap(trackAddressRequest.addressErase)
             .order(ByteOrder.LITTLE_ENDIAN).getInt()
 
         // The erase must succeed before anything is written. On failure this returns false without
@@ -261,17 +261,17 @@ class LocusViewModel : BaseReactiveViewModel() {
         }
 
         // 通讯间隔修改
-        if (gpsData.size > flashManager.getLimitSize() && !flashManager.isOpenFastConn()) {
+        if (gpsData.size > flashManager.limitSize && !flashManager.isOpenFastConn) {
             flashManager.modifyConnectionInterval(true, device)
         }
 
         val writeInJpgCallbck =
-            writeLocusForTA806Listener(listener)
+            Ta806FlashProgressListener(listener)
 
         val jpegResult = flashManager.writeFlashData(0x11, nav, gpsData, device, writeInJpgCallbck)
 
         // 通讯间隔修改
-        if (flashManager.isOpenFastConn()) {
+        if (flashManager.isOpenFastConn) {
             flashManager.modifyConnectionInterval(false, device)
         }
 
@@ -296,7 +296,7 @@ class LocusViewModel : BaseReactiveViewModel() {
         return suspendCancellableCoroutine {
             (device as Watch900).writeShareTrackHeader(
                 data,
-                writeLocusHeaderFlashCallback(listener, it)
+                LocusHeaderFlashCallback(listener, it)
             )
         }
 

@@ -27,7 +27,7 @@ suspend fun LocusViewModel.writeSharedTrackAddress(
             trackData.address,
             buff,
             device,
-            WriteSharedTrackAddressProgressListener(listener)
+            SharedTrackAddressFlashListener(listener)
         )
         // The fast interval is switched back after the write whenever it is open, even if it was
         // already open before this call.

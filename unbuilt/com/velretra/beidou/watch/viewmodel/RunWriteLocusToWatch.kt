@@ -53,10 +53,10 @@ suspend fun LocusViewModel.runWriteLocusToWatch(
             locus.gcj2ToWGS()
             val trackAddressLocation = readAllSharedTrackAddress(device, listener)
             // No free slot: returns without calling onError or onFinish.
-            if (trackAddressLocation.isFull()) {
+            if (trackAddressLocation.isFull) {
                 return
             }
-            val trackAddressToDown = trackAddressLocation.trackAddressToDown
+            val trackAddressToDown = trackAddressLocation.getTrackAddressToDown()
             if (trackAddressToDown != null) {
                 /// write all locus data
                 /// set to track number
@@ -76,10 +76,10 @@ suspend fun LocusViewModel.runWriteLocusToWatch(
             ////////////////////////////
             locus.gcj2ToWGS()
             val trackList = readTrackList2000(device, listener)
-            if (trackList.isFull()) {
+            if (trackList.isFull) {
                 return
             }
-            val trackAddressToDown2000 = trackList.trackAddressToDown2000
+            val trackAddressToDown2000 = trackList.getTrackAddressToDown2000()
             if (trackAddressToDown2000 != null) {/// set to track number
                 locus.trackNumber[0] = trackAddressToDown2000.num.toByte()
                 writeTrackData2000(device, trackAddressToDown2000, locus, listener)

@@ -63,9 +63,9 @@ class SportDataViewModel : BaseReactiveViewModel() {
         }
     }
 
-    fun getSportMonth(date: String, sportType: String = "") {
+    fun getSportMonth(date: String, type: String = "") {
         CoroutineScope(Dispatchers.IO).launch {
-            sportListNewData = SportDataRepository.getInstance().getSportMonth(date, sportType)
+            sportListNewData = SportDataRepository.getInstance().getSportMonth(date, type)
             loadState.postValue(true)
         }
     }

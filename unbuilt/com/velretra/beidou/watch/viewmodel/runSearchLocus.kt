@@ -9,7 +9,7 @@ import com.velretra.beidou.watch.data.repository.LocusRepository
  * @param pageNum Int 页码
  * @param pageSize Int 每页数量
  */
-suspend fun runSearchLocus(sportType: String?, city: String?, pageNum: Int, pageSize: Int, viewModel: LocusViewModel) {
+suspend fun runSearchLocus(sportType: String, city: String, pageNum: Int, pageSize: Int, viewModel: LocusViewModel) {
     val data = LocusRepository.instance.searchLocus(sportType, city, pageNum, pageSize)
     // sportType and city pass through as given, null included; results replace the shared list.
     viewModel._serverResultLocusList.postValue(data)

@@ -325,7 +325,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                 MotionEvent.ACTION_DOWN -> {
                     isContinueUnlock = true
                     binding.progressSportUnlock.visibility = View.VISIBLE
-                    launchIO { unlockTimer(this) }
+                    launchIO { unlockLoop() }
                 }
 
                 MotionEvent.ACTION_UP -> {
@@ -348,7 +348,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                     MotionEvent.ACTION_DOWN -> {
                         isContinueStop = true
                         binding.progressSportStop.visibility = View.VISIBLE
-                        launchIO { stopTimer(this) }
+                        launchIO { SportActivityTouchStop(this@SportActivity).run() }
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -436,7 +436,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
         super.onDestroy()
     }
 
-    private fun startMetronome() {
+    fun startMetronome() {
         Intent(this, MetronomeService::class.java).apply {
             putExtra("BPM", metronomeBPM)
         }
@@ -554,7 +554,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
             R.id.tv_notification_title,
             Sport.getNameFromType(Sport.getTypeFromServerName(sportType))
         )
-        notificationLayout.setTextViewText(R.id.tv_notification_duration, times(recordCounter))
+        notificationLayout.setTextViewText(R.id.tv_notification_duration, recordCounter.times())
         //刷新距离
         notificationLayout.setTextViewText(
             R.id.tv_notification_distance, String.format("%1$.2f ", totalDis / 100f / 1000)
@@ -673,7 +673,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
     fun startSport() {
         launchMain {
             // Sampling is started by countdownListener once the 4000 ms countdown ends.
-            DialogManager.showCountdownDialog(this@SportActivity, 4000, countdownListener(this@SportActivity))
+            DialogManager.showCountdownDialog(this@SportActivity, 4000, SportActivityStartCountDown(this@SportActivity))
         }
     }
 
@@ -690,7 +690,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                     if (keyguardManager.inKeyguardRestrictedInputMode()) {
                         isLockScreen = true
                     } else {
-                        launchMain { lockScreenCheck(this@SportActivity) }
+                        launchMain { updateLockScreen() }
                     }
 
                     if (isRecord) {
@@ -708,7 +708,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                             displayGpsList.add(LatLng(displayLat, displayLng))
                             // A distance and a route need at least two points.
                             if (calculateGpsList.size > 1) {
-                                launchMain { updateRoute(this@SportActivity) }
+                                launchMain { loadMapData() }
                                 val distance =
                                     (DistanceUtil.getDistance(calculateGpsList[calculateGpsList.size - 2],
                                                               calculateGpsList[calculateGpsList.size - 1]) * 100).toInt()
@@ -785,7 +785,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                             }
                         }
                         sendNotification()
-                        launchMain { updateDisplay(this@SportActivity) }
+                        launchMain { refreshSportTexts() }
                     } else {
                         // While paused the loop keeps running, counting pause seconds and still
                         // feeding the algorithm.
@@ -798,7 +798,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                                                         heartRate,
                                                         if (isRecord) 1 else 0,
                                                         fitnessParaOut)
-                    launchMain { updateDataView(this@SportActivity) }
+                    launchMain { refreshCalories() }
                     val lockData = LockSportData(sportType,
                                                  totalDis,
                                                  recordCounter,
@@ -817,7 +817,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                 cancelNotification()
 
                 sportFitness.deinitFitnessAlgorithm()
-                launchMain { finishSportData(this@SportActivity) }
+                launchMain { finishSportActivity() }
             } catch (e: Exception) {
                 Log.e(TAG, "getListAndCircleData异常:$e")
             }

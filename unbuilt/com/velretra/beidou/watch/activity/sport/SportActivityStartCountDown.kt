@@ -36,7 +36,7 @@ internal class SportActivityStartCountDown(
         val age = activity.calculateAge(birthday)
         val weight = GlobalObject.userInfo?.userWeight ?: 65
         val height = GlobalObject.userInfo?.userHeight ?: 172
-        val gender = activity.sex
+        val gender = activity.getSex()
         activity.sportFitness.initFitnessAlgorithm(
             sportType,
             age,

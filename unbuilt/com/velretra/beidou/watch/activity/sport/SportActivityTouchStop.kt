@@ -21,7 +21,7 @@ internal class SportActivityTouchStop(
             // Recording is switched off as soon as the hold starts; only the keep-moving choice
             // below turns it back on.
             activity.isRecord = false
-            if (!activity.isContinueStop()) return
+            if (!activity.isContinueStop) return
             // Holding the stop button fills the progress bar one step per millisecond until it reaches 2000
             if (activity.stopTime != 2000) {
                 // Each step waits at least 1 ms, so a full hold of 2000 steps takes at least about
@@ -36,7 +36,7 @@ internal class SportActivityTouchStop(
                     activity.launchMain {
                         activity.binding.progressSportStop.progress = activity.stopTime
                     }
-                    if (!activity.isContinueStop()) return
+                    if (!activity.isContinueStop) return
                     if (activity.stopTime != 2000) {
                         delay(1)
                     } else {
@@ -48,7 +48,7 @@ internal class SportActivityTouchStop(
             activity.stopTime = 0
             // Sports shorter than a minute are not saved; ask whether to finish or keep moving
             if (activity.recordCounter <= 60) {
-                activity.launchMain(stopTipCoroutine(activity))
+                activity.launchMain { activity.hideStopProgress() }
                 KDialogHelper.showConfirmDialog(
                     activity,
                     message = activity.getString(R.string.sport_stop_tip),

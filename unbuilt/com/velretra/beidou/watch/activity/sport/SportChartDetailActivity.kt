@@ -387,7 +387,7 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
             // measure(0, 0) measures with UNSPECIFIED in both directions, so measuredHeight is the
             // menu's natural height, used as the window height. The width is fixed at 380dp.
             menuView.measure(0, 0)
-            lp.width = AndroidUtils.dip2px(this, 380f)
+            lp.width = AndroidUtils.dip2px(this, 380f).toInt()
             lp.height = menuView.measuredHeight
             lp.alpha = 9f
             window.attributes = lp
@@ -559,14 +559,14 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
 
             // 自定义 mChart 的标记图
             val mv: CombinedDataMarkerView = CombinedDataMarkerView(mLineChart.context)
-            mv.setDeviceName(watchName)
+            mv.deviceName = watchName
             mv.chartView = mLineChart
 
             mv.setTitleTextColor(mainDataColor)
-            mv.setLeftDataFormat(SportChartDetailDataManager.getValueFormatByType(mainDataType, sportType))
-            mv.setRightDataFormat(SportChartDetailDataManager.getValueFormatByType(subDataType, sportType))
-            mv.setMainDataType(mainDataType)
-            mv.setSubDataType(subDataType)
+            mv.leftDataFormat = SportChartDetailDataManager.getValueFormatByType(mainDataType, sportType)
+            mv.rightDataFormat = SportChartDetailDataManager.getValueFormatByType(subDataType, sportType)
+            mv.mainDataType = mainDataType
+            mv.subDataType = subDataType
             mv.linePaint.color = mainDataColor
             mv.setLeftTextColor(mainDataColor)
             mv.setLeftTextStartDrawable(mainDataDrawable)

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -638,7 +639,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         val endPoint = latlngData.last()
 
         // 轨迹路线
-        val colorValueExample = calculateLineColor(latlngData, sampleTimeGps)
+        val colorValueExample = calculateLineColor(latlngData.toMutableList(), sampleTimeGps)
         lineOverlay = aMap.addOverlay(PolylineOptions()
             .width(12)
             .points(latlngData)
@@ -680,7 +681,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
 
         // Frames the whole route with extra pixel padding on each side. The animation runs after
         // all overlays are added.
-        val mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(latlngData), 150, 350, 150, 250)
+        val mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(latlngData.toMutableList()), 150, 350, 150, 250)
         aMap.animateMapStatus(mapStatusUpdate)
 
     }
@@ -3843,7 +3844,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
      */
     private fun initXAis(xAxis: XAxis, sportData: SportData) {
         xAxis.axisMaximum = sportData.actTime.toFloat()
-        SportChartDetailDataManager.xAxisMax = sportData.actTime
+        SportChartDetailDataManager.xAxisMax = sportData.actTime.toFloat()
         xAxis.valueFormatter = XAxisFormatter()
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.velretra.base.BaseHeaderActivity
 import com.velretra.base.getString as getAppString
 import com.velretra.beidou.watch.App
@@ -347,7 +348,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                                     head.calorieTotal = info.calorieTotal
                                     head.durationTotal = info.durationTotal
                                     head.frequencyTotal = info.frequencyTotal
-                                    val sportBean: MutableList<SportListDataItems> = ArrayList()
+                                    val sportBean: MutableList<BaseNode> = ArrayList()
                                     if (info.data != null) {
                                         // Counts records across successive months for the
                                         // fewer-than-10 check below.
@@ -356,7 +357,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                                             // Only the final record of each month is flagged last,
                                             // so the adapter can tell where a month's group ends.
                                             if (i == info.data!!.size - 1) {
-                                                info.data!![i].last = true
+                                                info.data!![i].isLast = true
                                             }
                                             sportBean.add(info.data!![i])
                                         }

@@ -128,16 +128,16 @@ class SportSettingListActivity : BaseHeaderActivity<ActivitySportSettingListBind
         // Takes the four bytes at indices 1 to 4, skipping byte 0. A reply shorter than 5 bytes
         // throws here, and initData reports that as a read failure.
         val sportData = bleData.sliceArray(1..4)
-        val runValid: Boolean = readBit(sportData, 0) == 1
-        val marathonValid: Boolean = readBit(sportData, 1) == 1
-        val runOutdoorValid: Boolean = readBit(sportData, 2) == 1
-        val runIndoorValid: Boolean = readBit(sportData, 3) == 1
-        val racingValid: Boolean = readBit(sportData, 4) == 1
-        val climbingValid: Boolean = readBit(sportData, 5) == 1
-        val cyclingValid: Boolean = readBit(sportData, 6) == 1
-        val offRoadValid: Boolean = readBit(sportData, 7) == 1
-        val swimmingValid: Boolean = readBit(sportData, 8) == 1
-        val triathlonValid: Boolean = readBit(sportData, 9) == 1
+        val runValid: Boolean = sportData.readBit(0) == 1
+        val marathonValid: Boolean = sportData.readBit(1) == 1
+        val runOutdoorValid: Boolean = sportData.readBit(2) == 1
+        val runIndoorValid: Boolean = sportData.readBit(3) == 1
+        val racingValid: Boolean = sportData.readBit(4) == 1
+        val climbingValid: Boolean = sportData.readBit(5) == 1
+        val cyclingValid: Boolean = sportData.readBit(6) == 1
+        val offRoadValid: Boolean = sportData.readBit(7) == 1
+        val swimmingValid: Boolean = sportData.readBit(8) == 1
+        val triathlonValid: Boolean = sportData.readBit(9) == 1
 
         Log.i(
             TAG,

@@ -728,7 +728,7 @@ class SportStatisticsActivity : BaseHeaderActivity<ActivitySportStatisticsBindin
         binding.viewCardPace.tvSportStatisticsMaxPaceValue.text =
             getPaceValue(sportData.maxSpeedDouble, sportData.watchName)
         binding.viewCardPace.linearSportStatisticsMaxPaceKm.visibility =
-            if (sportData.isShowMaxSpeedKm) View.VISIBLE else View.GONE
+            if (sportData.isShowMaxSpeedKm()) View.VISIBLE else View.GONE
         binding.viewCardPace.tvSportStatisticsMaxPaceKmValue.text =
             getPaceValue(sportData.maxSpeedKmDouble, sportData.watchName)
         // The zero check uses the Int field, but the Double field is formatted. The value is
@@ -752,7 +752,7 @@ class SportStatisticsActivity : BaseHeaderActivity<ActivitySportStatisticsBindin
                 String.format("%1$.1f", sportData.maxSpeedDouble * 3.6 / 10f)
             }
         binding.viewCardSpeed.linearSportStatisticsMaxSpeedKm.visibility =
-            if (sportData.isShowMaxSpeedKm) View.VISIBLE else View.GONE
+            if (sportData.isShowMaxSpeedKm()) View.VISIBLE else View.GONE
         binding.viewCardSpeed.tvSportStatisticsMaxSpeedKmValue.text =
             if (sportData.maxSpeedKm == 0) {
                 "__"
@@ -988,7 +988,7 @@ class SportStatisticsActivity : BaseHeaderActivity<ActivitySportStatisticsBindin
             ).time - CalendarUtil.getDate(
                 sportTriathlonData.startSportTime,
                 "yyyy-MM-dd HH:mm:ss"
-            ).time) / 1000
+            ).time) / 1000f
         binding.viewCardComprehensiveTriathlon.tvSportStatisticsDurationValue.text =
             TimeUtils.seconds2FormatTime(sportTime)
 

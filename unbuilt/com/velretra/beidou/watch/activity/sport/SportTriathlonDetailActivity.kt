@@ -371,7 +371,7 @@ class SportTriathlonDetailActivity : SportDetailActivity() {
                     TimeUtils.seconds2FormatTime(
                         (TimeUtils.transToTimeStamp(
                             sportTriathlonData.ride!!.startSportTime
-                        ) - TimeUtils.transToTimeStamp(sportTriathlonData.swim!!.endSportTime)) / 1000)
+                        ) - TimeUtils.transToTimeStamp(sportTriathlonData.swim!!.endSportTime)) / 1000f)
             }
         } else {
             // If either neighbouring leg is missing, the recorded transition actTime is used, and
@@ -390,7 +390,7 @@ class SportTriathlonDetailActivity : SportDetailActivity() {
                 binding.viewSportStatistics.bestSpeedTextView.text =
                     TimeUtils.seconds2FormatTime(
                         (TimeUtils.transToTimeStamp(sportTriathlonData.run!!.startSportTime) -
-                                TimeUtils.transToTimeStamp(sportTriathlonData.ride!!.endSportTime)) / 1000
+                                TimeUtils.transToTimeStamp(sportTriathlonData.ride!!.endSportTime)) / 1000f
                     )
             }
         } else {

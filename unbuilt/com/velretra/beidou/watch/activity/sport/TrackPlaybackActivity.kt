@@ -222,7 +222,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                                 binding.constraintTrackPreview.visibility = View.VISIBLE
 
                                 val locusScatterList = getTraceLocation()
-                                val updateCenter = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(locusScatterList),
+                                val updateCenter = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(locusScatterList.toMutableList()),
                                     150,
                                     350,
                                     150,
@@ -399,7 +399,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                     val traceOptions = initTraceOptions()
                     // Gradient colours are computed per point from the track. A missing
                     // sampleTimeGps is treated as 1.
-                    traceOptions.colors(calculateLineColor(locusScatterList, sportData?.sampleTimeGps ?: 1).toIntArray())
+                    traceOptions.colors(calculateLineColor(locusScatterList.toMutableList(), sportData?.sampleTimeGps ?: 1).toIntArray())
                     traceOptions.points(locusScatterList)
                     traceOptions.setPointMove(true)
                     traceOptions.icon(dynamicPointBD)
@@ -581,7 +581,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                 .points(latlngData)
                 .isGeodesic(true)
                 .isGradient(true)
-                .colorsValues(calculateLineColor(latlngData, sportData?.sampleTimeGps ?: 1)))
+                .colorsValues(calculateLineColor(latlngData.toMutableList(), sportData?.sampleTimeGps ?: 1)))
 
             var marker: MarkerOptions = MarkerOptions()
                 .position(startPoint)
@@ -606,7 +606,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
 
                 markerOverlays.add(addOverlay(marker))
             }
-            val updateCenter = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(latlngData),
+            val updateCenter = MapStatusUpdateFactory.newLatLngBounds(getShowBounds(latlngData.toMutableList()),
                 150,
                 350,
                 150,
