@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.velretra.beidou.watch.R;
+import com.velretra.beidou.watch.ble.BaseDeviceInfo;
+import com.velretra.beidou.watch.ble.BoundDeviceManager;
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000;
 import com.velretra.beidou.watch.lanneTec.bridge.JsApi;
 import com.velretra.beidou.watch.lanneTec.bridge.bean.WatchSystemInfo;
@@ -53,6 +55,14 @@ public class WatchFaceStoreActivity extends AppCompatActivity {
         // The launching intent must carry a "watchSystemInfo" extra; onPageFinished reads it
         // without a null check.
         watchSystemInfo = extras.getParcelable("watchSystemInfo");
+        // The store route (/app/activity/oh_app_store) hands the index of the bound watch; the
+        // page acts on that watch and, without a "watchSystemInfo" extra, describes it.
+        int index = intent.getIntExtra("PARAM_DEVICE_INDEX", 0);
+        List<BaseDeviceInfo> devices = BoundDeviceManager.INSTANCE.getBoundDeviceList();
+        if (index >= 0 && index < devices.size() && devices.get(index) instanceof Watch2000) {
+            device = (Watch2000) devices.get(index);
+            if (watchSystemInfo == null) watchSystemInfo = device.getWatchSystemInfo();
+        }
 
         dWebView = findViewById(R.id.webView);
         dWebView.setWebContentsDebuggingEnabled(true);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velretra.base.view.dialog.KDialogHelper;
 import com.velretra.beidou.watch.R;
-import com.velretra.beidou.watch.activity.watch.OHAppStoreActivity;
+import com.velretra.beidou.watch.lanneTec.activity.WatchFaceStoreActivity;
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000;
 import com.velretra.beidou.watch.dialog.DialogManager;
 import com.velretra.beidou.watch.lanneTec.bridge.JsonUtils;
@@ -62,13 +62,13 @@ public class DownloadAppExecutor extends AbstractGrabAbstractExecutor{
                 body.addProperty("packageName", packageName);
                 body.addProperty("progress", progress_code);
 
-                // The web view comes from OHAppStoreActivity, so the context must be that activity
+                // The web view comes from WatchFaceStoreActivity, so the context must be that activity
                 // or the cast fails.
                 Object[] array_p = new Object[1];
                 NativeCallJavascriptResponse responseData = new NativeCallJavascriptResponse();
                 responseData.setBody(body);
                 array_p[0] = JsonUtils.toJson(responseData);
-                ((OHAppStoreActivity)getContext()).getDWebView().callHandler("onDownloadProgress", array_p, new OnReturnValue<String>() {
+                ((WatchFaceStoreActivity)getContext()).getDWebView().callHandler("onDownloadProgress", array_p, new OnReturnValue<String>() {
                     @Override
                     public void onValue(String retValue) {
 
@@ -109,7 +109,7 @@ public class DownloadAppExecutor extends AbstractGrabAbstractExecutor{
 
                 Log.i(TAG, "onComplete body:" + JsonUtils.toJson(responseData));
                 array_p[0] = JsonUtils.toJson(responseData);
-                ((OHAppStoreActivity)getContext()).getDWebView().callHandler("onDownloadComplete", array_p, new OnReturnValue<String>() {
+                ((WatchFaceStoreActivity)getContext()).getDWebView().callHandler("onDownloadComplete", array_p, new OnReturnValue<String>() {
                     @Override
                     public void onValue(String retValue) {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.velretra.beidou.watch.activity.watch.OHAppStoreActivity;
+import com.velretra.beidou.watch.lanneTec.activity.WatchFaceStoreActivity;
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000;
 import com.velretra.beidou.watch.lanneTec.bridge.JsonUtils;
 import com.velretra.beidou.watch.lanneTec.bridge.bean.AppInfo;
@@ -48,9 +48,9 @@ public class GetAllInstalledAppInfoExecutor extends AbstractGrabAbstractExecutor
                 // to the page.
                 NativeCallJavascriptResponse responseData = new NativeCallJavascriptResponse();
                 responseData.setBody(list);
-                // The context must be OHAppStoreActivity, because the web view is taken from it.
+                // The context must be WatchFaceStoreActivity, because the web view is taken from it.
                 array_p[0] = JsonUtils.toJson(responseData);
-                ((OHAppStoreActivity)getContext()).getDWebView().callHandler("onGetAllInstalledAppInfoResult", array_p, new OnReturnValue<String>() {
+                ((WatchFaceStoreActivity)getContext()).getDWebView().callHandler("onGetAllInstalledAppInfoResult", array_p, new OnReturnValue<String>() {
                     @Override
                     public void onValue(String retValue) {
                         Log.i(TAG, "CallJavascriptActivity::onClick---->onValue:" + retValue);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.velretra.beidou.watch.activity.watch.OHAppStoreActivity;
+import com.velretra.beidou.watch.lanneTec.activity.WatchFaceStoreActivity;
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000;
 import com.velretra.beidou.watch.lanneTec.bridge.JsonUtils;
 import com.velretra.beidou.watch.lanneTec.bridge.bean.JavascriptCallNativeBody;
@@ -55,9 +55,9 @@ public class GetAppInfoExecutor extends AbstractGrabAbstractExecutor{
             responseData.setBody(body);
 
             Log.i(TAG, "onGetAppInfoResult body:" + JsonUtils.toJson(responseData));
-            // The context must be OHAppStoreActivity for the web view cast to succeed.
+            // The context must be WatchFaceStoreActivity for the web view cast to succeed.
             array_p[0] = JsonUtils.toJson(responseData);
-            ((OHAppStoreActivity)getContext()).getDWebView().callHandler("onGetAppInfoResult", array_p, new OnReturnValue<String>() {
+            ((WatchFaceStoreActivity)getContext()).getDWebView().callHandler("onGetAppInfoResult", array_p, new OnReturnValue<String>() {
                 @Override
                 public void onValue(String retValue) {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
-import com.velretra.beidou.watch.activity.watch.OHAppStoreActivity;
+import com.velretra.beidou.watch.lanneTec.activity.WatchFaceStoreActivity;
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000;
 import com.velretra.beidou.watch.lanneTec.bridge.JsonUtils;
 import com.velretra.beidou.watch.lanneTec.bridge.bean.AppInfo;
@@ -42,9 +42,9 @@ public class GetAppInstallStatusExecutor extends AbstractGrabAbstractExecutor {
                 Object[] array_p = new Object[1];
                 NativeCallJavascriptResponse responseData = new NativeCallJavascriptResponse();
                 responseData.setBody(list);
-                // The context must be OHAppStoreActivity, the only source of the web view here.
+                // The context must be WatchFaceStoreActivity, the only source of the web view here.
                 array_p[0] = JsonUtils.toJson(responseData);
-                ((OHAppStoreActivity)getContext()).getDWebView().callHandler("updateAppInstallStatus", array_p, new OnReturnValue<String>() {
+                ((WatchFaceStoreActivity)getContext()).getDWebView().callHandler("updateAppInstallStatus", array_p, new OnReturnValue<String>() {
                     @Override
                     public void onValue(String retValue) {
                         Log.i(TAG, "CallJavascriptActivity::onClick---->onValue:" + retValue);
