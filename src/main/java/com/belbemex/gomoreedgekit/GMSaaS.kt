@@ -126,7 +126,7 @@ internal object GMSaaS {
 					.add(KotlinJsonAdapterFactory())
 					.build()
 				val GoMoreJsonScheme = moshi.adapter(GoMoreRSARequest::class.java)
-				return GMSecurity.rsaEncrypt(GoMoreJsonScheme.toJson(this))
+				return with(GMSecurity) { GoMoreJsonScheme.toJson(this@GoMoreRSARequest).rsaEncrypt() }
 			}
 		}
 
@@ -241,7 +241,7 @@ internal object GMSaaS {
 		val gomoreKeyJsonScheme =
 			moshi.adapter(GMSaaS.CloudResponse.GoMoreEncryptContent::class.java)
 		// Flag 0 is Base64.DEFAULT; a null result means the JSON parsed to nothing.
-		return gomoreKeyJsonScheme.fromJson(GMSecurity.rsaDecrypt(Base64.decode(encrypted, 0)))
+		return gomoreKeyJsonScheme.fromJson(with(GMSecurity) { Base64.decode(encrypted, 0).rsaDecrypt() })
 	}
 
 	//比對簽章
