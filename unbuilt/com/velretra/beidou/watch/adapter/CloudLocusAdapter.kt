@@ -19,7 +19,7 @@ import java.text.DecimalFormat
 class CloudLocusAdapter : SimpleLoadFailedAdapter<Locus, BaseViewHolder>(R.layout.view_cloud_locus) {
     init {
         // Keeps the header visible while the list is empty.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
     }
     var isHotTrack: Boolean = false
 

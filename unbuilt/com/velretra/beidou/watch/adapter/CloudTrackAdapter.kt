@@ -26,18 +26,18 @@ open class CloudTrackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == RELOAD) {
             val view =
-                LayoutInflater.from(TrainPlanUtils.context).inflate(
+                LayoutInflater.from(TrainPlanUtils.getContext()).inflate(
                     R.layout.item_cloud_locus_list_failed,
                     parent,
                     false
                 )
             ReloadViewHolder(view)
         } else if (viewType == EMPTY) {
-            val view = LayoutInflater.from(TrainPlanUtils.context).inflate(R.layout.view_no_locus, parent, false)
+            val view = LayoutInflater.from(TrainPlanUtils.getContext()).inflate(R.layout.view_no_locus, parent, false)
             // The empty view reuses ReloadViewHolder but gets no click handler when bound.
             ReloadViewHolder(view)
         } else {
-            val view = LayoutInflater.from(TrainPlanUtils.context).inflate(R.layout.view_cloud_locus, parent, false)
+            val view = LayoutInflater.from(TrainPlanUtils.getContext()).inflate(R.layout.view_cloud_locus, parent, false)
             TrackViewHolder(view)
         }
     }

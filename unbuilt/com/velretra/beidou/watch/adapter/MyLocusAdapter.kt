@@ -21,7 +21,7 @@ class MyLocusAdapter(layoutID: Int) : SimpleLoadFailedAdapter<Locus, BaseViewHol
      * Keeps the header on screen when the list is empty.
      */
     init {
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
     }
 
     /**

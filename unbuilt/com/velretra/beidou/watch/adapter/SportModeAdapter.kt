@@ -11,7 +11,7 @@ import com.velretra.beidou.watch.data.model.Sport
 /**
  * Each Sport's itemType must be 0 or -1, the only types registered.
  */
-class SportModeAdapter (sportList: List<Sport>): BaseMultiItemQuickAdapter<Sport, BaseViewHolder>(sportList) {
+class SportModeAdapter (sportList: MutableList<Sport>): BaseMultiItemQuickAdapter<Sport, BaseViewHolder>(sportList) {
 
     init {
         addItemType(0, R.layout.view_sport_type_all)

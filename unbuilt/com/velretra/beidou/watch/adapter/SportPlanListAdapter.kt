@@ -110,7 +110,7 @@ class SportPlanListAdapter(
             /**
              * 只需关注 -> 参加的运动计划的数据，未参加的直接显示默认信息
              */
-            if (item.isExistUserPlanId) {
+            if (item.isExistUserPlanId()) {
                 tvPlanDate.text = item.dateRange
                 tvPlanProgressOrNumber.text = item.getDataProgress(
                     context.getColor(R.color.app_light_green),
@@ -140,7 +140,7 @@ class SportPlanListAdapter(
         /**
          * 运动计划详情页面
          */
-        val routePath = if (item.isExistUserPlanId) {
+        val routePath = if (item.isExistUserPlanId()) {
             "/app/activity/sport_training_new"
         } else {
             "/app/activity/sport_training_detail_new"

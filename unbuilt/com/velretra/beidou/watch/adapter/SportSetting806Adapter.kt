@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.Sport
 
-class SportSetting806Adapter (sportList: List<Sport>): BaseMultiItemQuickAdapter<Sport, BaseViewHolder>(
+class SportSetting806Adapter (sportList: MutableList<Sport>): BaseMultiItemQuickAdapter<Sport, BaseViewHolder>(
     sportList) {
 
     init {

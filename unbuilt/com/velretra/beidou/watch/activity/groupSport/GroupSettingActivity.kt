@@ -85,7 +85,7 @@ class GroupSettingActivity : BaseHeaderActivity<ActivityGroupSettingBinding>() {
 
                 // The day offset between now and the chosen date drives the tip text, and must
                 // stay in step with endDateStr.
-                val offset = getDayOffset(Date(Calendar.getInstance().timeInMillis), date)
+                val offset = Date(Calendar.getInstance().timeInMillis).getDayOffset(date)
 
                 endDateStr = DateUtils.getTimeText("yyyy-MM-dd", date)
 

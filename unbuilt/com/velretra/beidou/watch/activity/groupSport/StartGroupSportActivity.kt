@@ -42,8 +42,8 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
         }
         binding.tvInvite.setOnClickListener {
             ARouter.getInstance().build("/app/activity/group/invitecode")
-                .withString("PARAM_GROUP_NAME", groupViewModel.getGroupListInfo()?.groupInfo?.groupName)
-                .withString("PARAM_INVITE_CODE", groupViewModel.getGroupListInfo()?.groupInfo?.inviteCode)
+                .withString("PARAM_GROUP_NAME", groupViewModel.groupListInfo?.groupInfo?.groupName)
+                .withString("PARAM_INVITE_CODE", groupViewModel.groupListInfo?.groupInfo?.inviteCode)
                 .navigation()
         }
     }
@@ -62,7 +62,7 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
 
     override fun initData() {
 
-        groupViewModel.getGetGroupInfoSuccess().observe(this) {
+        groupViewModel.getGroupInfoSuccess.observe(this) {
             setRightText(
                 if (it?.isCaptain == true) {
                     getString(R.string.end_group_explore)
@@ -82,29 +82,29 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
             adapter.notifyDataSetChanged()
 
             // The delete listener is set again on every group info emission.
-            adapter.setOnDeleteClickListener {
+            adapter.onDeleteClickListener = {
                 showRemoveDialog(it)
             }
         }
 
-        groupViewModel.getGetGroupInfoFailure().observe(this) {
+        groupViewModel.getGroupInfoFailure.observe(this) {
             showToast(it ?: getString(R.string.network_error))
         }
 
-        groupViewModel.getRemoveFailure().observe(this) {
+        groupViewModel.removeFailure.observe(this) {
             showToast(it ?: getString(R.string.network_error))
         }
 
-        groupViewModel.getRemoveSuccess().observe(this) {
+        groupViewModel.removeSuccess.observe(this) {
             // Reloads group info so the member list and total reflect the removal.
             groupViewModel.getGroupInfo()
         }
 
-        groupViewModel.getQuitFailure().observe(this) {
+        groupViewModel.quitFailure.observe(this) {
             showToast(it ?: getString(R.string.network_error))
         }
 
-        groupViewModel.getQuitSuccess().observe(this) {
+        groupViewModel.quitSuccess.observe(this) {
             // Marks the quit as done so that any later back press is passed through to the default
             // handling.
             isQuit = true
@@ -123,7 +123,7 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
                     // 1 is the confirm button
                     if (button == 1) {
                         // Falls back to group id 0 and an empty user id when either is missing.
-                        groupViewModel.remove(groupViewModel.getGroupListInfo()?.groupInfo?.groupId ?: 0, item.userId ?: "")
+                        groupViewModel.remove(groupViewModel.groupListInfo?.groupInfo?.groupId ?: 0, item.userId ?: "")
                     }
                 }
             }
@@ -135,7 +135,7 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
         var msg = ""
         // Before group info has loaded, getGroupListInfo() is null and the non-captain quit
         // wording is shown.
-        if (groupViewModel.getGroupListInfo()?.isCaptain == true) {
+        if (groupViewModel.groupListInfo?.isCaptain == true) {
             title = getString(R.string.end_group_explore)
             msg = getString(R.string.msg_end_group_explore)
 
@@ -150,7 +150,7 @@ class StartGroupSportActivity : BaseHeaderActivity<ActivityGroupSportStartBindin
                     // 1 is the confirm button
                     if (button == 1) {
                         // Falls back to group id 0 when group info has not loaded yet.
-                        groupViewModel.quit(groupViewModel.getGroupListInfo()?.groupInfo?.groupId ?: 0)
+                        groupViewModel.quit(groupViewModel.groupListInfo?.groupInfo?.groupId ?: 0)
                     }
                 }
             }

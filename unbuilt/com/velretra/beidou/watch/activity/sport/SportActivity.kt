@@ -148,7 +148,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
     /**
      * Cumulative distance in centimetres. For example, 123456 means 1.23456 km.
      */
-    private var totalDis = 0//总距离
+    var totalDis = 0//总距离
     var preDuration = 0L//上一次计圈时间
     private var restPeriod = 0L//暂停时间段
     private var totalRestPeriod = 0L//累计暂停时间
@@ -156,7 +156,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
 
     private var downY = 0f
 
-    private var displayGpsList: MutableList<LatLng> = mutableListOf()//波轮显示运动轨迹
+    var displayGpsList: MutableList<LatLng> = mutableListOf()//波轮显示运动轨迹
     private var calculateGpsList: MutableList<LatLng> = mutableListOf()//计算时使用
     /**
      * Entry i is the value of totalDis at calculateGpsList[i]. Entry 0 is seeded before the first

@@ -80,7 +80,7 @@ class WatchSkinListCustomAdapter(
             holder.getView<ImageView>(R.id.iv_watch_skin_check).visibility = View.GONE
         } else {
             holder.getView<ImageView>(R.id.iv_watch_skin_check).visibility = View.VISIBLE
-            if (item.isSelect) {
+            if (item.isSelect()) {
                 holder.getView<ImageView>(R.id.iv_watch_skin_check)
                     .setBackgroundResource(R.drawable.ic_choose_selected)
             } else {

@@ -40,7 +40,7 @@ class StartGroupUserAdapter : BaseQuickAdapter<GroupUserInfoDetail, BaseViewHold
         textUserName.text = item.userName
         // The delete icon shows only when the current user is the captain, and never on the
         // captain's own row.
-        if (groupListInfo?.isCaptain() == true) {
+        if (groupListInfo?.isCaptain == true) {
             imageDelete.visibility = View.VISIBLE
             if (groupListInfo?.isCaptain(item.userId ?: "") == true) {//自己
                 imageDelete.visibility = View.GONE
