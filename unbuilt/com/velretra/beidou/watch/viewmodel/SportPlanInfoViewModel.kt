@@ -19,6 +19,7 @@ import com.velretra.beidou.watch.data.model.SportPlanListItemInfo
 import com.velretra.beidou.watch.data.model.SportPlanSyncInfo
 import com.velretra.beidou.watch.data.repository.SportPlanRepository
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SportPlanInfoViewModel : BaseReactiveViewModel() {
@@ -26,11 +27,11 @@ class SportPlanInfoViewModel : BaseReactiveViewModel() {
     val planHistoryLiveData by lazy { MutableLiveData<ServerResultData<List<SportPlanListItemInfo>>>() }
     val planDetailLiveData by lazy { MutableLiveData<ServerResultData<SportPlanDetailInfoOfPlanId>>() }
     val userPlanDetailLiveData by lazy { MutableLiveData<ServerResultData<SportPlanDetailInfoOfUserPlanId>>() }
-    val addPlanLiveData by lazy { MutableLiveData<ServerResultData<String>>() }
-    val abandonPlanLiveData by lazy { MutableLiveData<ServerResultData<String>>() }
+    val addPlanLiveData by lazy { MutableLiveData<ServerResultData<String?>>() }
+    val abandonPlanLiveData by lazy { MutableLiveData<ServerResultData<String?>>() }
     val sportResultUpdateLiveData by lazy { MutableLiveData<ServerResultData<Any>>() }
     val createPlanLiveData by lazy { MutableLiveData<ServerResultData<Any>>() }
-    val deletePlanLiveData by lazy { MutableLiveData<ServerResultData<String>>() }
+    val deletePlanLiveData by lazy { MutableLiveData<ServerResultData<String?>>() }
 
     /**
      * postValue is used because launchIO runs off the main thread.
@@ -134,7 +135,7 @@ class SportPlanInfoViewModel : BaseReactiveViewModel() {
             val result = (BoundDeviceManager.getMasterDevice() as Watch900).clearCurrentTrainPlanData()
             // The callback is switched to the main dispatcher so callers can touch UI from it. The
             // clear call itself runs on the IO dispatcher.
-            withContext(mainDispatcher) {
+            withContext(Dispatchers.Main) {
                 onFinish(result)
             }
         }

@@ -182,14 +182,14 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 this@CloudLocusDetailActivity,
                 locusViewModel.allSharedTrack.trackList,
                 object : OnTrackReplaceButtonClickListener {
-                    override fun onReplaceTrackClick(info: ResponseOfAllSharedTrack.SharedTrackData) {
+                    override fun onReplaceTrackClick(info: ResponseOfAllSharedTrack.SharedTrackData?) {
                         locusDownloadDialog =
                             DialogManager.showDownloadProgressDialog(this@CloudLocusDetailActivity)
                         downloadProgress =
                             locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
 
                         locus?.let { item ->
-                            item.trackNumber[0] = info.number.toByte()
+                            item.trackNumber[0] = info!!.number.toByte()
                             // The slot address is shifted by 138 and packed into four bytes; an
                             // address of 4096 is written as 4234.
                             item.addressNavigation =
@@ -208,14 +208,14 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 this@CloudLocusDetailActivity,
                 locusViewModel.trackList2000.trackList,
                 object : OnTrackReplace2000ButtonClickListener {
-                    override fun onReplaceTrackClick(info: TrackList2000.SharedTrackData) {
+                    override fun onReplaceTrackClick(info: TrackList2000.SharedTrackData?) {
                         locusDownloadDialog =
                             DialogManager.showDownloadProgressDialog(this@CloudLocusDetailActivity)
                         downloadProgress =
                             locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
 
                         locus?.let { item ->
-                            item.trackNumber[0] = info.num.toByte()
+                            item.trackNumber[0] = info!!.num.toByte()
                             locusViewModel.writeTrackData2000(
                                 bondDevice,
                                 info,
@@ -332,8 +332,8 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                 } else if (item.trackPlaceMarkers.size > 0) {
                     val gpsPoint = MapUtils.WGS2GCJ(
                         LatLng(
-                            item.trackPlaceMarkers[0].latitude,
-                            item.trackPlaceMarkers[0].longitude,
+                            item.trackPlaceMarkers[0].latitude.toDouble(),
+                            item.trackPlaceMarkers[0].longitude.toDouble(),
                         )
                     )
                     startNavigation(gpsPoint.latitude, gpsPoint.longitude)

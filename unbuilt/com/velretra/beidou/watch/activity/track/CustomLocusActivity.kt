@@ -294,9 +294,9 @@ class CustomLocusActivity :
             getLifecycleSupportedScope().launch {
                 val locus = Locus()
                 userViewModel.getCurrentUserInfo()?.apply {
-                    locus.setUserId(userId)
-                    locus.setPublisher(userName ?: "")
-                    locus.setPublisherAvatar(userAvatar ?: "")
+                    locus.userId = userId
+                    locus.publisher = userName ?: ""
+                    locus.publisherAvatar = userAvatar ?: ""
                     // trackPositionStr is a flat "lng,lat,lng,lat" string built from the points as
                     // shown on the map.
                     locus.trackPositionStr = buildTrackPositionStr(latLngData)
@@ -319,12 +319,12 @@ class CustomLocusActivity :
                                     } else if (data.length > 10) {
                                         showToast(getString(R.string.tips_locus_name))
                                     } else {
-                                        locus.setName(data)
+                                        locus.name = data
                                         locus.startTime = Date()
-                                        locus.setSportType(getString(R.string.self_define))
+                                        locus.sportType = getString(R.string.self_define)
                                         // distance is in hundredths of a metre, not the kilometre
                                         // text shown on screen.
-                                        locus.setDistanceStr(distance)
+                                        locus.distanceStr = distance
                                         locus.gcj2ToWGS()
                                         // The string is rebuilt from trackPositions after
                                         // gcj2ToWGS(), so it reflects the positions as they are
@@ -904,7 +904,7 @@ class CustomLocusActivity :
                 this,
                 locusViewModel.allSharedTrack.trackList,
                 object : OnTrackReplaceButtonClickListener {
-                    override fun onReplaceTrackClick(data: ResponseOfAllSharedTrack.SharedTrackData) {
+                    override fun onReplaceTrackClick(data: ResponseOfAllSharedTrack.SharedTrackData?) {
                         locusDownloadDialog =
                             DialogManager.showDownloadProgressDialog(this@CustomLocusActivity)
                         downloadProgress =
@@ -912,7 +912,7 @@ class CustomLocusActivity :
                         // Nothing is written unless locus is set. The slot number is truncated to
                         // a byte.
                         locus?.let {
-                            it.trackNumber[0] = data.number.toByte()
+                            it.trackNumber[0] = data!!.number.toByte()
                             it.addressNavigation =
                                 ByteArrayUtils.uint32ToByteArray(data.address + 138)
                             locusViewModel.writeSharedTrackAddress(
@@ -929,13 +929,13 @@ class CustomLocusActivity :
                 this,
                 locusViewModel.trackList2000.trackList,
                 object : OnTrackReplace2000ButtonClickListener {
-                    override fun onReplaceTrackClick(data: TrackList2000.SharedTrackData) {
+                    override fun onReplaceTrackClick(data: TrackList2000.SharedTrackData?) {
                         locusDownloadDialog =
                             DialogManager.showDownloadProgressDialog(this@CustomLocusActivity)
                         downloadProgress =
                             locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
                         locus?.let {
-                            it.trackNumber[0] = data.num.toByte()
+                            it.trackNumber[0] = data!!.num.toByte()
                             locusViewModel.writeTrackData2000(
                                 bondDevice, data, it, this@CustomLocusActivity.downloadListener
                             )

@@ -88,7 +88,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
         // The message for the result code is shown before checking whether it is the success value
         // 1.
         createPlanLiveData.observe(it) { createPlanInfo ->
-            this.showToast(
+            this@CreatePlanActivity.showToast(
                 ErrorCodeUtils.showNetErrorMessage(
                     this@CreatePlanActivity, createPlanInfo.result!!
                 )
@@ -96,14 +96,14 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             if (createPlanInfo.result != 1) {
                 Log.e(TAG, "createPlanLiveData is error. $createPlanInfo")
             } else {
-                this.showToast(this@CreatePlanActivity.getString(R.string.create_sport_plan_success))
+                this@CreatePlanActivity.showToast(this@CreatePlanActivity.getString(R.string.create_sport_plan_success))
 
                 KMessageCenter.buildMessage()
                     .setTag(513)
                     .setData(true)
                     .post()
 
-                this.dismissLoading()
+                this@CreatePlanActivity.dismissLoading()
                 this@CreatePlanActivity.setRightViewEnabled(true)
             }
             // The screen closes after any result, success or not.
@@ -246,7 +246,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             // path is expected. If there is none, avatarPath becomes empty and saving is refused.
             val filePath = uriToPath(resultUri)
             avatarPath = filePath ?: ""
-            val corner = ScreenUtils.dp2px(this, 3f)
+            val corner = ScreenUtils.dp2px(this, 3f).toFloat()
             Glide.with(this).load(resultUri).placeholder(R.drawable.bg_add_gray)
                 .apply(
                     RequestOptions().centerInside().transform(
@@ -407,7 +407,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
 
     private fun showPlanItemSettingPicker(text: String) {
         // 需要在切换选项的时候处理列表联动
-        val pvOptions: OptionsFourPickerView = FourOptionsPickerBuilder(this).setFourOptionsSelectChangeListener(
+        val pvOptions: OptionsFourPickerView<String> = FourOptionsPickerBuilder(this).setFourOptionsSelectChangeListener(
             object : OnFourOptionsSelectChangeListener {
                 override fun onFourOptionsSelectChanged(options1: Int, options2: Int, options3: Int, options4:Int) {
                     val settingSportType = CommonConst.OPTION_ITEM_SPORT_TYPE[options1]
@@ -513,10 +513,10 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             }
         } else {
             // 删除所选那天的旧数据
-            saveDaysOfWeekDetails = weekOfDetails[lastWeekIndex - 1].dayTrainingList
+            saveDaysOfWeekDetails = weekOfDetails[lastWeekIndex - 1].dayTrainingList as MutableList<PlanDayTrainingInfo>
             // This aliases the list stored inside the selected week, and the edits below change it
             // in place before the week entry is replaced by a copy.
-            daysOfWeekDetails = weekOfDetails[selectedWeek].dayTrainingList
+            daysOfWeekDetails = weekOfDetails[selectedWeek].dayTrainingList as MutableList<PlanDayTrainingInfo>
             // Removing at selectedDay and inserting at the same index keeps Monday to Sunday order
             // inside the week.
             daysOfWeekDetails.removeAt(selectedDay)
@@ -541,7 +541,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             if (selectedWeek == lastWeekIndex - 1) {
                 // 更新late week的"新数据"
                 saveDaysOfWeekDetails.clear()
-                saveDaysOfWeekDetails = weekOfDetails[selectedWeek].dayTrainingList
+                saveDaysOfWeekDetails = weekOfDetails[selectedWeek].dayTrainingList as MutableList<PlanDayTrainingInfo>
             }
             // 换新的容器了。
             daysOfWeekDetails.clear()

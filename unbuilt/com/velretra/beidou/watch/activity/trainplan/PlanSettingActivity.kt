@@ -56,7 +56,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
         }.build()
     }
 
-    private val sportPlanViewModel by getViewModel(SportPlanInfoViewModel::class.java, block = { lifecycleOwner ->
+    internal val sportPlanViewModel by getViewModel(SportPlanInfoViewModel::class.java, block = { lifecycleOwner ->
 
         addPlanLiveData.observe(lifecycleOwner) {
             handleAddPlanResult(this, this@PlanSettingActivity, it)
@@ -128,7 +128,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
         if (planInfo?.userPlanId != null) {
 
             val userPlanId: Int = planInfo?.userPlanId ?: 0
-            sportPlanViewModel.getSportPlanDetailInfoById(userPlanId = userPlanId)
+            sportPlanViewModel.getSportPlanDetailInfoById(userPlantId = userPlanId)
 
         } else {
             sportPlanViewModel.getSportPlanDetailInfoById(planInfo?.planId ?: 0)
@@ -323,7 +323,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
             name = userPlanDetailInfo!!.name
             planId = userPlanDetailInfo!!.planIdInUser!!
             beginTime = joinStartDate.getFormatDate()
-            setNotify(enableNotifyWhenJoin)
+            isNotify = enableNotifyWhenJoin
             notifyTime = userSelectedNotifyTime
             md5 = getJoinPlanMd5()
             needUpload = true
@@ -337,7 +337,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
             name = planInfo!!.planName ?: ""
             planId = planInfo!!.planId
             beginTime = joinStartDate.getFormatDate()
-            setNotify(enableNotifyWhenJoin)
+            isNotify = enableNotifyWhenJoin
             notifyTime = userSelectedNotifyTime
             md5 = getJoinPlanMd5()
             needUpload = true
@@ -380,7 +380,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
     }
 
     private fun handleAddPlanResult(model: SportPlanInfoViewModel, activity: PlanSettingActivity, it: ServerResultData<*>) {
-        model.showToast(ErrorCodeUtils.showNetErrorMessage(activity, it.result!!))
+        activity.showToast(ErrorCodeUtils.showNetErrorMessage(activity, it.result!!))
 
         val result = it.result
 
