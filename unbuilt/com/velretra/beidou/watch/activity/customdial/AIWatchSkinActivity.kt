@@ -107,7 +107,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         }
     }
 
-    private val skinViewModel by viewModels<WatchSkinViewModel> { ViewModelFactory.build<WatchSkinViewModel>() }
+    private val skinViewModel by viewModels<WatchSkinViewModel> { ViewModelFactory.build { WatchSkinViewModel() } }
 
     override fun initView() {
         super.initView()
@@ -128,7 +128,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
             DialogHelper.showNoteWithImageDialog3(this,
                 getString(R.string.ai_watch_skin_dialog_tip),
                 getString(R.string.ai_watch_skin_dialog_content),
-                null,
+                getString(R.string.got_it),
                 0, false,
                 object : OnDialogButtonClickListener {
                     override fun onClick(dialog: Dialog, button: Int, data: String) {
@@ -179,7 +179,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                             stopTimeTask()
                             // 120000 ms is two minutes. printResult or onError is expected to end
                             // it sooner.
-                            showLoading(null, 120000L)
+                            showLoading(time = 120000L)
                             aiVoiceWithIFlyTek()
                         }
                     }
@@ -195,14 +195,14 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                     showToast(getString(R.string.ai_keyword_tip))
                     return@setOnClickListener
                 }
-                showLoading(null, 120000L)
+                showLoading(time = 120000L)
                 // A name containing TA3000 takes precedence over the model. With no bound device
                 // the model is an empty string.
                 val devicePath: String = if (bondDevice?.name?.contains("TA3000") == true) "TA3000" else bondDevice?.model ?: ""
                 skinViewModel.getAiDialNew(
-                    keyword = binding.etAiInputKeyword.text.toString(),
+                    prompt = binding.etAiInputKeyword.text.toString(),
                     style = styleType,
-                    model = devicePath
+                    watchModel = devicePath
                 )
             }
         }
@@ -215,7 +215,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                 // empty when a dial is requested.
                 if (skinAdapter.isSelected != true && aiStyleList.size > 0) {
                     skinAdapter.isSelected = true
-                    skinAdapter.setSelectedItem(aiStyleList[0])
+                    skinAdapter.selectedItem = aiStyleList[0]
                     styleType = aiStyleList[0].code.toString()
                     skinAdapter.notifyDataSetChanged()
                 }
@@ -314,7 +314,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                     if (list.isNotEmpty()) {
                         skinAdapter.setOnItemClickListener { adapter, view, position ->
                             skinAdapter.isSelected = true
-                            skinAdapter.setSelectedItem(aiStyleList[position])
+                            skinAdapter.selectedItem = aiStyleList[position]
                             styleType = aiStyleList[position].code.toString()
                             skinAdapter.notifyDataSetChanged()
                         }
@@ -392,7 +392,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         }
         launchMain {
             if (isRecording) {
-                showLoading(null, 120000L)
+                showLoading(time = 120000L)
             }
             binding.ivAiSpeechSpectraLeft.visibility = View.GONE
             binding.ivAiSpeechSpectraRight.visibility = View.GONE

@@ -130,15 +130,11 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
     var dialCount = 0
 
     private val skinViewModel: WatchSkinViewModel by viewModels {
-        ViewModelFactory.build {
-            initializer { WatchSkinViewModel() }
-        }
+        ViewModelFactory.build { WatchSkinViewModel() }
     }
 
     private val dfuViewModel: FirmwareUpgradeViewModel by viewModels {
-        ViewModelFactory.build {
-            initializer { FirmwareUpgradeViewModel() }
-        }
+        ViewModelFactory.build { FirmwareUpgradeViewModel() }
     }
 
     override fun initView() {
@@ -162,18 +158,9 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 String.format(getString(R.string.modify_user_name_hint), "6"),
                 getString(R.string.input_tip), null,
                 getString(R.string.cancel), getString(R.string.confirm), 6, true,
-                object : OnDialogButtonClickListener {
-                    // The dialog hint advertises a 6-character name. The entered text becomes the
-                    // dial name sent with the upload.
-                    override fun onConfirm(editText: String) {
-                        inputName = editText
-                        saveCustomWatchSkin()
-                    }
-
-                    override fun onCancel() {
-
-                    }
-                })
+                // The dialog hint advertises a 6-character name. The entered text becomes the
+                // dial name sent with the upload.
+                CustomCircleActivityInitViewDialogListener(this))
         }
 
         binding.rgCustomTime.setOnCheckedChangeListener { group, checkedId ->
@@ -205,22 +192,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 getString(R.string.take_photo),
                 getString(R.string.pick_from_gallery),
                 getString(R.string.cancel),
-                object : OnMoreItemClickListener {
-                    override fun onItemClick(index: Int) {
-                        when (index) {
-                            1 -> {
-                                checkCameraPermission() // 拍照
-                            }
-
-                            2 -> {
-                                checkStoragePermission() // 本地图片
-                            }
-
-                            3 -> {
-                            }
-                        }
-                    }
-                })
+                CustomCircleActivityInitViewMoreItemListener(this))
         }
 
         timeAdapter = WatchSkinModuleAdapter()
@@ -250,7 +222,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                             // The click listener is installed again on each successful result, so
                             // it always indexes the latest timeWatchSkinList.
                             timeAdapter.setOnItemClickListener { adapter, view, position ->
-                                timeAdapter.setSelectedItem(timeWatchSkinList[position])
+                                timeAdapter.selectedItem = timeWatchSkinList[position]
                                 // timeIndex 2 is the pointer style. It is drawn into ivPointer
                                 // rather than as a drag item, and is stored as "指针" with a null
                                 // view and offsets 0,0.
@@ -321,10 +293,10 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                         dataAdapter.setList(info)
                         if (dataWatchSkinList.isNotEmpty()) {
                             dataAdapter.setOnItemClickListener { adapter, view, position ->
-                                typeList[typeAdapterIndex].setShowRedDot(true)
+                                typeList[typeAdapterIndex].showRedDot = true
                                 typeAdapter.notifyDataSetChanged()
                                 currentKey = typeList[typeAdapterIndex].name
-                                dataAdapter.setSelectedItem(dataWatchSkinList[position])
+                                dataAdapter.selectedItem = dataWatchSkinList[position]
                                 addNewDragItem(binding.frameDialDisplay, dataWatchSkinList[position])
                                 dataAdapter.notifyDataSetChanged()
                             }
@@ -381,7 +353,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
     /**
      * 申请相机权限
      */
-    private fun checkCameraPermission() {
+    internal fun checkCameraPermission() {
         when {
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                     PackageManager.PERMISSION_GRANTED -> {
@@ -399,7 +371,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
     /**
      * 申请SD卡权限
      */
-    private fun checkStoragePermission() {
+    internal fun checkStoragePermission() {
         when {
             // On API 33 and above, GetContent goes through the system picker and needs no storage
             // permission.
@@ -600,7 +572,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
             dragItemView.layoutParams = params
         }
         // 设置监听器来处理回调
-        dragItemView.setOnPositionChanged { left, top ->
+        dragItemView.onPositionChanged = { left, top ->
             val leftDp = pxToDp(saveScale * left)
             val topDp = pxToDp(saveScale * top)
             // The key is looked up by identity each time the item moves rather than captured here,
@@ -609,7 +581,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
             val key = activeItems.entries.firstOrNull { it.value === dragItemView }?.key ?: ""
             updateDialFileInfo(key, leftDp, topDp)
         }
-        dragItemView.setOnDelete {
+        dragItemView.onDelete = {
             // 从刚才保存Item的列表中移除对应的Item对象
             val itemNameToRemove = removeByValue(activeItems, dragItemView)
             // 从容器视图中移除该Item
@@ -626,7 +598,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 // excludes the digital module.
                 for (i in 0 until typeList.size) {
                     if (typeList[i].name == itemNameToRemove) {
-                        typeList[i].setShowRedDot(false)
+                        typeList[i].showRedDot = false
                         val dragItemCount =
                             if (isAddDigital) activeItems.size - 1 else activeItems.size
                         binding.tvCustomDataAdd.text = String.format(
@@ -634,7 +606,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                             dragItemCount
                         )
                         typeAdapter.notifyDataSetChanged()
-                        dataAdapter.setSelectedItem(null)
+                        dataAdapter.selectedItem = null
                         dataAdapter.notifyDataSetChanged()
                     }
                 }
@@ -748,7 +720,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
 
         typeAdapter.setOnItemClickListener(object : WatchSkinTypeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                typeAdapter.setSelectedItem(typeList[position])
+                typeAdapter.selectedItem = typeList[position]
                 typeAdapter.notifyDataSetChanged()
                 typeAdapterIndex = position
                 // Maps the type list position (calorie, step count, heart rate in initList order)
@@ -896,19 +868,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                     dfuViewModel.downloadFile(
                         downloadPath,
                         downloadFileName,
-                        object : IDownloadListener {
-                            override fun onStart() {
-                            }
-
-                            override fun onProgress(progress: Int) {
-                            }
-
-                            override fun onFinish(path: String) {
-                            }
-
-                            override fun onFail(errorInfo: String?) {
-                            }
-                        }
+                        CustomCircleActivitySaveDownloadListener(this@CustomCircleActivity)
                     )
                     // Each module unzips into its own folder (zipName_0, zipName_1, …), and these
                     // folders are merged into dialFolderPath below.

@@ -15,7 +15,7 @@ class CustomCircleActivityInitViewDialogListener(private val activity: CustomCir
                 activity.showToast(activity.getString(R.string.tips_watch_skin_name))
             } else {
                 // The name is set first because the save starts right after.
-                activity.setInputName(data)
+                activity.inputName = data
                 activity.showLoading(activity.getString(R.string.being_generated), 120 * 1000L)
                 activity.saveCustomWatchSkin()
             }

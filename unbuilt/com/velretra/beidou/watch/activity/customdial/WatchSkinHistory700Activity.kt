@@ -75,7 +75,7 @@ class WatchSkinHistory700Activity :
     private val watchIdList = mutableListOf<Int>()
 
     private val skinViewModel: WatchSkinViewModel by viewModels {
-        ViewModelFactory.build<WatchSkinViewModel>()
+        ViewModelFactory.build { WatchSkinViewModel() }
     }
 
     override fun initView() {
@@ -241,12 +241,12 @@ class WatchSkinHistory700Activity :
         customSkinAdapter = WatchSkinListCustomAdapter(bondDevice, object : ICustomSkinEvent {
             override fun onCustomSkinViewClicked(item: WatchSkinCustomItemInfo) {
                 if (customEditorStatus) {
-                    if (!item.isSelect) {
+                    if (!item.isSelect()) {
                         selectIndex += 1
                         customSelectedList.add(item)
-                        item.isSelect = true
+                        item.setSelect(true)
                     } else {
-                        item.isSelect = false
+                        item.setSelect(false)
                         customSelectedList.remove(item)
                         selectIndex -= 1
                     }
@@ -488,7 +488,7 @@ class WatchSkinHistory700Activity :
                             // failure branch. Only dials present on the watch get actionDial2000.
                             val result: Boolean? = it?.let {
                                 val dialId = it.num.toUnsignedInt()
-                                skinViewModel.actionDial2000(dialId, 1, bondDevice = bondDevice)
+                                skinViewModel.actionDial2000(dialId, 1, device = bondDevice)
                             }
                             if (result == true) { // 业务成功-删除
                                 // Only the last selected item triggers the full refresh, the
@@ -561,7 +561,7 @@ class WatchSkinHistory700Activity :
                 this.launchIO {
                     try {
                         for (i in 0 until customSelectedList.size) {
-                            if (customSelectedList[i].isSelect) {
+                            if (customSelectedList[i].isSelect()) {
                                 this@WatchSkinHistory700Activity.launchMain {
                                     showLoading(resources.getString(R.string.delete))
                                 }
@@ -593,7 +593,7 @@ class WatchSkinHistory700Activity :
                                 // server record is still deleted.
                                 val result: Boolean? = it?.let {
                                     val dialId = it.num.toUnsignedInt()
-                                    skinViewModel.actionDial2000(dialId, 1, bondDevice = bondDevice)
+                                    skinViewModel.actionDial2000(dialId, 1, device = bondDevice)
                                 } ?: run {
                                     true
                                 }
