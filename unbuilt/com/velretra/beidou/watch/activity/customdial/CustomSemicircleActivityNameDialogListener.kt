@@ -18,7 +18,7 @@ class CustomSemicircleActivityNameDialogListener(private val host: CustomSemicir
                     return
                 }
                 // Steps run in order: store the name, show loading, then start saving.
-                host.setInputName(data)
+                host.inputName = data
                 host.showLoading(host.getString(R.string.being_generated), 120000)
                 host.saveCustomWatchSkin()
             }
