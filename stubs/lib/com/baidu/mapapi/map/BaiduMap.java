@@ -4,6 +4,7 @@ package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.view.View;
 import com.baidu.mapapi.map.track.TraceAnimationListener;
 import com.baidu.mapapi.map.track.TraceOptions;
@@ -31,6 +32,11 @@ public class BaiduMap {
     MyLocationData myLocationData;
     MyLocationConfiguration myLocationConfiguration;
     OnMapClickListener clickListener;
+    OnMarkerClickListener markerClickListener;
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
 
     public interface SnapshotReadyCallback {
         void onSnapshotReady(Bitmap snapshot);
@@ -150,5 +156,26 @@ public class BaiduMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         clickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** A tap goes to the topmost marker under it (if its listener takes it), else to the map. */
+    void tap(float x, float y) {
+        Projection projection = getProjection();
+        if (markerClickListener != null) {
+            for (int i = overlays.size() - 1; i >= 0; i--) {
+                Overlay o = overlays.get(i);
+                if (o instanceof Marker && ((Marker) o).hit(projection, view.getContext(), x, y)
+                        && markerClickListener.onMarkerClick((Marker) o)) {
+                    return;
+                }
+            }
+        }
+        if (clickListener != null) {
+            clickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
@@ -13,6 +14,7 @@ public final class Marker extends Overlay {
     private BitmapDescriptor icon;
     private final float anchorX, anchorY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Bundle extraInfo;
 
     Marker(MarkerOptions o) {
         position = o.position;
@@ -20,6 +22,25 @@ public final class Marker extends Overlay {
         anchorX = o.anchorX;
         anchorY = o.anchorY;
         zIndex = o.zIndex;
+        extraInfo = o.extraInfo;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /** Whether a tap at screen point (x, y) lands on this marker's icon (or dot). */
+    boolean hit(Projection projection, Context context, float x, float y) {
+        if (position == null) return false;
+        Point p = projection.toScreenLocation(position);
+        Bitmap b = icon == null ? null : icon.getBitmap(context);
+        if (b == null) return Math.hypot(x - p.x, y - p.y) <= 24;
+        float left = p.x - anchorX * b.getWidth(), top = p.y - anchorY * b.getHeight();
+        return x >= left && x <= left + b.getWidth() && y >= top && y <= top + b.getHeight();
     }
 
     public LatLng getPosition() {

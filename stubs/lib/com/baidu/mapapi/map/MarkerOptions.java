@@ -1,6 +1,7 @@
 // Stand-in for Baidu map's MarkerOptions.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -8,6 +9,7 @@ public final class MarkerOptions extends OverlayOptions {
     BitmapDescriptor icon;
     float anchorX = 0.5f, anchorY = 1f;
     boolean draggable;
+    Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -35,6 +37,11 @@ public final class MarkerOptions extends OverlayOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
         return this;
     }
 
