@@ -86,10 +86,8 @@ class LocusActivity : BaseMapActivity<ActivityLocusBinding>(), OnAddCloudLocusIt
     override fun initView() {
         super.initView()
         index = intent.getIntExtra("PARAM_DEVICE_INDEX", index)
-        binding.ivSwitchMap.setOnClickListener { switchMap() }
-        binding.btnAddLocus.setOnClickListener {
-            DialogManager.showAddCloudLocusDialog(this, this)
-        }
+        binding.ivSwitchMap.setOnClickListener(this)
+        binding.btnAddLocus.setOnClickListener(this)
         doPermissionThingsWithPermissionCheck()
     }
 
@@ -175,6 +173,13 @@ class LocusActivity : BaseMapActivity<ActivityLocusBinding>(), OnAddCloudLocusIt
         ARouter.getInstance().build("/app/activity/cloud_locus_detail")
             .withInt("PARAM_DEVICE_INDEX", index)
             .navigation()
+    }
+
+    override fun onClick(v: View) {
+        when (v) {
+            binding.ivSwitchMap -> switchMap()
+            binding.btnAddLocus -> DialogManager.showAddCloudLocusDialog(this, this)
+        }
     }
 
     override fun onAddCloudLocusItemClick(addItemId: Int) {
