@@ -57,8 +57,11 @@ class App : KApplication() {
         /**
          * Reading this before onCreate has run throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("applicationOf")
         val application: App
             get() = app
+
+        fun getApplication(): App = app
 
         const val SYNC_DATA_NOTIFICATION_CHANNEL_ID = "SYNC_DATA_NOTIFICATION_CHANNEL_ID"
 
@@ -74,6 +77,10 @@ class App : KApplication() {
 
         //蓝牙模式
         var bleMode: Boolean = false
+
+        var bleNeedUpgrade by ::isBleNeedUpgrade
+        var useWifiToUpgrade by ::isUseWifiToUpgrade
+        var firmwareTest by ::isFirmwareTest
     }
 
     override fun onCreate() {
@@ -204,7 +211,7 @@ class App : KApplication() {
                     getTopActivity()!!,
                     message = getString(R.string.find_phone_tips),
                     buttonText = getString(R.string.find_phone_confirm),
-                    onDialogButtonClickListener = object : OnDialogButtonClickListener {
+                    listener = object : OnDialogButtonClickListener {
                         override fun onClick(dialog: Dialog, button: Int, data: String) {
                             try {
                                 // Device names are matched by substring in this order. A null or

@@ -41,7 +41,9 @@ object GlobalObject {
 
     var IMEI = "" // IMEI号
     var iPAddress = "" // 本地ip
+    @get:JvmName("ipAddressAlias") @set:JvmName("ipAddressAlias") var IPAddress by ::iPAddress
     var isAllBleScan = false // 是否扫描所有设备
+    var allBleScan by ::isAllBleScan
     var smsIndex = 0 // 发送短信的序列
     var appInstalled:MutableList<ApplicationInfo> = mutableListOf()// 获取已安装应用信息
 
@@ -52,11 +54,20 @@ object GlobalObject {
     var isMapKalman = true // 地图是否卡尔曼滤波处理
     var isOpenHSProtocol = false // 是否打开HS协议
 
+    @get:JvmName("userInfo") @set:JvmName("userInfo")
     var userInfo: UserInfo? = null // 用户信息
+    fun getUserInfo() = userInfo
+    @get:JvmName("userInfoNet") @set:JvmName("userInfoNet")
     var userInfoNet : UserInfo? = null
+    fun getUserInfoNet() = userInfoNet
+    fun setUserInfoNet(info: UserInfo?) { userInfoNet = info }
     var isSportLogMode = false
+    var sportLogMode by ::isSportLogMode
     var isWriteFlash = false // 是否写入flash模式
+    @get:JvmName("isLogingFlag") @set:JvmName("isLogingFlag")
     var isLoging = false // 是否正在同步运动数据
+    fun isLoging() = isLoging
+    fun setLoging(on: Boolean) { isLoging = on }
     var isSleepLoging = false // 是否正在同步睡眠数据
     var isAppForeground = false // 应用是否在前台
     var isMetronome = false
@@ -71,11 +82,15 @@ object GlobalObject {
 
     var altitude: Double? = null // 海拔
 
+    @get:JvmName("isHighModeFlag") @set:JvmName("isHighModeFlag")
     var isHighMode = false
+    fun isHighMode() = isHighMode
+    fun setHighMode(on: Boolean) { isHighMode = on }
 
     var caffeineInfo: CaffeineRespInfo? = null
 
-    val XFSpeechAppID = "YOUR_XF_SPEECH_APP_ID"
+    const val XFSpeechAppID = "YOUR_XF_SPEECH_APP_ID"
+    val xFSpeechAppID get() = XFSpeechAppID
 
 
     fun getWatchIcon(deviceInfo: BaseDeviceInfo?): Int {

@@ -24,7 +24,7 @@ class AppLifecycleObserver : LifecycleObserver {
         // This registration is paired with the unregister in onBackground.
         KMessageCenter.getDefault().register(this)
         isForeground.value = true
-        GlobalObject.appForeground = true
+        GlobalObject.isAppForeground = true
         // Auto-connect is 20 s in the foreground and 600 s in the background. connectTime is 30 s
         // in both.
         BleDeviceManager.autoConnectTime = 20000L
@@ -42,7 +42,7 @@ class AppLifecycleObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onBackground() {
         isForeground.value = false
-        GlobalObject.appForeground = false
+        GlobalObject.isAppForeground = false
         BleDeviceManager.autoConnectTime = 600000L
         BleDeviceManager.connectTime = 30000L
         KMessageCenter.getDefault().unregister(this)

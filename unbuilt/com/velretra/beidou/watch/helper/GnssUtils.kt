@@ -27,7 +27,7 @@ object GnssUtils {
             var systemDiffUnix: Long = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 3600_000L
             val bdMillis: Calendar = Calendar.getInstance()
             bdMillis.clear()
-            bdMillis[1980, 0, 6, 0, 0, 0]
+            bdMillis.set(1980, 0, 6, 0, 0, 0)
             // Hours from the reference instant set above until now. All comparisons below are in
             // hours.
             val bdMillisOffsetWithUnix = (systemMillis - bdMillis.timeInMillis) / 3600_000
@@ -62,7 +62,7 @@ object GnssUtils {
             var systemDiffUnix: Long = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 3600_000L
             val bdMillis: Calendar = Calendar.getInstance()
             bdMillis.clear()
-            bdMillis[1970, 0, 1, 0, 0, 0]
+            bdMillis.set(1970, 0, 1, 0, 0, 0)
             val bdMillisOffsetWithUnix = (systemMillis - bdMillis.timeInMillis) / 3600_000
             val gnssSendUnix =
                 gpsTime + systemDiffUnix - bdMillisOffsetWithUnix

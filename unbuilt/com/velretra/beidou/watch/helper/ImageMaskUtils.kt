@@ -556,7 +556,7 @@ object ImageMaskUtils {
             val top = selectModule.offsetY
             val right = selectModule.offsetX + selectModule.dialModel.width
             val bottom = selectModule.offsetY + selectModule.dialModel.height
-            val dstRectF = RectF(left, top, right, bottom)
+            val dstRectF = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
             canvas.drawBitmap(
                 moduleBitmap,
                 null,

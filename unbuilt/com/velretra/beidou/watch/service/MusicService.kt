@@ -242,7 +242,7 @@ class MusicService : Service() {
         targetVolumeIndex = newIndex
         if (currentVolume != targetVolumeIndex) {
             try {
-                if (GlobalObject.isAppForeground()) {
+                if (GlobalObject.isAppForeground) {
                     // 应用在前台，直接设置目标音量
                     volumeManager.setVolume(targetVolumeIndex, true)
                 } else {

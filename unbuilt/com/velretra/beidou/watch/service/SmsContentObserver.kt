@@ -31,7 +31,7 @@ class SmsContentObserver(
         editor = mContext.getSharedPreferences("SMS_ID", Context.MODE_PRIVATE).edit()
         prefs = mContext.getSharedPreferences("SMS_ID", Context.MODE_PRIVATE)!!
         lastSmsId = prefs.getLong("SMS_ID", -1)
-        GlobalObject.setSmsIndex(lastSmsId.toInt())
+        GlobalObject.smsIndex = lastSmsId.toInt()
         uri?.let {
             // 仅处理收件箱（inbox）或 /sms 的变更通知
             if (it.pathSegments.contains("inbox") || it.path == "/sms") {

@@ -64,6 +64,8 @@ import com.velretra.beidou.watch.ble.model700.VoiceReadInfo
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.data.model.JsonParser
 import com.velretra.beidou.watch.data.model.UserInfo
+import com.velretra.beidou.watch.data.repository.UserRepository
+import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.data.retrofit.volc.data.MessageParam
 import com.velretra.beidou.watch.data.retrofit.volc.data.VolcRequestData
 import com.velretra.beidou.watch.data.retrofit.volc.viewmodel.VolcViewModel
@@ -146,17 +148,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         override fun createFragment(position: Int): Fragment = fragments[position]
     }
     private val upgradeViewModel by viewModels<UpgradeViewModel> {
-        ViewModelFactory {
+        ViewModelFactory.build {
             UpgradeViewModel()
         }
     }
     private val volcViewModel by viewModels<VolcViewModel> {
-        ViewModelFactory {
+        ViewModelFactory.build {
             VolcViewModel()
         }
     }
     val reportViewModel by viewModels<ReportViewModel> {
-        ViewModelFactory {
+        ViewModelFactory.build {
             ReportViewModel()
         }
     }
@@ -621,7 +623,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             val data = Gson().toJson(volcRequest)
             CoroutineScope(Dispatchers.IO).launch {
-                sendVolcRequest(data)
+                volcViewModel.getVolcResult(data)
             }
         }
     }
@@ -673,6 +675,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        with(com.velretra.beidou.watch.helper.PermissionUtils) { this@MainActivity.onRequestPermissionsResult(requestCode, grantResults) }
         if (requestCode == NOTIFICATION_PERMISSION_CODE) {
             // An empty result, as from an interrupted request, counts as a denial and opens the
             // notification settings.
@@ -755,9 +758,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ) {
             // Fully qualified because the imported PermissionUtils is the permissions.dispatcher
             // one.
-            com.velretra.beidou.watch.helper.PermissionUtils.requestLocationAllowWithPermissionCheck(this@MainActivity)
+            with(com.velretra.beidou.watch.helper.PermissionUtils) { this@MainActivity.requestLocationAllowWithPermissionCheck() }
         } else {
-            GlobalObject.startMyLocation(listener = cityLocationListener(continuation))
+            GlobalObject.startMyLocation(listener = LocationCityListener(continuation))
         }
     }
 
@@ -803,7 +806,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             content,
             resources.getString(R.string.set_later),
             resources.getString(R.string.set_now),
-            OpenSettingButtonListener()
+            OpenSettingDialogClickListener()
         )
     }
 
@@ -868,7 +871,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Each result is handled off the main thread.
         volcViewModel.volcRes.observe(this){
             CoroutineScope(Dispatchers.IO).launch{
-                handleVolcResult(this@MainActivity, it)
+                printResultClosed(StringBuffer(it))
             }
         }
         upgradeViewModel.checkAppUpgrade()
@@ -1007,8 +1010,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 // "?token=abc&lang=zh&theme=night".
                                 val uri =
                                     StringBuilder()
-                                        .append(CommonConst.URL_REPORT_ANNUAL) // 请求地址
-                                        .append(com.velretra.beidou.watch.constkey.AppRouter.ACTIVITY_URL_ANNUAL_REPORT) // 页面地址
+                                        .append(CommonConst.URL_REPORT_SPORT_YEAR) // 请求地址 + 页面地址
                                         .append("?token=$token")
                                 val language = Locale.getDefault().language
                                 uri.append("&lang=").append(language)
@@ -1182,6 +1184,53 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Recreating rebuilds tabMap, the tab icons and the status bar colours for the new theme,
         // since they are set at construction and in initView.
         recreate()
+    }
+
+    /**
+     * 读取本地保存的当前用户和已绑定的设备，登录后直接进入主页时也有这些状态
+     */
+    private suspend fun loadInitialState() {
+        try {
+            AppDatabase.getUserInfoDao().getCurrentUserInfo()?.let { GlobalObject.userInfo = it }
+            BoundDeviceManager.initData()
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "loadInitialState异常:$e")
+        }
+    }
+
+    /**
+     * 从服务器读取用户资料 (user/userInfo/query)，供各页面使用
+     */
+    private suspend fun loadInitData() {
+        try {
+            val result = UserRepository.getInstance().query()
+            if (result.isSuccess()) {
+                GlobalObject.userInfoNet = result.info
+            }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "loadInitData异常:$e")
+        }
+    }
+
+    /**
+     * 释放本页的语音识别资源；蓝牙连接在页面重建时保持
+     */
+    private fun releaseResources() {
+        STT?.cancel()
+        STT = null
+        STT_Dialog = null
+        STT_Results?.clear()
+    }
+
+    /**
+     * 退出登录或被踢下线后回到登录页，登录页按原因显示提示
+     */
+    private fun showLoginOffTips(activity: MainActivity, reason: String) {
+        ARouter.getInstance().build("/app/activity/login")
+            .withString("PARAM_LOGIN_REASON", reason)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            .navigation(activity)
+        activity.finish()
     }
 
     private val musicServiceConnection = object : ServiceConnection {

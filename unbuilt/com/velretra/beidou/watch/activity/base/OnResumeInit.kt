@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * 绑定设备列表为空时先初始化，再在主线程启动重连
  */
-suspend fun onResumeInit() {
+suspend fun refreshOnResume() {
     try {
         // Loads only when the list is empty, so repeated resumes keep an existing list.
         if (BoundDeviceManager.boundDeviceList.isEmpty()) {

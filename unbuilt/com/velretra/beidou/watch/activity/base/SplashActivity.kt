@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // keeps the splash shown at least that long.
         CoroutineScope(Dispatchers.IO).launch {
             delay(500)
-            val dao = AppDatabase.userInfoDao
+            val dao = AppDatabase.getUserInfoDao()
             val userInfo = dao.getCurrentUserInfo()
 
             //读取绑定的设备
@@ -153,7 +153,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
 
                 if (userInfo.isInfoComplete()) {
-                    ARouter.getInstance().build("/app/activity/main").navigation()
                     showMainView()
                 } else {
                     //跳到个人信息完善

@@ -150,7 +150,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
                         resources.getString(R.string.notice_for_use),
                         resources.getString(R.string.bind_phone_first),
                         resources.getString(R.string.after_sales_tip),
-                        infoDialogListener = maintenanceDialogListener()
+                        listener = MineFragmentSetClickAction6Listener()
                     )
                 }
             } else {
@@ -176,7 +176,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
                         resources.getString(R.string.notice_for_use),
                         resources.getString(R.string.bind_phone_first),
                         resources.getString(R.string.after_sales_tip),
-                        infoDialogListener = verificationDialogListener()
+                        listener = MineFragmentSetClickAction7Listener()
                     )
                 }
             } else {
@@ -348,7 +348,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
         }
 
         //观察售后详细数据反馈信息
-        afterSalesViewModel.getAfterSalesRes().observe(this){response->
+        afterSalesViewModel.afterSalesRes.observe(this){response->
             var data = response?.data
             if(response != null && data != null) {
                 if(data.length > 0) {
@@ -365,9 +365,9 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
         }
 
         //设置新消息状态
-        reportViewModel.getLoadLiveData().observe(this) { isLoaded ->
+        reportViewModel.loadLiveData.observe(this) { isLoaded ->
             if (isLoaded) {
-                val response = reportViewModel.getReportData()
+                val response = reportViewModel.reportData
                 if(response != null && response.isSuccess()) {
                     response.info?.let {data->
                         if(data.newMessage == 2){
@@ -381,9 +381,9 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
         }
 
         //设置勋章列表
-        medalViewModel.getLoadLiveData().observe(this) { isLoaded ->
+        medalViewModel.loadLiveData.observe(this) { isLoaded ->
             if (isLoaded) {
-                val response = medalViewModel.getMedalData()
+                val response = medalViewModel.medalData
                 if(response != null) {
                     if(response.isSuccess())
                         response.info?.apply {

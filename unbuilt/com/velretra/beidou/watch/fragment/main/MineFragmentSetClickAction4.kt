@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * 我的页面：清除缓存后打开运动列表报告页
  */
-internal suspend fun MineFragment.openPrivacyPolicy() {
+internal suspend fun MineFragment.clearMemory() {
     // The cache is cleared before the user check, so it is cleared even when no user is signed in
     // and nothing opens.
     cacheDataViewModel.clearAllCache(requireContext())

@@ -40,10 +40,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.ble.modelProtoBuf.TimeData2000
 import com.velretra.beidou.watch.data.model.HomeBasicDataNew
 import com.velretra.beidou.watch.data.model.water.WaterUploadInfo
-import com.velretra.beidou.watch.data.repository.AppDataRepository
 import com.velretra.beidou.watch.data.repository.HomeDataRepository
-import com.velretra.beidou.watch.data.repository.UpgradeDataRepository
-import com.velretra.beidou.watch.data.repository.UserDataRepository
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.databinding.FragmentStateBinding
 import com.velretra.beidou.watch.ecg.MeasureInfo
@@ -94,7 +91,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     private val upgradeViewModel: UpgradeViewModel by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(UpgradeViewModel::class) {
-                UpgradeViewModel(UpgradeDataRepository.getInstance())
+                UpgradeViewModel()
             }
         }.build()
     }
@@ -102,7 +99,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     private val appViewModel: AppViewModel by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(AppViewModel::class) {
-                AppViewModel(AppDataRepository.getInstance())
+                AppViewModel()
             }
         }.build()
     }
@@ -110,7 +107,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     private val userViewModel: UserViewModel by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(UserViewModel::class) {
-                UserViewModel(UserDataRepository.getInstance())
+                UserViewModel()
             }
         }.build()
     }
@@ -221,14 +218,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
                 KDialogHelper.showConfirmDialog(context ?: App.application, getString(R.string.bind_device), getString(R.string.bind_device_ask),
                     getString(R.string.no),
                     getString(R.string.yes),
-                    object : OnDialogButtonClickListener {
-                        override fun onPositiveButtonClick() {
-                            ARouter.getInstance().build("/app/activity/search_device").navigation()
-                        }
-
-                        override fun onNegativeButtonClick() {
-                        }
-                    }
+                    StateFragmentShowBoundDialogListener()
                 )
             }
         }
@@ -364,7 +354,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
                     }
                 }
-            } else if (!BoundDeviceManager.isExitWatch && BoundDeviceManager.ecg902Device != null) {
+            } else if (!BoundDeviceManager.isExitWatch() && BoundDeviceManager.ecg902Device != null) {
                 binding.deviceImageView.setImageResource(R.mipmap.icon_ecg_small)
             } else if (BoundDeviceManager.masterDevice?.name?.contains("TA600") == true) {
                 binding.deviceImageView.setImageResource(R.mipmap.icon_astrolink_small)
@@ -464,7 +454,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             var index = 0
             if (BoundDeviceManager.masterDevice != null) {
                 index = BoundDeviceManager.getDeviceIndex(BoundDeviceManager.masterDevice)
-            } else if (!BoundDeviceManager.isExitWatch && BoundDeviceManager.ecg902Device != null) {
+            } else if (!BoundDeviceManager.isExitWatch() && BoundDeviceManager.ecg902Device != null) {
                 index = BoundDeviceManager.getDeviceIndex(BoundDeviceManager.ecg902Device)
             }
 
@@ -482,9 +472,9 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     private fun displayEcgMeasureInfo(measureInfo: MeasureInfo?) {
 
         if (BoundDeviceManager.ecg902Device != null) {
-            if (measureInfo != null && measureInfo.isMeasure) {
-                binding.cvEcgTip2.visibility = if (measureInfo.isMeasure) View.VISIBLE else View.GONE
-                val time = measureInfo.time
+            if (measureInfo != null && measureInfo.isMeasure()) {
+                binding.cvEcgTip2.visibility = if (measureInfo.isMeasure()) View.VISIBLE else View.GONE
+                val time = measureInfo.getTime()
                 // time is in seconds, so 3725 gives 01:02:05. Hours are not wrapped: 90000 gives
                 // 25:00:00.
                 binding.tvEcgMeasureTime.text = "${String.format("%02d", time / 3600)}:${String.format("%02d", time % 3600 / 60)}:${String.format("%02d", time % 60)}"
@@ -620,7 +610,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             }
             // With Bluetooth off, an enable request is started and this sync ends.
             // onActivityResult starts a new sync for request code 0x44f.
-            if (!BleDeviceManager.isEnable) {
+            if (!BleDeviceManager.isEnable()) {
                 BleDeviceManager.enableBluetooth(activity as Activity)
                 endSync()
                 return

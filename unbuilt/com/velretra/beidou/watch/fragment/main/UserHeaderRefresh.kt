@@ -8,7 +8,7 @@ import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.global.GlobalObject
 
 //刷新用户头像
-suspend fun MineFragment.refreshUserHeader(user: UserInfo) {
+suspend fun MineFragment.fillAvatar(user: UserInfo) {
   // An empty name keeps whatever text was shown before.
   if (!TextUtils.isEmpty(user.userName)) {
     binding.userNameView.text = user.userName
