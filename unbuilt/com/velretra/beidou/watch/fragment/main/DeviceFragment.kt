@@ -111,8 +111,8 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
                     try {
                         KDialogHelper.showNoteDialog(
                             requireContext(),
-                            content = getString(R.string.devices_max_value_tip),
-                            positiveText = getString(R.string.got_it)
+                            message = getString(R.string.devices_max_value_tip),
+                            buttonText = getString(R.string.got_it)
                         )
                     } catch (e: Exception) {
                         Log.e(TAG, "设备个数弹框弹出异常:$e")
@@ -133,7 +133,7 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
 
     override fun initData() {
         super.initData()
-        skinViewModel.getWatchSkinList3().observe(this) { response ->
+        skinViewModel.watchSkinList3.observe(this) { response ->
             dismissLoading()
             // Any result other than 1, or a null info, keeps the previously loaded skin list.
             if (response.result != 1) {
@@ -141,7 +141,7 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
                 return@observe
             }
             response.info?.let {
-                watchSkinList = it
+                watchSkinList = it.filterNotNull().toMutableList()
                 refreshUI()
             }
         }
@@ -198,7 +198,7 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
         // The whole list is replaced, so the adapter is fully redrawn.
         adapter.setList(newList)
         //设置watchSkinList
-        adapter.setWatchSkinLatestList(watchSkinList)
+        adapter.watchSkinLatestList = watchSkinList
         adapter.notifyDataSetChanged()
     }
 
@@ -276,13 +276,13 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
     @KSubscriber(tag = 281)
     private fun dataTransmissionTip2(value : Pair<Int, Int>) {
         // The adapter is updated before the refresh so the rebuilt list shows the new counts.
-        adapter.setSportNum(value)
+        adapter.sportNum = value
         refreshUI()
     }
 
     @KSubscriber(tag = 288)
     private fun dataTransmissionTip3(value: Double) {
-        adapter.setEcgPro(value)
+        adapter.ecgPro = value
         refreshUI()
     }
 
