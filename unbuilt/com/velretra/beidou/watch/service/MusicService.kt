@@ -117,7 +117,7 @@ class MusicService : Service() {
 
             // 开始监听音量变化
             volumeChangeListener.startListening { volume ->
-                if (musicInfoBleReq.isPlaying()) {
+                if (musicInfoBleReq.isPlaying) {
                     musicInfoChanged()
                 }
             }
@@ -304,26 +304,16 @@ class MusicService : Service() {
         val volumePercentage = (volume * 100) / maxVolume
 
         // Percentage uses integer division. For example, volume 7 of max 15 gives 700 / 15 = 46.
-        musicInfoBleReq.setPlayVolume(volumePercentage)
-        musicInfoBleReq.setPlayStatus(if (isPlaying) playStatusValue else pauseStatusValue)
+        musicInfoBleReq.playVolume = volumePercentage
+        musicInfoBleReq.playStatus = if (isPlaying) playStatusValue else pauseStatusValue
         // Position is in milliseconds and is sent as whole seconds. With no controller it is 0.
-        musicInfoBleReq.setPlayCurrentTime(
-            (mediaController?.playbackState?.position ?: 0L) / 1000
-        )
+        musicInfoBleReq.playCurrentTime = (mediaController?.playbackState?.position ?: 0L) / 1000
         // Missing duration falls back to 1 ms, which becomes 0 seconds after the division.
-        musicInfoBleReq.setTrackAttributelDDuration(
-            (metadata?.getLong(MediaMetadata.METADATA_KEY_DURATION) ?: 1L) / 1000
-        )
-        musicInfoBleReq.setTrackAttributelDTitle(
-            metadata?.getString(MediaMetadata.METADATA_KEY_TITLE) ?: "未知标题"
-        )
-        musicInfoBleReq.setTrackAttributelDArtist(
-            metadata?.getString(MediaMetadata.METADATA_KEY_ARTIST) ?: "未知艺术家"
-        )
-        musicInfoBleReq.setTrackAttributelDAlbum(
-            metadata?.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: "未知专辑"
-        )
-        musicInfoBleReq.setPlaying(isPlaying)
+        musicInfoBleReq.trackAttributelDDuration = (metadata?.getLong(MediaMetadata.METADATA_KEY_DURATION) ?: 1L) / 1000
+        musicInfoBleReq.trackAttributelDTitle = metadata?.getString(MediaMetadata.METADATA_KEY_TITLE) ?: "未知标题"
+        musicInfoBleReq.trackAttributelDArtist = metadata?.getString(MediaMetadata.METADATA_KEY_ARTIST) ?: "未知艺术家"
+        musicInfoBleReq.trackAttributelDAlbum = metadata?.getString(MediaMetadata.METADATA_KEY_ALBUM) ?: "未知专辑"
+        musicInfoBleReq.isPlaying = isPlaying
 
         // Snapshots are compared by their string form against the shared companion copy. Unchanged
         // info is neither reported nor sent.
@@ -359,7 +349,7 @@ class MusicService : Service() {
             return
         }
         // During sync or flash writing the send is skipped but the flag is kept.
-        if (BoundDeviceManager.masterDevice?.isSyncing() == true || BoundDeviceManager.masterDevice?.isWriteFlash() == true) {
+        if (BoundDeviceManager.masterDevice?.isSyncing == true || BoundDeviceManager.masterDevice?.isWriteFlash == true) {
             Log.d(TAG, "设备正在同步")
             return
         }

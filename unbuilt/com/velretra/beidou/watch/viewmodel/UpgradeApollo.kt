@@ -5,7 +5,7 @@ import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.data.repository.IUpgradeProgressListener
 import java.io.File
 
-suspend fun upgradeApollo(
+suspend fun upgradeApolloTask(
     device: BaseDeviceInfo?,
     listener: IUpgradeProgressListener?,
     model: UpgradeViewModel,

@@ -23,7 +23,7 @@ import java.io.File
  *        11. apolloResetNActivate 100%
  *        12. 结束
  */
-internal suspend fun UpgradeViewModel.upgradeBleAndApollo(device: BaseDeviceInfo?,
+internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDeviceInfo?,
                                    listener: IUpgradeProgressListener?,
                                    bleDatFile: File,
                                    bleBinFile: File,
