@@ -641,7 +641,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                                 // rather than opening the watch_gnss_upgrade page the other models
                                 // use.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    gnssUpgradeTask()
+                                    CheckFirmwareVersion4()
                                 }
                             }
                     } else {
@@ -964,7 +964,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                                 .withInt("PARAM_DEVICE_INDEX", 0)
                                 .navigation()
                         } else CoroutineScope(Dispatchers.Main).launch {
-                            sleepSettingTask()
+                            NonSupportToast14()
                         }
                     }
                 } else if (BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000") == true ||
@@ -1121,7 +1121,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                                 ARouter.getInstance().build("/app/activity/card/access_card")
                                     .withInt("PARAM_DEVICE_INDEX", 0).navigation()
                             } else CoroutineScope(Dispatchers.Main).launch {
-                                accessCardTask()
+                                NonSupportToast23()
                             }
                         }
                 } else {
@@ -1151,14 +1151,14 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                             // soundRecorderTask1 against soundRecorderTask2, and neither waits for
                             // the other to finish.
                             CoroutineScope(Dispatchers.Main).launch {
-                                soundRecorderTask1()
+                                ShowLoadingDialog24()
                             }
                             CoroutineScope(Dispatchers.IO).launch {
-                                soundRecorderTask2()
+                                SendRecorderToWatch24()
                             }
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                soundRecorderTask3()
+                                NonSupportToast24()
                             }
                         }
                     }
@@ -1254,7 +1254,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                                     .build("/app/activity/privacy_policy")
                                     .withString("PARAM_URL", url).navigation()
                             } else CoroutineScope(Dispatchers.Main).launch {
-                                trainingPlanTask()
+                                NonSupportToast27()
                             }
                         } else {
                             Toast.makeText(
@@ -1349,26 +1349,26 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                     // The other models' tasks are chosen by model alone.
                     if (BoundDeviceManager.getMasterDevice()?.firmwareVersion.isGreaterThan("V1.0.5B6")) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            deviceOtherTask3(holder)
+                            showTestingEntry(holder)
                         }
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
-                            deviceOtherTask4(holder)
+                            hideTestingEntry(holder)
                         }
                     }
                 } else CoroutineScope(Dispatchers.Main).launch {
-                    deviceOtherTask5(holder)
+                    hideTestingEntry(holder)
                 }
             } else if (BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000") == true || BoundDeviceManager.getMasterDevice()?.name?.contains(
                     "TA3700"
                 ) == true
             ) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    deviceOtherTask6(holder)
+                    hideTestingEntry(holder)
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    deviceOtherTask7(holder)
+                    hideTestingEntry(holder)
                 }
             }
         } else {
@@ -1406,26 +1406,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                 message,
                 getString(R.string.unbound_conmmit),
                 getString(R.string.cancel),
-                object : OnDialogButtonClickListener {
-                    override fun onCommit(
-                        dialog: AlertDialog,
-                        commitClicked: Boolean
-                    ) {
-                        // The dialog is dismissed for either button. unboundDevice runs only when
-                        // commitClicked is true.
-                        dialog.dismiss()
-
-                        if (commitClicked) {
-                            val serviceScope = CoroutineScope(Dispatchers.Main)
-                            serviceScope.launch {
-                                unboundDevice()
-                            }
-                        }
-                    }
-
-                    // Dialog errors are ignored, so nothing is unbound on that path.
-                    override fun onError(ex: Throwable) {}
-                })
+                DeviceUnboundClickListener(this@DeviceAdapter))
         }
     }
 

@@ -34,7 +34,7 @@ fun DeviceAdapter.showTestingEntry(holder: BaseViewHolder) {
             return@setOnClickListener
         }
         // A null master device compares unequal to true, so only an active sync blocks this.
-        if (BoundDeviceManager.getMasterDevice()?.isSyncing() == true) {
+        if (BoundDeviceManager.getMasterDevice()?.isSyncing == true) {
             Toast.makeText(
                 adapter.context,
                 adapter.context.getString(R.string.synchronizing_please_wait),

@@ -8,7 +8,7 @@ import com.velretra.beidou.watch.R
 /**
  * 隐藏内部测试入口
  */
-private fun hideTestingEntry(holder: BaseViewHolder) {
+internal fun DeviceAdapter.hideTestingEntry(holder: BaseViewHolder) {
     // GONE, not INVISIBLE, so the hidden entry frees its layout space.
     holder.getView<ConstraintLayout>(R.id.constraint_device_testing).visibility = View.GONE
 }

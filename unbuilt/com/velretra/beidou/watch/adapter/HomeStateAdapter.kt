@@ -500,7 +500,7 @@ class HomeStateAdapter(
         }
 
         val lang = Locale.getDefault().language
-        val night: String = App.application.isNightModeActive(context)
+        val night = App.application.isNightModeActive(context)
 
         // TA700 is tested first, so a name containing both strings reports TA700. A name with
         // neither sends an empty watchType. The value set at the top of the method is always
@@ -1278,7 +1278,7 @@ class HomeStateAdapter(
                 "lang" to language
             )
             val realURL = URLUtils.buildUrlWithParams(
-                urlTemplate = CommonConst.URL_BOS,
+                url = CommonConst.URL_BOS,
                 params = params
             )
             ARouter.getInstance().build("/app/activity/privacy_policy")
@@ -1298,7 +1298,7 @@ class HomeStateAdapter(
                 "lang" to language
             )
             val realURL = URLUtils.buildUrlWithParams(
-                urlTemplate = CommonConst.URL_PRESSURE,
+                url = CommonConst.URL_PRESSURE,
                 params = params
             )
                ARouter.getInstance().build("/app/activity/privacy_policy")
@@ -1440,7 +1440,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = true
                     // 文字和进度条设为0
                     waterProgress.progress = 0
-                    waterProgress.progressText ="0"
+                    waterProgress.setProgressText("0")
                 }else if(water.waterCount < 9900){
                     // 设定为可减
                     holder.getView<ImageView>(R.id.iv_card_water_minus).alpha = 1.0f
@@ -1450,7 +1450,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = true
                     // 文字和进度条设为服务器中的原始值
                     waterProgress.progress = water.waterCount
-                    waterProgress.progressText = water.waterCount.toString()
+                    waterProgress.setProgressText(water.waterCount.toString())
                 }else{
                     // 设定为可减
                     holder.getView<ImageView>(R.id.iv_card_water_minus).alpha = 1.0f
@@ -1460,7 +1460,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = false
                     // 设定为最大值
                     waterProgress.progress = 9900
-                    waterProgress.progressText = "9900"
+                    waterProgress.setProgressText("9900")
                 }
             }
         }
@@ -1777,7 +1777,7 @@ class HomeStateAdapter(
                 // 在IO协程中处理身体年龄进度条
                 val bodyAgeBar = holder.getView<PressProgressBarWidthNumber>(R.id.progress_card_body_age)
                 CoroutineScope(Dispatchers.IO).launch {
-                    bodyAgeCoroutine(bodyAgeBar, bodyAgeData, holder)
+                    setBodyAgeProgress(bodyAgeBar, bodyAgeData, holder)
                 }
             }
         }
@@ -2017,7 +2017,7 @@ class HomeStateAdapter(
     private fun showDayCardView(helper: BaseViewHolder, hrCurve: String) {
         val hrArr = hrCurve.split(",").toTypedArray()
 
-        val hrList: MutableList<Int?> = ArrayList()
+        val hrList: MutableList<Int> = ArrayList()
         val calendar = Calendar.getInstance()
         // Ten-minute slot of the current time of day. The division is already integer, so floor
         // changes nothing. Example: 14:35 gives 875 / 10 = 87.
@@ -2161,7 +2161,7 @@ class HomeStateAdapter(
             // Views may only be touched on the main thread, so the progress bar and description
             // are updated here.
             withContext(Dispatchers.Main){
-                maxVoUpdate(finalV, zoneRange, maxvoProgress, 16.666666f,maxvoDesTextView,this@HomeStateAdapter)
+                setMaxVoProgress(finalV, zoneRange, maxvoProgress, 16.666666f,maxvoDesTextView,this@HomeStateAdapter)
             }
         }
 
@@ -3314,8 +3314,7 @@ class HomeStateAdapter(
 
                 // 完成数据库查询后，在主线程中更新 UI
                 withContext(Dispatchers.Main) {
-                    progressCardVo2max.setMaxXValue(zones)
-                    progressCardVo2max.setProgress(yValue ?: 0f)
+                    setMaxVoAndBoViewProgress(yValue, zones, progressCardVo2max)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.velretra.beidou.watch.R
 /**
  * Toast.makeText needs a thread with a Looper, so run this on Main.
  */
-private suspend fun DeviceAdapter.NonSupportToast27() {
+internal suspend fun DeviceAdapter.NonSupportToast27() {
     Toast.makeText(context, getString(R.string.nonsupport_device2), Toast.LENGTH_SHORT)
         .show()
 }

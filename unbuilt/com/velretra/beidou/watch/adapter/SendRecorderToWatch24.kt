@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun DeviceAdapter.SendRecorderToWatch24() {
+internal suspend fun DeviceAdapter.SendRecorderToWatch24() {
     try {
         // The cast throws if the master device is null or not a Watch2000; the catch only logs it.
         val device = BoundDeviceManager.getMasterDevice() as Watch2000

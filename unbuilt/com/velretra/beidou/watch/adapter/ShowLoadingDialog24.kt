@@ -5,6 +5,6 @@ import com.velretra.base.view.dialog.KDialogHelper
 /**
  * This leaves the dialog up; OpenRecorder24 and ShowWatchFaceTips24 dismiss it.
  */
-private suspend fun DeviceAdapter.ShowLoadingDialog24() {
+internal suspend fun DeviceAdapter.ShowLoadingDialog24() {
     KDialogHelper.showLoadingDialog(context)
 }

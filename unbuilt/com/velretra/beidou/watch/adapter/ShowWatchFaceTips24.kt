@@ -8,6 +8,6 @@ internal suspend fun DeviceAdapter.ShowWatchFaceTips24() {
     KDialogHelper.dismissLoadingDialog()
     KDialogHelper.showNoteDialog(
         context,
-        content = context.resources.getString(R.string.watch_face_tips),
+        message = context.resources.getString(R.string.watch_face_tips),
     )
 }

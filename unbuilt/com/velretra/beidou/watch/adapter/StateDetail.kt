@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * Multi-type list item whose view type is the type passed in.
  */
 class StateDetail(val type: Int) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
 }

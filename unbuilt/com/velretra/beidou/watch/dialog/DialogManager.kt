@@ -224,7 +224,7 @@ object DialogManager{
         val imageView = view.findViewById<ImageView>(R.id.iv_sport_report_avatar)
         // The 30 dp corner radius is converted to pixels because GranularRoundedCorners takes
         // pixel values.
-        val borderRadius = ScreenUtils.dp2px(context, 30f)
+        val borderRadius = ScreenUtils.dp2px(context, 30f).toFloat()
         Glide.with(context)
             .load(avatar)
             .placeholder(R.mipmap.ic_default_avatar)
@@ -1484,7 +1484,7 @@ object DialogManager{
                 // cancel() runs before the listener, so the countdown dialog is already gone when
                 // onFinish is delivered.
                 DialogManager.cancel()
-                listener?.onFinish()
+                listener?.onCountDownFinish()
             }
         }
         countdownDialog?.let { dialog ->

@@ -23,6 +23,8 @@ public class ECGDrawBean {
 
     companion object {
         private var sInstance: ECGDrawBean? = null
+        fun getInstance(): ECGDrawBean? = instance
+        @get:JvmName("instanceOf")
         val instance: ECGDrawBean?
             get() {
                 // The outer check skips locking once created; the inner check stops two threads

@@ -164,6 +164,8 @@ class EventMessage {
         const val EVENT_MSG_NOTIFY_CLOSE_PHONE = EVENT_MSG_SETTING + 1
         // 点击IOS中通知关闭某个功能了
         const val EVENT_MSG_NOTIFY_CLOSE_SMS = EVENT_MSG_SETTING + 2
+        // 其他展示信息（运动，活动等）
+        private const val EVENT_MSG_ACTIVITY = EVENT_ID_BASE * 5
         //设置完成，返回首页
         const val EVENT_MSG_TRAINING_SETTING_FINISH = EVENT_MSG_ACTIVITY + 1
         //已同步最新的锻炼情况，刷新首页
@@ -191,8 +193,6 @@ class EventMessage {
         //更新ecg的设备电量
         const val EVENT_MSG_ECG_BATTERY = EVENT_MSG_ECG + 4
 
-        // 其他展示信息（运动，活动等）
-        private const val EVENT_MSG_ACTIVITY = EVENT_ID_BASE * 5
         //固件升级状态变化
         const val EVENT_FIRMWARE_UPGRADE_CHANGE = EVENT_COMMEN_MSG_BASE + 3
         //更新固件版本

@@ -692,9 +692,7 @@ class NotifyListenerService : NotificationListenerService() {
                     KApplication.kApplication.topActivity!!,
                     getString(R.string.access_request),
                     msg,
-                    null,
-                    null,
-                    object : OnDialogButtonClickListener {
+                    listener = object : OnDialogButtonClickListener {
                         override fun onClick(dialog: Dialog, button: Int, data: String) {
                             if (button != 1) {
                                 Toast.makeText(
@@ -806,11 +804,11 @@ class NotifyListenerService : NotificationListenerService() {
                 return@launch
             }
             try {
-                val msgType = msg.type_2
+                val msgType = msg.dataType
                 val title = msg.title
                 val context = msg.content
                 LogUtils.d(
-                    TAG, "APP消息通知:type=" + msg.type_2 + "-" + msg.title
+                    TAG, "APP消息通知:type=" + msg.dataType + "-" + msg.title
                 )
                 //类型2~8的空通知或2秒内重复的通知不发送
                 if (msgType == 2 || msgType == 3 || msgType == 4 || msgType == 5 || msgType == 6 || msgType == 7 || msgType == 8) {

@@ -91,7 +91,9 @@ class EcgLineView @JvmOverloads constructor(
     private var x = 20
     private var y = 11
 
+    @set:JvmName("deviceNameValue")
     var deviceName = ""
+    fun setDeviceName(name: String) { deviceName = name }
 
     // Reads the line color and width from the XML attributes and sets up the paint
     init {

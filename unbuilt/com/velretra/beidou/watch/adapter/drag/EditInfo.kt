@@ -5,5 +5,5 @@ package com.velretra.beidou.watch.adapter.drag
  */
 class EditInfo(
     val editType: Int,
-    val dragInfoList: List<DragInfo>
+    val dragInfoList: MutableList<DragInfo>
 )

@@ -9,10 +9,10 @@ class SportTitleBean : BaseExpandNode() {
      * The month's records, exposed as childNode. A null list leaves the group with nothing to
      * expand.
      */
-    var Bodys: MutableList<BaseNode>? = null
+    var bodys: MutableList<BaseNode>? = null
 
     override val childNode: MutableList<BaseNode>?
-        get() = Bodys
+        get() = bodys
 
     var sportMonth: String? = ""
 

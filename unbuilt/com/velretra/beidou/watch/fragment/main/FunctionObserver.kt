@@ -17,19 +17,18 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
     override fun equals(other: Any?): Boolean {
         val targetObject = other ?: return false
         return if (targetObject is Observer<*> && targetObject is FunctionAdapter) {
-            functionDelegate == targetObject.functionDelegate
+            getFunctionDelegate() == targetObject.getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The hash follows the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import com.chad.library.adapter.base.entity.node.BaseNode
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -354,6 +355,10 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
             .setOnClickListener(this)
         headerView.findViewById<TextView>(R.id.tv_sport_fragment_type_select)
             .setOnClickListener(this)
+        // A long press on a record asks whether to delete it.
+        sportAdapter.setOnItemLongClickListener { adapter, _, position ->
+            (adapter.getItem(position) as? SportListDataItems)?.let { showDeleteDialog(it) } != null
+        }
         // RecyclerView 滚动监听
         sportAdapterNew = sportAdapter
         sportCardRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -484,7 +489,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                                 head.durationTotal = sportStatisticsData.durationTotal
                                 head.frequencyTotal = sportStatisticsData.frequencyTotal
 
-                                val sportListNewDataItems = arrayListOf<SportListDataItems>()
+                                val sportListNewDataItems = arrayListOf<BaseNode>()
 
                                 // 安全地处理 data 列表
                                 data.data?.let { dataList ->
@@ -589,8 +594,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                 if (deviceName != null && noSupportList.any { deviceName.contains(it) }) {
                     KDialogHelper.showNoteDialog(
                         requireContext(),
-                        null,
-                        getString(R.string.nonsupport_600)
+                        message = getString(R.string.nonsupport_600)
                     )
                     return
                 }
@@ -635,8 +639,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                 if (deviceName != null && noSupportList.any { deviceName.contains(it) }) {
                     KDialogHelper.showNoteDialog(
                         requireContext(),
-                        null,
-                        getString(R.string.nonsupport_600)
+                        message = getString(R.string.nonsupport_600)
                     )
                     return
                 }

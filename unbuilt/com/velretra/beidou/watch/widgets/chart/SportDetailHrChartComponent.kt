@@ -115,7 +115,7 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
                 // unparseable entry counts as 0 s.
                 val s = rangeDataList[0].toFloatOrNull() ?: 0f
                 rightText.text = TimeUtils.seconds2FormatTime(s)
-                progress = round(s / sportData.actTime * 100).toInt()
+                setProgress(round(s / sportData.actTime * 100).toInt())
             }
             setProgressDrawable(R.drawable.progress_round_layer_6_blue)
         }
@@ -125,7 +125,7 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
             if (rangeDataList.size > 1) {
                 val s = rangeDataList[1].toFloatOrNull() ?: 0f
                 rightText.text = TimeUtils.seconds2FormatTime(s)
-                progress = round(s / sportData.actTime * 100).toInt()
+                setProgress(round(s / sportData.actTime * 100).toInt())
             }
             setProgressDrawable(R.drawable.progress_round_layer_6_green)
         }
@@ -135,7 +135,7 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
             if (rangeDataList.size > 2) {
                 val s = rangeDataList[2].toFloatOrNull() ?: 0f
                 rightText.text = TimeUtils.seconds2FormatTime(s)
-                progress = round(s / sportData.actTime * 100).toInt()
+                setProgress(round(s / sportData.actTime * 100).toInt())
             }
             setProgressDrawable(R.drawable.progress_round_layer_6_yellow)
         }
@@ -146,7 +146,7 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
             if (rangeDataList.size > 3) {
                 val s = rangeDataList[3].toFloatOrNull() ?: 0f
                 rightText.text = TimeUtils.seconds2FormatTime(s)
-                progress = round(s / sportData.actTime * 100).toInt()
+                setProgress(round(s / sportData.actTime * 100).toInt())
             }
             setProgressDrawable(R.drawable.progress_round_layer_6_orange)
         }
@@ -156,7 +156,7 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
             if (rangeDataList.size > 4) {
                 val s = rangeDataList[4].toFloatOrNull() ?: 0f
                 rightText.text = TimeUtils.seconds2FormatTime(s)
-                progress = round(s / sportData.actTime * 100).toInt()
+                setProgress(round(s / sportData.actTime * 100).toInt())
             }
             setProgressDrawable(R.drawable.progress_round_layer_6_red)
         }

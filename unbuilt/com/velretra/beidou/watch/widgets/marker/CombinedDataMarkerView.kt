@@ -70,10 +70,10 @@ class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.c
     init {
         binding = CommonChartMarkerBinding.inflate(LayoutInflater.from(context), this, true)
         linePaint.color = this.context.getColor(R.color.app_light_yellow)
-        linePaint.strokeWidth = AndroidUtils.dip2px(context, 1f).toFloat()
+        linePaint.strokeWidth = AndroidUtils.dip2px(this.context, 1f).toFloat()
 
         hightLightDotPaint.color = context?.getColor(R.color.text_color) ?: Color.BLACK
-        hightLightDotPaint.strokeWidth = AndroidUtils.dip2px(context, 1f).toFloat()
+        hightLightDotPaint.strokeWidth = AndroidUtils.dip2px(this.context, 1f).toFloat()
     }
 
     override fun setChartView(chart: Chart<*>?) {

@@ -51,7 +51,9 @@ class SemicircleMultistageProgressBar : HorizontalProgressBarWithNumber {
 
     private var proTextPaint: Paint = Paint()  //用于绘制进度条数字的画笔
 
+    @set:JvmName("deliveryLevelTextValue")
     var deliveryLevelText: String? = ""  //用于显示配送时长级别的文本
+    fun setDeliveryLevelText(text: String?) { deliveryLevelText = text }
 
     //用于显示配送时长的文本
     private var levelText: String? = null
