@@ -98,9 +98,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         pageSize: Int = 10,
         pageNum: Int = 1
     ){
-        launchIO(
-            block = queryDialListBlock(device, this, pageSize, pageNum)
-        )
+        launchIO { loadDialListPage(device, pageSize, pageNum) }
     }
 
     /**
@@ -114,7 +112,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         pageSize: Int = 10,
         pageNum: Int = 1
     ){
-        launchIO(getUserDialBlock(device, this, pageSize, pageNum))
+        launchIO { loadUserDialPage(device, pageSize, pageNum) }
     }
 
     /**
@@ -122,7 +120,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param id
      */
     fun deleteUserDial(id: Int){
-        CoroutineScope(Dispatchers.IO).launch (block = deleteUserDialBlock(id, this))
+        CoroutineScope(Dispatchers.IO).launch { deleteUserDialAndPostResult(id) }
     }
 
     /**
@@ -132,7 +130,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         // Each call creates a new IO scope that nothing in this class cancels.
         CoroutineScope(Dispatchers.IO).launch {
             dialModelList.postValue(
-                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType)
+                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
         }
     }
@@ -143,7 +141,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getDialDataModel(watchModel: String, dialType: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             dialDataModelList.postValue(
-                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType)
+                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
         }
     }
@@ -157,7 +155,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getAiDialNew(prompt: String, style: String, watchModel: String){
         CoroutineScope(Dispatchers.IO).launch {
             aiDial.postValue(
-                WatchSkinRepository.getInstance().getAiDialNew(prompt, style, watchModel)
+                WatchSkinRepository.getInstance().getAiDialNew(prompt, style, watchModel) as ServerResultData<String?>
             )
         }
     }
@@ -168,7 +166,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getAiStyle_2() {
         CoroutineScope(Dispatchers.IO).launch {
             aiStyle.postValue(
-                WatchSkinRepository.getInstance().getAiStyle()
+                WatchSkinRepository.getInstance().getAiStyle() as ServerResultData<List<AiStyle>>
             )
         }
     }
@@ -179,7 +177,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             try {
                 // On failure only a log is written. watchSkinList3 receives no value, so observers
                 // keep their previous result.
-                watchSkinList3.postValue(WatchSkinRepository.getInstance().queryDialListLast(model))
+                watchSkinList3.postValue(WatchSkinRepository.getInstance().queryDialListLast(model) as ServerResultData<List<WatchSkinItemInfo?>?>)
             } catch (ex: Exception) {
                 Log.e(TAG, "获取最新腕表表盘3个异常:$ex")
             }
@@ -190,7 +188,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      */
     fun queryHistoryList() {
         launchIO {
-            watchSkinHistoryList.postValue(WatchSkinRepository.getInstance().getWatchSkinDownloadList())
+            watchSkinHistoryList.postValue(WatchSkinRepository.getInstance().getWatchSkinDownloadList() as ServerResultData<List<WatchSkinItemInfo?>?>)
         }
     }
 
@@ -212,7 +210,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param skinId
      */
     fun reportDownloadCount(skinId: Int){
-        launchIO(reportDownloadCountBlock(skinId, this))
+        launchIO { reportDownloadCountEnd(skinId) }
     }
 
     /**
@@ -222,7 +220,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param listener
      */
     fun downloadFile(url: String, fileName: String = "temp", listener: IDownloadListener? = null){
-        launchIO(downloadFileBlock(url, fileName, listener))
+        launchIO { downloadSkinFile(url, fileName, listener) }
     }
 
     /**
@@ -238,7 +236,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         device: BaseDeviceInfo?,
         listener: IUpgradeProgressListener? = null
     ) {
-        launchIO (writeSkinToWatchBlock(bleBinFile, this, device, listener, address))
+        launchIO { writeSkinBytesToWatch(bleBinFile, device, listener, address) }
     }
 
     /**

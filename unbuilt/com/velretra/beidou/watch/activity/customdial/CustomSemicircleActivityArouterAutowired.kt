@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Fills the target's fields from its launch intent. Any other target type fails the cast below.
  */
-class CustomSemicircleActivityArouterAutowired : ISyringe {
+class `CustomSemicircleActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
