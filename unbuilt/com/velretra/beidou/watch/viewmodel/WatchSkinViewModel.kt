@@ -398,7 +398,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             val resp = (device as Watch2000).sendPackageData(
                 DfuStatus2000(), 10, fileBytes, packLength, 2000,
                 waitAfterTime = tempWaitAfter,
-                listener = writeDialBleStatus2000(listener)
+                listener = WriteDialBleStatus2000Listener(listener)
             ) as DfuStatus2000
             // Only status 0 counts as a successful write.
             val writeSuccess = resp.status == 0
@@ -447,7 +447,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         val resp2 = device.toWatch2000()!!.btManager.sendBtPackageData(
             device,
             DfuStatus2000(), 10, fileBytes,
-            listener = writeDialBleStatus3000ByBt(listener)
+            listener = WriteDialBleStatus3000BtListener(listener)
         ) as DfuStatus2000
         // onFinish is called only on success here. Every failure throws, so the caller can retry
         // over BLE.
