@@ -10,6 +10,15 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.velretra.base.KApplication
+import com.velretra.beidou.watch.ble.model.HealthBodyData
+import com.velretra.beidou.watch.data.model.HomeBasicData
+import com.velretra.beidou.watch.data.model.SleepResultData
+import com.velretra.beidou.watch.data.model.SportData
+import com.velretra.beidou.watch.data.model.SportOutdoorClimbingData
+import com.velretra.beidou.watch.data.model.SportPlanSyncInfo
+import com.velretra.beidou.watch.data.model.SportTriathlonData
+import com.velretra.beidou.watch.data.model.UserInfo
+import com.velretra.beidou.watch.data.model.msg.GetuiPersonal
 import com.velretra.beidou.watch.database.dao.BLEDeviceDao
 import com.velretra.beidou.watch.database.dao.HealthBodyDataDao
 import com.velretra.beidou.watch.database.dao.OutDoorClimbingDao
@@ -18,6 +27,7 @@ import com.velretra.beidou.watch.database.dao.SleepDataDao
 import com.velretra.beidou.watch.database.dao.SportDataDao
 import com.velretra.beidou.watch.database.dao.SportTriathlonDataDao
 import com.velretra.beidou.watch.database.dao.UserInfoDao
+import com.velretra.beidou.watch.database.entity.BleEntity
 
 import kotlin.Lazy
 
@@ -26,14 +36,16 @@ import kotlin.Lazy
  * no schema file is written, so migrations are checked only against the entities at runtime.
  */
 @Database(entities = [
-    BleDeviceEntity::class,
-    UserInfoEntity::class,
-    SportDataEntity::class,
-    SportTriathlonDataEntity::class,
-    SportOutDoorClimbingEntity::class,
-    HealthBodyDataEntity::class,
-    HealthSleepDataEntity::class,
-    PushMessageEntity::class,
+    BleEntity::class,
+    UserInfo::class,
+    SportData::class,
+    SportTriathlonData::class,
+    SportOutdoorClimbingData::class,
+    HealthBodyData::class,
+    SleepResultData::class,
+    GetuiPersonal::class,
+    HomeBasicData::class,
+    SportPlanSyncInfo::class,
 ], version = 61, exportSchema = false)
 /**
  * Room database for the watch app. Callers reach it through the companion's getInstance or DAO
@@ -50,11 +62,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getSportOutDoorClimbingDao(): OutDoorClimbingDao
 
-    abstract fun getHealthBodyDataDao(): HealthBodyDataDao
+    abstract val healthBodyDataDao: HealthBodyDataDao
 
-    abstract fun getHealthSleepDataDao(): SleepDataDao
+    abstract val healthSleepDataDao: SleepDataDao
 
-    abstract fun getPushMessageDataDao(): PushMessageDao
+    abstract val pushMessageDataDao: PushMessageDao
 
     companion object {
         /**
@@ -267,6 +279,13 @@ SELECT msgId, content, time, title, type, url, userId, isRead FROM PushMessageEn
             return databaseDelegate.value
         }
 
+        /** The getters above and below, for callers that read them as properties. */
+        val database: AppDatabase get() = getDatabase()
+        val bleDeviceDao: BLEDeviceDao @JvmName("bleDeviceDao") get() = getBleDeviceDao()
+        val userInfoDao: UserInfoDao @JvmName("userInfoDao") get() = getUserInfoDao()
+        val pushMessageDao: PushMessageDao @JvmName("pushMessageDao") get() = getPushMessageDao()
+        val healthSleepDataDao: SleepDataDao @JvmName("healthSleepDataDao") get() = getHealthSleepDataDao()
+
         fun destroyDatabase() {
             INSTANCE = null
         }
@@ -292,15 +311,14 @@ SELECT msgId, content, time, title, type, url, userId, isRead FROM PushMessageEn
         }
 
         fun getPushMessageDao(): PushMessageDao {
-            return getDatabase().getPushMessageDataDao()
+            return getDatabase().pushMessageDataDao
         }
 
-        fun getHealthBodyDataDao(): HealthBodyDataDao {
-            return getDatabase().getHealthBodyDataDao()
-        }
+        val healthBodyDataDao: HealthBodyDataDao
+            get() = getDatabase().healthBodyDataDao
 
         fun getHealthSleepDataDao(): SleepDataDao {
-            return getDatabase().getHealthSleepDataDao()
+            return getDatabase().healthSleepDataDao
         }
 
         @JvmStatic

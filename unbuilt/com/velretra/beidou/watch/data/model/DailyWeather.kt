@@ -98,7 +98,7 @@ class DailyWeather {
     /**
      * An empty date returns 0. A date not in yyyy-MM-dd makes parse throw ParseException.
      */
-    fun getYear(): Int {
+    val year: Int get() {
         var year = 0
         if (date.isNotEmpty()) {
             val calendar = Calendar.getInstance()
@@ -112,7 +112,7 @@ class DailyWeather {
         return year
     }
 
-    fun getMonth(): Int {
+    val month: Int get() {
         var month = 0
         if (date.isNotEmpty()) {
             val calendar = Calendar.getInstance()
@@ -125,7 +125,7 @@ class DailyWeather {
         return month
     }
 
-    fun getDay(): Int {
+    val day: Int get() {
         var day = 0
         if (date.isNotEmpty()) {
             val calendar = Calendar.getInstance()
@@ -141,14 +141,14 @@ class DailyWeather {
      * sunrise and sunset are expected as "HH:mm", so "06:30" gives 6 and 30. Without a colon the
      * result is 0, and a non-numeric part throws NumberFormatException.
      */
-    fun getSunriseHour(): Int {
+    val sunriseHour: Int get() {
         if (sunrise.isNotEmpty() && sunrise.contains(":")) {
             return sunrise.split(":")[0].toInt() as Int
         }
         return 0
 
     }
-    fun getSunriseMinute(): Int {
+    val sunriseMinute: Int get() {
         if (sunrise.isNotEmpty() && sunrise.contains(":")) {
             return sunrise.split(":")[1].toInt() as Int
         }
@@ -156,14 +156,14 @@ class DailyWeather {
 
     }
 
-    fun getSunsetHour(): Int {
+    val sunsetHour: Int get() {
         if (sunset.isNotEmpty() && sunset.contains(":")) {
             return sunset.split(":")[0].toInt() as Int
         }
         return 0
 
     }
-    fun getSunsetMinute(): Int {
+    val sunsetMinute: Int get() {
         if (sunset.isNotEmpty() && sunset.contains(":")) {
             return sunset.split(":")[1].toInt() as Int
         }

@@ -51,7 +51,7 @@ class HomeBasicData {
                 ", calorie=" + calorie + ", step=" + step + ", updateTime=" + updateTime + ", id=" + id + ", userId='" + userId + '\''.toString() +
                 ", frequency=" + frequency + ", maxSportStep=" + maxSportStep + ", maxSportEnergy=" + maxSportEnergy +
                 ", index=" + index +
-                ", ecgData=[" + ecgData
-                + "])"
+                ", ecgData=[" + ecgData +
+                "])"
     }
 }

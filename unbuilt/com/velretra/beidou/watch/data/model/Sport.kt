@@ -27,7 +27,7 @@ class Sport(val type: Int): MultiItemEntity {
      * Only two view types come out: 0 for type 0 (TYPE_ALL, the same value as TYPE_DAILY) and -1
      * (TYPE_OTHER) for every real sport. An adapter registering layouts must cover both.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (type == 0) {
             0
         }else{

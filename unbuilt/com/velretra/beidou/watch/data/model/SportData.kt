@@ -167,7 +167,7 @@ class SportData : RetrofitEntity {
     /**
      * This is never serialized, so it has to be filled locally each time and is not sent.
      */
-    @JSONField(serialize = false) var addressList: List<List<Int>> = ArrayList<List<Int>>() // 经纬度数组
+    @JSONField(serialize = false) var addressList: MutableList<List<Int>> = ArrayList<List<Int>>() // 经纬度数组
     var watchVersion: String? = "" // 手表固件版本号
     @JSONField(name = "respiratoryRate", serialzeFeatures = [SerializerFeature.WriteNullStringAsEmpty]) var respiratoryRate: String? = "" // 呼吸数组
     var respiratoryRateMax: Int = 0    // 最大呼吸率

@@ -13,7 +13,7 @@ class SportDetail(type: Int) : MultiItemEntity {
         this.type = type
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

@@ -126,9 +126,9 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
                     weekDays[dayOfWeek-1],
                     dateFormatForDailyAdvice.format(calendar.time),
                     dailyAdviceOfNotJoin.content ?: "",
-                    skill = "",
-                    targetType = dailyAdviceOfNotJoin.targetType,
-                    targetValue = targetStr!!))
+                    dayTrainingType = "",
+                    dayTrainingTargetType = dailyAdviceOfNotJoin.targetType,
+                    dayTrainingTargetValue = targetStr!!))
 
                 // The last index also flushes, so a trailing partial week is kept. An empty advice
                 // list yields an empty result.
@@ -140,7 +140,7 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
                     val planWeekTraining=PlanWeekTrainingInfo(
                         weekNoStr,
                         rangeDateInfoStr,
-                        dailyTrainingInfoList = ArrayList<PlanDayTrainingInfo>(planDayTrainingList))
+                        dayTrainingList = ArrayList<PlanDayTrainingInfo>(planDayTrainingList))
                     planWeekTrainingList.add(planWeekTraining)
                     planDayTrainingList.clear()
                     weekNo=weekNoToCompare
@@ -184,16 +184,16 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
         dailyAdviceOfWeek.forEach{
             val everyDay= BleTrainPlanEveryDayData()
             everyDay.type=it.type.toInt().toByte()
-            everyDay.content=it.content
-            everyDay.skill=it.skill
-            everyDay.targetMin=it.targetMin
-            everyDay.targetDistance=it.targetDistance
+            everyDay.setContent(it.content)
+            everyDay.setSkill(it.skill)
+            everyDay.setTargetMin(it.targetMin)
+            everyDay.setTargetDistance(it.targetDistance)
             everyDay.targetCalorie(it.targetCalory)
 
-            everyDay.targetPaceMin=it.targetPaceMin
-            everyDay.targetPaceMax=it.targetPaceMax
+            everyDay.setTargetPaceMin(it.targetPaceMin)
+            everyDay.setTargetPaceMax(it.targetPaceMax)
 
-            everyDay.restTime=it.restTime
+            everyDay.setRestTime(it.restTime)
             res.add(everyDay)
         }
 

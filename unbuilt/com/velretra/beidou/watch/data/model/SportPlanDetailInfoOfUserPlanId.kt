@@ -237,7 +237,7 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
                 val planData = BleTrainPlanEveryDayData()
                 // The type string must parse as an Int. Values above 127 wrap when narrowed to a
                 // byte.
-                planData.setType(advice.type.toInt().toByte())
+                planData.type = advice.type.toInt().toByte()
                 planData.setContent(advice.content)
                 planData.setSkill(advice.skill)
                 planData.setTargetMin(advice.targetMin)
@@ -341,9 +341,9 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
             // Plans that are in progress judge a day against today. Every other state is judged
             // only by its stored result.
             if(isPlaning()){
-                compeleteState = getDailyCompleteStateToString(resultArray,adviceArray[index].date)
+                compeleteState = getDailyCompleteStateToString(resultArray,adviceArray[index].date!!)
             }else{
-                compeleteState = getHistoryCompleteStateToString(resultArray,adviceArray[index].date)
+                compeleteState = getHistoryCompleteStateToString(resultArray,adviceArray[index].date!!)
             }
 
 

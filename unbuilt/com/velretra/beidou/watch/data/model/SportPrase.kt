@@ -41,7 +41,7 @@ class SportPrase {
         // give 10000.
         sportData.lapsDistance = ByteBuffer.wrap(byteArray, 15, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //活动中分段里程
         // The value is read as unsigned so durations above 2147483647 stay positive.
-        sportData.actTime = ByteBuffer.wrap(byteArray, 17, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //活动运动时长
+        sportData.actTime = ByteBuffer.wrap(byteArray, 17, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //活动运动时长
     }
     /**
      * 解析通用参数
@@ -53,9 +53,9 @@ class SportPrase {
         // or ByteBuffer.wrap throws.
         when (sportData.activityType) {
             161, 163, 165, 174, 175 -> {
-                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -74,8 +74,8 @@ class SportPrase {
                 // Converting the UInt back to Int keeps the raw bits, so values above 2147483647
                 // come out negative.
                 sportData.avgCadence = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //平均踏频
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -90,9 +90,9 @@ class SportPrase {
                 sportData.downHeight = ByteBuffer.wrap(byteArray, 163, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //下降高度
             }
             162 ->  {
-                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -107,8 +107,8 @@ class SportPrase {
             }
             164, 170, 178 -> {
                 sportData.strokeCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //划水次数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.avgSwolf= ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均swolf
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -123,9 +123,9 @@ class SportPrase {
                 sportData.poseRecognise = byteArray[163].toInt() and 0xFF //姿态识别
             }
             166, 167 ->  {
-                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -140,9 +140,9 @@ class SportPrase {
                 sportData.downHeight = ByteBuffer.wrap(byteArray, 163, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //下降高度
             }
             168 -> {
-                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //热量
+                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //热量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -157,9 +157,9 @@ class SportPrase {
                 sportData.downHeight = ByteBuffer.wrap(byteArray, 163, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //下降高度
             }
             else -> {
-                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //热量
+                sportData.stepCount = ByteBuffer.wrap(byteArray, 117, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+                sportData.distance = ByteBuffer.wrap(byteArray, 121, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+                sportData.calories = ByteBuffer.wrap(byteArray, 125, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //热量
                 sportData.avgSpeed = ByteBuffer.wrap(byteArray, 129, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //平均速度
                 sportData.maxSpeed  = ByteBuffer.wrap(byteArray, 131, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //最大速度
                 sportData.avgHeartrate = byteArray[133].toInt() and 0xFF //平均心率
@@ -185,10 +185,10 @@ class SportPrase {
         try {
             // sportEffect is set to 1 for every overview, whatever the bytes hold.
             sportData.sportEffect = 1
-            sportData.actTime = ByteBuffer.wrap(byteArray, 108, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt()  //运动时长
-            sportData.stepCount = ByteBuffer.wrap(byteArray, 112, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //步数
-            sportData.distance = ByteBuffer.wrap(byteArray, 116, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //距离
-            sportData.calories = ByteBuffer.wrap(byteArray, 120, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt() //能量
+            sportData.actTime = ByteBuffer.wrap(byteArray, 108, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt()  //运动时长
+            sportData.stepCount = ByteBuffer.wrap(byteArray, 112, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //步数
+            sportData.distance = ByteBuffer.wrap(byteArray, 116, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //距离
+            sportData.calories = ByteBuffer.wrap(byteArray, 120, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt().toInt() //能量
             sportData.lapsDistance = ByteBuffer.wrap(byteArray, 124, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //活动中分段里程
             sportData.lapsNum = ByteBuffer.wrap(byteArray, 126, 2).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF //圈数（计圈）
             sportData.aerobicEffect = byteArray[128].toInt() and 0xFF //有氧训练效果
@@ -663,7 +663,7 @@ class SportPrase {
             2 -> return  "心率数据"
             3-> return "海拔数据"
             4 ->  return  "GPS数据"
-            5 ->  return"距离数据"
+            5 ->  return "距离数据"
             6 ->  return "卡路里数据(热量)"
             7 ->   return "速度数据"
             8 ->   return "距离标点数据"
@@ -679,7 +679,7 @@ class SportPrase {
     private suspend fun readActivityAddressBoundary(device: BaseDeviceInfo?): List<Pair<Int, Int>> {
         return suspendCancellableCoroutine { continuation ->
             val bytesList = mutableListOf<Pair<Int, Int>>()
-            (device as Watch900).readActivityAddressBoundary(ReadAddressCallBack(bytesList, continuation))
+            (device as Watch900).readActivityAddressBoundary(ReadActivityAddressBoundaryCallback(bytesList, continuation))
         }
     }
     /**

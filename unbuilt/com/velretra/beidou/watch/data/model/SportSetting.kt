@@ -133,7 +133,7 @@ class SportSetting(
         // The 4-byte field at offsets 8..11 is built from currentSportType by setBit. Bytes 4..7
         // stay zero.
         val bitBytes = ByteArray(4)
-        setBit(bitBytes, currentSportType)
+        bitBytes.setBit(currentSportType)
         System.arraycopy(bitBytes, 0, writeBuffer, 8, 4)
         // A currentSportType outside 0..10 matches no branch and sends just the header, the mode
         // field and the CRC.

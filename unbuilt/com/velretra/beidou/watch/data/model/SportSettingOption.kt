@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class SportSettingOption(val type:Int,var name:String = "",var value:String = "",var raw:Int = 0,var optionType:Int = -1) :
     MultiItemEntity, Parcelable {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

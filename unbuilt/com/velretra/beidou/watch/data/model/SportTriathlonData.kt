@@ -92,7 +92,7 @@ class SportTriathlonData : RetrofitEntity {
     var gpsData: String? = "" //gps数据
     var watchName: String? = "" //手表名称
     @JSONField(serialize = false)
-    override fun convertToMap(): MutableMap<String, Any> {
+    override fun convertToMap(): Map<String, Any> {
         return super<RetrofitEntity>.convertToMap()
     }
 

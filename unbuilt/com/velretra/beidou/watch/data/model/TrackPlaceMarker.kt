@@ -26,28 +26,10 @@ class TrackPlaceMarker(
     var distance: Int = 0, //展示距离
     @com.alibaba.fastjson.annotation.JSONField(name = "closeTime")
     var closeTime: String? = "",
-    private var requestCode: Int? = null,// ble request
-    private var responseCode: Int? = null,// ble response
-    private var isError: Boolean = true
+    override var requestCode: Int? = null,// ble request
+    override var responseCode: Int? = null,// ble response
+    override var isError: Boolean = true
 ) : IBleData(), Parcelable {
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(requestCode: Int?) {
-        this.requestCode = requestCode
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(responseCode: Int?) {
-        this.responseCode = responseCode
-    }
-
-    override fun isError(): Boolean = isError
-
-    override fun setError(error: Boolean) {
-        isError = error
-    }
-
     override fun getType(): BleChannelType = BleChannelType.FLASH
 
     /**
@@ -96,7 +78,7 @@ class TrackPlaceMarker(
      * The reply bytes are not read. Any reply only marks this request as successful.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 

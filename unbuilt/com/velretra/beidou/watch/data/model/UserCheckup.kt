@@ -36,7 +36,7 @@ class UserCheckup : RetrofitEntity {
      * fastjson serializes this entity.
      */
     @JSONField(serialize = false)
-    override fun convertToMap(): MutableMap<String, Any> {
+    override fun convertToMap(): Map<String, Any> {
         return super.convertToMap()
     }
 

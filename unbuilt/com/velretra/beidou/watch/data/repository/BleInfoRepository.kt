@@ -15,17 +15,18 @@ class BleInfoRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG = "BleInfoRepository"
 
-        private lateinit var instance: BleInfoRepository
+        private lateinit var INSTANCE: BleInfoRepository
+        val instance: BleInfoRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): BleInfoRepository {
             // This locks on every call; the check inside the lock ensures only one instance is
             // built.
             synchronized(this) {
-                if (!::instance.isInitialized) {
-                    instance = BleInfoRepository()
+                if (!::INSTANCE.isInitialized) {
+                    INSTANCE = BleInfoRepository()
                 }
             }
-            return instance
+            return INSTANCE
         }
     }
 }

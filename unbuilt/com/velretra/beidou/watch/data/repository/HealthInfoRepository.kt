@@ -175,14 +175,15 @@ class HealthInfoRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG = "HealthInfoRepository"
 
-        private var instance: HealthInfoRepository? = null
+        private var INSTANCE: HealthInfoRepository? = null
+        val instance: HealthInfoRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): HealthInfoRepository {
             // The unlocked check skips the lock once the instance exists. The second check inside
             // synchronized stops two threads racing on the first call from building two
             // repositories.
-            return instance ?: synchronized(this) {
-                instance ?: HealthInfoRepository().also { instance = it }
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: HealthInfoRepository().also { INSTANCE = it }
             }
         }
     }

@@ -20,11 +20,12 @@ class HomeDataRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG = "HomeDataRepository"
 
-        private var instance: HomeDataRepository? = null
+        private var INSTANCE: HomeDataRepository? = null
+        val instance: HomeDataRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): HomeDataRepository {
-            return instance ?: synchronized(this) {
-                instance ?: HomeDataRepository().also { instance = it }
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: HomeDataRepository().also { INSTANCE = it }
             }
         }
     }
@@ -35,11 +36,11 @@ class HomeDataRepository private constructor() : BaseRepository() {
     suspend fun getHomeDataByServerNew(date: String,watchMac: String,watchName: String): ServerResultData<HomeBasicDataNew> =
         withContext(Dispatchers.IO) {
             Log.d("getBasicDataNew", "date=${date}, watchMac=${watchMac}, watchName=${watchName}")
-            // functionName is matched as a string, so the compiler does not catch a renamed method
+            // funName is matched as a string, so the compiler does not catch a renamed method
             // in HomeDataWebService. The arguments must follow that method's parameter order.
             execute(
-                service = webService,
-                functionName = "getBasicDataNew",
+                webService = webService,
+                funName = "getBasicDataNew",
                 date,watchMac,watchName
             ) as ServerResultData<HomeBasicDataNew>
         }
@@ -51,8 +52,8 @@ class HomeDataRepository private constructor() : BaseRepository() {
     suspend fun getDailyData(type: String, startDate: String, endDate: String): ServerResultData<DailyInfo> =
         withContext(Dispatchers.IO) {
             execute(
-                service = webService,
-                functionName = "getDailyData",
+                webService = webService,
+                funName = "getDailyData",
                 type, startDate, endDate
             ) as ServerResultData<DailyInfo>
         }
@@ -60,8 +61,8 @@ class HomeDataRepository private constructor() : BaseRepository() {
     suspend fun uploadMainDayData(mainDayData: MainDayData): ServerResultData<Any> =
         withContext(Dispatchers.IO) {
             execute(
-                service = webService,
-                functionName = "uploadMainDayData",
+                webService = webService,
+                funName = "uploadMainDayData",
                 mainDayData
             ) as ServerResultData<Any>
         }
@@ -71,8 +72,8 @@ class HomeDataRepository private constructor() : BaseRepository() {
             // Uses the same service method as the MainDayData version, so it posts to
             // home/uploadBasicData too.
             execute(
-                service = webService,
-                functionName = "uploadMainDayData",
+                webService = webService,
+                funName = "uploadMainDayData",
                 mainDayData
             ) as ServerResultData<Any>
         }
@@ -80,8 +81,8 @@ class HomeDataRepository private constructor() : BaseRepository() {
     suspend fun getUserMedalNew(): ServerResultData<MedalInfo> =
         withContext(Dispatchers.IO) {
             execute(
-                service = webService,
-                functionName = "getUserMedalNew"
+                webService = webService,
+                funName = "getUserMedalNew"
             ) as ServerResultData<MedalInfo>
         }
 
@@ -89,8 +90,8 @@ class HomeDataRepository private constructor() : BaseRepository() {
     suspend fun readMedal(userChallengeId: String, userMedalId: String): ServerResultData<Any> =
         withContext(Dispatchers.IO) {
             execute(
-                service = webService,
-                functionName = "readMedal",
+                webService = webService,
+                funName = "readMedal",
                 userChallengeId, userMedalId
             ) as ServerResultData<Any>
         }

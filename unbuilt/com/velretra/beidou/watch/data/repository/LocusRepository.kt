@@ -23,13 +23,14 @@ class LocusRepository private constructor()  : BaseRepository() {
     companion object {
         const val TAG: String = "LocusRepository"
 
-        private var instance: LocusRepository? = null
+        private var INSTANCE: LocusRepository? = null
+        val instance: LocusRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): LocusRepository {
-            return instance ?: synchronized(this) {
+            return INSTANCE ?: synchronized(this) {
                 // The second null check inside the lock stops two threads that both saw null from
                 // each building a repository.
-                instance ?: LocusRepository().also { instance = it }
+                INSTANCE ?: LocusRepository().also { INSTANCE = it }
             }
         }
 
@@ -46,7 +47,7 @@ class LocusRepository private constructor()  : BaseRepository() {
             // The cast checks only that the result is a ServerResultData; generic types are
             // erased, so the list's element type is not checked here. A MutableList result is
             // accepted as the declared List.
-            execute(webService, "getHotLocus", pageNum, pageSize) as ServerResultData<MutableList<Locus>>
+            execute(webService, "getHotLocus", pageNum, pageSize) as ServerResultData<List<Locus>>
         }
     }
 
@@ -64,7 +65,7 @@ class LocusRepository private constructor()  : BaseRepository() {
         pageSize: Int = 10
     ): ServerResultData<List<Locus>> {
         return withContext(Dispatchers.IO) {
-            execute(webService, "searchLocus", sportType, city, pageNum, pageSize) as ServerResultData<MutableList<Locus>>
+            execute(webService, "searchLocus", sportType, city, pageNum, pageSize) as ServerResultData<List<Locus>>
         }
     }
 
@@ -83,7 +84,7 @@ class LocusRepository private constructor()  : BaseRepository() {
             // Both searchLocus overloads give every parameter a default, so a caller must pass
             // arguments, named if needed, that pick one overload. This one sends three values
             // under the same call name.
-            execute(webService, "searchLocus", sportType, startDate, endDate) as ServerResultData<MutableList<Locus>>
+            execute(webService, "searchLocus", sportType, startDate, endDate) as ServerResultData<List<Locus>>
         }
     }
 
@@ -99,7 +100,7 @@ class LocusRepository private constructor()  : BaseRepository() {
         distance: Int = 2000
     ): ServerResultData<List<Locus>> {
         return withContext(Dispatchers.IO) {
-            execute(webService, "searchLocusInMap", centralLatitude, centralLongitude, distance) as ServerResultData<MutableList<Locus>>
+            execute(webService, "searchLocusInMap", centralLatitude, centralLongitude, distance) as ServerResultData<List<Locus>>
         }
     }
     /**
@@ -152,7 +153,7 @@ class LocusRepository private constructor()  : BaseRepository() {
     suspend fun getMyCollection(pageNum: Int = 1, pageSize: Int = 10): ServerResultData<List<Locus>> {
         return withContext(Dispatchers.IO) {
             // A fixed 1 is sent ahead of pageNum and pageSize, and callers cannot change it.
-            execute(webService, "getMyCollection", 1, pageNum, pageSize) as ServerResultData<MutableList<Locus>>
+            execute(webService, "getMyCollection", 1, pageNum, pageSize) as ServerResultData<List<Locus>>
         }
     }
     /**
@@ -163,7 +164,7 @@ class LocusRepository private constructor()  : BaseRepository() {
      */
     suspend fun getMyPublish(status:Int = 1, pageNum: Int = 1, pageSize: Int = 10): ServerResultData<List<Locus>> {
         return withContext(Dispatchers.IO) {
-            execute(webService, "getMyPublish", status, pageNum, pageSize) as ServerResultData<MutableList<Locus>>
+            execute(webService, "getMyPublish", status, pageNum, pageSize) as ServerResultData<List<Locus>>
         }
     }
 

@@ -14,11 +14,12 @@ class ReportRepository private constructor(): BaseRepository() {
     companion object {
         const val TAG = "ReportRepository"
 
-        private var instance: ReportRepository? = null
+        private var INSTANCE: ReportRepository? = null
+        val instance: ReportRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): ReportRepository {
-            return instance ?: synchronized(this) {
-                instance ?: ReportRepository().also { instance = it }
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: ReportRepository().also { INSTANCE = it }
             }
         }
     }

@@ -226,20 +226,19 @@ class SportDataRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG: String = "SportDataRepository"
 
+        private var INSTANCE: SportDataRepository? = null
         /**
          * 获取SportDataRepository的实例
          * @return SportDataRepository
          */
-        var instance: SportDataRepository? = null
-            get() = field ?: synchronized(this) {
-                field ?: SportDataRepository().also {
-                    field = it
+        val instance: SportDataRepository
+            @JvmName("instance") get() = INSTANCE ?: synchronized(this) {
+                INSTANCE ?: SportDataRepository().also {
+                    INSTANCE = it
                 }
             }
-            /**
-             * Only the getter assigns the instance, so callers cannot replace or clear it.
-             */
-            private set
+
+        fun getInstance(): SportDataRepository = instance
 
     }
 }

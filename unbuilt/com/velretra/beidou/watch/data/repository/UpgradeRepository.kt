@@ -23,17 +23,18 @@ class UpgradeRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG = "UpgradeRepository"
 
-        private var instance: UpgradeRepository? = null
+        private var INSTANCE: UpgradeRepository? = null
+        val instance: UpgradeRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): UpgradeRepository {
-            if (instance == null) {
+            if (INSTANCE == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = UpgradeRepository()
+                    if (INSTANCE == null) {
+                        INSTANCE = UpgradeRepository()
                     }
                 }
             }
-            return instance!!
+            return INSTANCE!!
         }
     }
 

@@ -352,12 +352,13 @@ class UserRepository private constructor() : BaseRepository() {
 
     companion object {
 
-        private var instance: UserRepository? = null
+        private var INSTANCE: UserRepository? = null
+        val instance: UserRepository @JvmName("instance") get() = getInstance()
         fun getInstance(): UserRepository {
             // Lazily creates the single repository; the second null check inside synchronized
             // makes concurrent first calls share one instance.
-            return instance ?: synchronized(this) {
-                instance ?: UserRepository().also { instance = it }
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: UserRepository().also { INSTANCE = it }
             }
         }
 

@@ -25,14 +25,15 @@ class WatchSkinRepository private constructor() : BaseRepository() {
     companion object {
         const val TAG = "WatchSkinRepository"
 
-        private var instance: WatchSkinRepository? = null
+        private var INSTANCE: WatchSkinRepository? = null
+        val instance: WatchSkinRepository @JvmName("instance") get() = getInstance()
 
         fun getInstance(): WatchSkinRepository {
             // The second null check inside the lock keeps two threads that both saw null from each
             // building their own repository.
-            return instance ?: synchronized(this) {
-                instance ?: WatchSkinRepository().also {
-                    instance = it
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: WatchSkinRepository().also {
+                    INSTANCE = it
                 }
             }
         }

@@ -21,7 +21,7 @@ class WeatherRepository private constructor() : BaseRepository() {
      */
     suspend fun getWeather(city: String): ServerResultData<Weather> {
         return withContext(Dispatchers.IO) {
-            execute(webService, "getWeather", city)
+            execute(webService, "getWeather", city) as ServerResultData<Weather>
         }
     }
 
@@ -33,7 +33,7 @@ class WeatherRepository private constructor() : BaseRepository() {
          * threads from each building one.
          */
         val instance: WeatherRepository
-            get() {
+            @JvmName("instance") get() {
                 INSTANCE?.let {
                     return it
                 }
@@ -48,6 +48,8 @@ class WeatherRepository private constructor() : BaseRepository() {
                 // The block above always sets INSTANCE before this line, so the cast holds.
                 return INSTANCE as WeatherRepository
             }
+
+        fun getInstance(): WeatherRepository = instance
 
         const val TAG = "WeatherRepository"
     }

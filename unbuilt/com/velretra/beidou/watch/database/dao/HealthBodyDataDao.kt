@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velretra.beidou.watch.ble.model.HealthBodyData
@@ -11,7 +12,7 @@ import com.velretra.beidou.watch.database.config.DBConfig
 @Dao
 interface HealthBodyDataDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(data: HealthBodyData)
 
     @Update

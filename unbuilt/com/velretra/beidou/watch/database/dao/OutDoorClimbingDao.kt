@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velretra.beidou.watch.data.model.SportOutdoorClimbingData
@@ -12,9 +13,9 @@ import com.velretra.beidou.watch.database.config.DBConfig
 interface OutDoorClimbingDao {
 
     /**
-     * Default conflict strategy aborts, so inserting an existing primary key throws.
+     * An existing primary key is skipped, not replaced.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(data: SportOutdoorClimbingData)
 
     @Update
@@ -24,10 +25,10 @@ interface OutDoorClimbingDao {
     suspend fun delete(data: SportOutdoorClimbingData)
 
     /**
-     * Lookup by time_stamp only. Returns null if absent, and the first row if several share that
+     * Lookup by startTimestamp only. Returns null if absent, and the first row if several share that
      * timestamp.
      */
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_OUTDOOR_CLIMBING_DATA}  WHERE time_stamp = :key")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_OUTDOOR_CLIMBING_DATA}  WHERE startTimestamp = :key")
     suspend fun get(key: Long): SportOutdoorClimbingData?
 
 

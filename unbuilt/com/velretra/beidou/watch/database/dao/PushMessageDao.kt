@@ -20,20 +20,20 @@ interface PushMessageDao {
     suspend fun update(data: GetuiPersonal)
 
     /**
-     * Deletes the messages of every uid, not just one user. Returns the number of rows removed.
+     * Deletes the messages of every user, not just one user. Returns the number of rows removed.
      */
     @Query("DELETE FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}")
     suspend fun clear(): Int
 
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where uid = :userId AND msg_id = :msgId")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where userId = :userId AND id = :msgId")
     suspend fun getData(userId: String, msgId: Int): GetuiPersonal?
 
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}  where uid = :userId ORDER BY id DESC")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}  where userId = :userId ORDER BY id DESC")
     suspend fun getAllData(userId: String): List<GetuiPersonal>
 
     /**
      * Unread messages of one user, in no guaranteed order, unlike getAllData.
      */
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where uid = :userId AND is_read = 0")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW} where userId = :userId AND isRead = 0")
     suspend fun getUnReadData(userId: String): List<GetuiPersonal>
 }

@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velretra.beidou.watch.data.model.SleepResultData
@@ -11,7 +12,7 @@ import com.velretra.beidou.watch.database.config.DBConfig
 @Dao
 interface SleepDataDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(data: SleepResultData)
 
     @Update

@@ -25,15 +25,15 @@ interface SportDataDao {
     suspend fun getAllData(): List<SportData>
 
     /**
-     * One item per time_stamp, newest first. SQLite takes activity_type, startTime and endTime
+     * One item per timeStamp, newest first. SQLite takes activityType, actTime and filePath
      * from an arbitrary row of each group.
      */
-    @Query(" SELECT time_stamp, activity_type, startTime, endTime FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} GROUP BY time_stamp ORDER BY time_stamp DESC")
+    @Query(" SELECT timeStamp, activityType, actTime, filePath FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} GROUP BY timeStamp ORDER BY timeStamp DESC")
     suspend fun getAllDataForTimeStamp(): List<SportDataItem>
 
     /**
      * Both columns must match, so the same timestamp with another activity type is excluded.
      */
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} WHERE time_stamp = :timeStamp AND activity_type = :activityType")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_DATA} WHERE timeStamp = :timeStamp AND activityType = :activityType")
     suspend fun getAllDataByItem(timeStamp: Long, activityType: Int): List<SportData>
 }

@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velretra.beidou.watch.data.model.SportTriathlonData
@@ -11,7 +12,7 @@ import com.velretra.beidou.watch.database.config.DBConfig
 @Dao
 interface SportTriathlonDataDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(data: SportTriathlonData)
 
     @Update
@@ -21,10 +22,10 @@ interface SportTriathlonDataDao {
     suspend fun delete(data: SportTriathlonData)
 
     /**
-     * Lookup by time_stamp only. Returns null if absent, and the first row if several share that
+     * Lookup by swimStartTimestamp only. Returns null if absent, and the first row if several share that
      * timestamp.
      */
-    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_TRIATHLON_DATA}  WHERE time_stamp = :key")
+    @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_TRIATHLON_DATA}  WHERE swimStartTimestamp = :key")
     suspend fun get(key: Long): SportTriathlonData?
 
     @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_SPORT_TRIATHLON_DATA}")

@@ -1,22 +1,21 @@
 package com.velretra.beidou.watch.database.entity
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.velretra.beidou.watch.database.config.DBConfig
 import java.io.Serializable
 
 /**
- * Room stores the Boolean columns as 0 or 1, which the DAO filters has_bound = 1 rely on. An id of
+ * Room stores the Boolean columns as 0 or 1, which the DAO filters hasBound = 1 rely on. An id of
  * 0 makes Room assign the key on insert.
  */
-@Entity(tableName = DBConfig.TAB_NAME_OF_BLE_DEVICE)
+@Entity(tableName = DBConfig.TAB_NAME_OF_BLE_DEVICE, indices = [Index(value = ["name", "address"], unique = true)])
 data class BleEntity(
 
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
 
-    @ColumnInfo(name = "user_id")
     var userId: String = "",
 
     var name: String = "",
@@ -28,19 +27,14 @@ data class BleEntity(
 
     var rssi: Int = -1,
 
-    @ColumnInfo(name = "has_bound")
     var hasBound: Boolean = false,
 
-    @ColumnInfo(name = "bond_time")
     var bondTime: String = "",
 
-    @ColumnInfo(name = "last_sync_time")
     var lastSyncTime: String = "",
 
-    @ColumnInfo(name = "is_master")
     var isMaster: Boolean = false,
 
-    @ColumnInfo(name = "device_type")
     var deviceType: Int = 0
 ) : Serializable {
 

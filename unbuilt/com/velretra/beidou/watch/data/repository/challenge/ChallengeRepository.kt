@@ -17,7 +17,7 @@ class ChallengeRepository private constructor() : BaseRepository() {
      */
     suspend fun addChallenge(challengeId: Int, userId: String = ""): ServerResultData<Any> {
         return withContext(Dispatchers.IO) {
-            execute(challengeWebService, "addChallenge", challengeId, userId)
+            execute(challengeWebService, "addChallenge", challengeId, userId) as ServerResultData<Any>
         }
     }
 
@@ -41,7 +41,7 @@ class ChallengeRepository private constructor() : BaseRepository() {
             }
             // The string must equal the ChallengeWebService method name. A rename is not caught by
             // the compiler.
-            execute(challengeWebService, "getChallengeList", map)
+            execute(challengeWebService, "getChallengeList", map) as ServerResultData<ChallengeListData>
         }
     }
 

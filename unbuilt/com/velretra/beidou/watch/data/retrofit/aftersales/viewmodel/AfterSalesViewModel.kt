@@ -18,7 +18,7 @@ class AfterSalesViewModel : ViewModel() {
     val TAG: String = this.javaClass.simpleName
 
     private val _afterSalesRes = MutableLiveData<AfterSalesServerResultData>()
-    val afterSalesRes: LiveData<AfterSalesServerResultData> = _afterSalesRes
+    fun getAfterSalesRes(): LiveData<AfterSalesServerResultData> = _afterSalesRes
 
     /**
      * Each call starts its own request, and overlapping calls can post results in any order.

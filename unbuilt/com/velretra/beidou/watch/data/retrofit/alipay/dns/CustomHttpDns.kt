@@ -8,7 +8,7 @@ class CustomHttpDns: Dns {
     /**
      * Delegates every lookup to the system resolver, including its UnknownHostException.
      */
-    override fun lookup(hostname: String): MutableList<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         return Dns.SYSTEM.lookup(hostname)
     }
 }

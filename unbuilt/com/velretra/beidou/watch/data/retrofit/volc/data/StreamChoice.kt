@@ -18,7 +18,7 @@ class StreamChoice {
     /**
      * 流式返回内容。
      */
-    var delta:ChoiceDelta?=null
+    var delta:MessageParam?=null
 
     /**
      * 模型当前生成token的概率。

@@ -1,0 +1,6 @@
+package com.velretra.beidou.watch.data.model.app
+
+/**
+ * One page of the watch app list (queryJsList).
+ */
+class AppList

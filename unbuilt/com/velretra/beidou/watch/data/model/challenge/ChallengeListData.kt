@@ -1,0 +1,6 @@
+package com.velretra.beidou.watch.data.model.challenge
+
+/**
+ * One page of userChallenge/getChallengeList.
+ */
+class ChallengeListData
