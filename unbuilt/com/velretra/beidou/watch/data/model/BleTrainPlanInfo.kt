@@ -24,7 +24,7 @@ class BleTrainPlanInfo {
      * Each day must serialize to exactly 80 bytes. A longer one overflows this buffer, which is
      * sized by getAllPackageBytes.
      */
-    fun getAllByteArray(): ByteArray {
+    val allByteArray: ByteArray get() {
         // 已知完整的计划数据总长度
         val dataBuffer = ByteBuffer.wrap(ByteArray(getAllPackageBytes()))
         // 填充Header

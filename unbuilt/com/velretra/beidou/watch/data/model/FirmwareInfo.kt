@@ -82,7 +82,7 @@ class FirmwareInfo {
          * Only an English system language gets the English log; every other language gets the
          * Chinese one.
          */
-        fun getUpdateContent(): String? = if (Locale.getDefault().language=="en"){
+        val updateContent: String? get() = if (Locale.getDefault().language=="en"){
                 firmwareUpdateLogEn
                  }else{
                 firmwareUpdateLogCn

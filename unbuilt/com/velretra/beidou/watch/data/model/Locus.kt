@@ -304,7 +304,7 @@ class Locus : IBleData(),RetrofitEntity {
     /**
      * 导航的蓝牙数据
      */
-    fun getNavigationBleData(): ByteArray {
+    val navigationBleData: ByteArray get() {
         // Tracks over 2800 points are thinned first, and this also replaces this.trackPositions.
         val resultLocus = if (trackPositions.size > 2800) traceExtraction(this) else this
 
@@ -347,10 +347,10 @@ class Locus : IBleData(),RetrofitEntity {
     /**
      * 头部加上所有轨迹点
      */
-    fun getAllData(): ByteArray {
+    val allData: ByteArray get() {
         // Must run before getHeaderData: it may thin trackPositions, and the header's end address
         // is computed from the point count left afterwards.
-        val navigationData = getNavigationBleData()
+        val navigationData = navigationBleData
         val headerData = getHeaderData()
         // Drops byte 0 (the leading 12) and keeps the 138 header bytes after it, so the points
         // start at offset 138.

@@ -276,7 +276,7 @@ class SportData : RetrofitEntity {
         return n
     }
 
-    fun getSpeedList(): List<Float> {
+    val speedList: List<Float> get() {
         // An empty speedData splits to a single "" and yields one 0.0 entry, not an empty list.
         if (speedData != null) {
             val split = speedData!!.split(",")

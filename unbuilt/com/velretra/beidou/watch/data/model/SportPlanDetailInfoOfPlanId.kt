@@ -205,7 +205,7 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
     /**
      * number of daily train plan entries
      */
-    fun getDailyAdviceCounts():Int{
+    val dailyAdviceCounts: Int get() {
         return getDailyAdviceListForPlanId().size
     }
 

@@ -287,7 +287,7 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
         return dailyAdviceResultList
     }
 
-    fun getDailyAdviceCounts(): Int {
+    val dailyAdviceCounts: Int get() {
         val size=getDailyAdviceList()
         return size.size
     }

@@ -64,7 +64,7 @@ data class SportPlanListItemInfo(
         return String.format(getString(R.string.day_of_km), cycle, mileage / 1000f)
     }
 
-    fun getTargetDate(): String {
+    val targetDate: String get() {
         return String.format(getString(R.string.days), cycle)
     }
 
@@ -72,7 +72,7 @@ data class SportPlanListItemInfo(
         return this.userPlanId != null
     }
 
-    fun isCompletedPlan(): Boolean {
+    val isCompletedPlan: Boolean get() {
         // True for every state except 0 and 3, so the default state 1 counts here too.
         return state != 0 && state != 3
     }
@@ -96,7 +96,7 @@ data class SportPlanListItemInfo(
         return ""
     }
 
-    fun getProgressValue(): Int {
+    val progressValue: Int get() {
         if (cycle == 0 || timeProgress == 0) return 0
         // Percentage of sportCycle done, truncated: 3 of 12 gives 25.
         return (sportProgress * 100f / sportCycle).toInt()
@@ -188,7 +188,7 @@ data class SportPlanListItemInfo(
         return "0"
     }
 
-    fun getDateRange():String {
+    val dateRange: String get() {
         // Dashes inside each date become dots, so the single '-' separates start from end. A null
         // side appears as "null".
         return dateStart?.replace("-",".") +"-"+ dateEnd?.replace("-",".")

@@ -191,7 +191,7 @@ class UserInfo : IBleData, RetrofitEntity {
         return super.convertToMap()
     }
     //    获得用户性别
-    fun getUserGender(): String {
+    val userGender: String get() {
         // Only 0 maps to female, and every other value maps to male, matching GENDER_FEMALE = 0
         // and GENDER_MALE = 1.
         return if (userSex == 0) {

@@ -39,7 +39,7 @@ data class WatchSkinCustomItemInfo constructor(
     /**
      * 按","分割 dialSupportWatch，每项按":"分为 key 与 value，value 去掉括号
      */
-    fun getSupportDeviceMap(): Map<String, String> {
+    val supportDeviceMap: Map<String, String> get() {
         // The map is built once and cached, so later changes to dialSupportWatch are not
         // reflected.
         if (supportMap != null)

@@ -84,7 +84,7 @@ data class WatchSkinItemInfo(
      * Parsed once and cached, so later changes to dialSupportWatch are not seen. For example,
      * "A:(1.0),B:2" gives {A=1.0, B=2}. A null source gives an empty map.
      */
-    fun getSupportDeviceMap(): Map<String, String> {
+    val supportDeviceMap: Map<String, String> get() {
         if (::supportMap.isInitialized) return supportMap
         supportMap = mutableMapOf()
         dialSupportWatch?.split(",")
@@ -99,7 +99,7 @@ data class WatchSkinItemInfo(
         return supportMap
     }
 
-    fun getFormatSize(): String {
+    val formatSize: String get() {
         // dialSize is already in kb and is inserted unchanged.
         return String.format(getString(R.string.size_kb), dialSize)
     }

@@ -50,7 +50,7 @@ interface BLEDeviceDao {
     @Query(
         "SELECT * FROM ${DBConfig.TAB_NAME_OF_BLE_DEVICE} WHERE name = :name AND address = :address"
     )
-    suspend fun queryDeviceBy(name: String, address: String): BleEntity?
+    suspend fun queryDeviceBy(name: String?, address: String?): BleEntity?
 
     @Query(
         "SELECT * FROM ${DBConfig.TAB_NAME_OF_BLE_DEVICE} WHERE isMaster = :isMaster AND hasBound = 1"

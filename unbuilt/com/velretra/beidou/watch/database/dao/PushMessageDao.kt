@@ -29,7 +29,7 @@ interface PushMessageDao {
     suspend fun getData(userId: String, msgId: Int): GetuiPersonal?
 
     @Query("SELECT * FROM ${DBConfig.TAB_NAME_OF_PUSH_MESSAGE_NEW}  where userId = :userId ORDER BY id DESC")
-    suspend fun getAllData(userId: String): List<GetuiPersonal>
+    suspend fun getAllData(userId: String): MutableList<GetuiPersonal>
 
     /**
      * Unread messages of one user, in no guaranteed order, unlike getAllData.

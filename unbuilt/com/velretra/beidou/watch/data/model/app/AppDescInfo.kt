@@ -67,7 +67,7 @@ data class AppDescInfo(
      */
     private var supportMap:MutableMap<String,String>? = null
 
-    fun getSupportDeviceMap():Map<String,String>{
+    val supportDeviceMap: Map<String,String> get() {
         if (supportMap != null){
             return supportMap!!
         }
@@ -91,7 +91,7 @@ data class AppDescInfo(
         return map
     }
 
-    fun getFormatSize():String{
+    val formatSize: String get() {
         return getString(R.string.size_kb).format(jsSize)//kb
     }
 
@@ -112,7 +112,7 @@ data class AppDescInfo(
         //是否支持设备
         val deviceTargetModel = device.model //设备型号
         var supportedDeviceModel = deviceTargetModel
-        val supportModelMap = target.getSupportDeviceMap() //支持的设备map
+        val supportModelMap = target.supportDeviceMap //支持的设备map
         // Substring match in insertion order, so "W1" also matches "W1Pro", and the first listed
         // hit wins.
         for ((key, _) in supportModelMap) {
