@@ -350,7 +350,7 @@ class SportData : RetrofitEntity {
             // KalmanParam.
             var kalman = Kalman(KalmanParam.R, KalmanParam.Q)
             val kalmanFilterData = kalman.getKalmanFilterData(wgs2GCJ)
-            return kalmanFilterData
+            return kalmanFilterData.toMutableList()
         }
     }
 
