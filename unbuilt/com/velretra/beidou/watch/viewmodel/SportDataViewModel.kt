@@ -28,7 +28,7 @@ class SportDataViewModel : BaseReactiveViewModel() {
 
     var userInfo: UserInfo? = null
 
-    var latest7SportData: ServerResultData<List<SportListDataItems>>? = null
+    var latest7SportData: ServerResultData<MutableList<SportListDataItems>>? = null
     var sportListData: ServerResultData<SportListData>? = null
     var allSportStatisticsData: ServerResultData<AllSportStatisticsData>? = null
     var sportDetail: ServerResultData<SportData>? = null

@@ -338,7 +338,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
                 ActionDial2000(num, action),
                 timeOut = timeOut
             ) as BleStatus2000
-            return !response.isError()
+            return !response.isError
         } catch (e: Exception) {
             Log.e(TAG, "2000表盘错误：$e")
         }
@@ -377,7 +377,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             if(!tempName.contains("TA2000")){
                 //固件版本高于V1.0.4B10时不额外等待
                 val deviceVersion = (device as Watch2000).getDeviceInfo()
-                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10", hasBuild = true)){
+                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10")){
                     tempWaitAfter = 0
                 }
             }
@@ -451,7 +451,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         ) as DfuStatus2000
         // onFinish is called only on success here. Every failure throws, so the caller can retry
         // over BLE.
-        val writeSuccess = !resp2.isError()
+        val writeSuccess = !resp2.isError
         if (writeSuccess) {
             listener?.onFinish()
         } else {

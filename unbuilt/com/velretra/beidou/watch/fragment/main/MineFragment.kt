@@ -348,7 +348,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
         }
 
         //观察售后详细数据反馈信息
-        afterSalesViewModel.afterSalesRes.observe(this){response->
+        afterSalesViewModel.getAfterSalesRes().observe(this){response->
             var data = response?.data
             if(response != null && data != null) {
                 if(data.length > 0) {
