@@ -310,10 +310,11 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
                     // scope. If the view is destroyed first, the update is dropped.
                     viewLifecycleOwner.lifecycleScope.launch {
                         delay(200)
-                        setWatchIcon()
+                        applyConnectionViews()
                     }
                 } else {
                     withContext(Dispatchers.Main) {
+                        applyBoundViews()
                         refreshUI()
                         binding.deviceImageView.alpha = 0.6f
                     }
