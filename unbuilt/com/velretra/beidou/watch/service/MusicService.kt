@@ -47,7 +47,9 @@ class MusicService : Service() {
 
     val TAG: String = "MusicService"
 
+    @set:JvmName("callBackValue")
     var callBack: MusicPlayerCallback? = null
+    fun setCallBack(value: MusicPlayerCallback?) { callBack = value }
 
     var job: Job? = null
 

@@ -80,11 +80,21 @@ class NotifyListenerService : NotificationListenerService() {
          */
         var elseNotifyEnable = false
         var smsNotifyEnable = false
+        @set:JvmName("qqNotifyEnableValue")
         var qqNotifyEnable = false
+        fun setQqNotifyEnable(value: Boolean) { qqNotifyEnable = value }
+        @set:JvmName("wechatNotifyEnableValue")
         var wechatNotifyEnable = false
+        fun setWechatNotifyEnable(value: Boolean) { wechatNotifyEnable = value }
+        @set:JvmName("dingNotifyEnableValue")
         var dingNotifyEnable = false
+        fun setDingNotifyEnable(value: Boolean) { dingNotifyEnable = value }
+        @set:JvmName("weiboNotifyEnableValue")
         var weiboNotifyEnable = false
+        fun setWeiboNotifyEnable(value: Boolean) { weiboNotifyEnable = value }
+        @set:JvmName("tiktokNotifyEnableValue")
         var tiktokNotifyEnable = false
+        fun setTiktokNotifyEnable(value: Boolean) { tiktokNotifyEnable = value }
         /**
          * Keyed by package name and read only by the fallback branch of handleMsg.
          */

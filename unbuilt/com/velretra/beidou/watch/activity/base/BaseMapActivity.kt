@@ -42,22 +42,32 @@ import java.io.InputStream
 import kotlin.jvm.JvmStatic
 
 abstract class BaseMapActivity<VB : ViewBinding> : BaseHeaderActivity<VB>(), View.OnClickListener {
+    @get:JvmName("aMapOf")
     lateinit var aMap: BaiduMap
         protected set
+    fun getAMap() = aMap
 
+    @get:JvmName("mapViewOf")
     lateinit var mapView: TextureMapView
         protected set
+    fun getMapView() = mapView
     protected lateinit var circle: Overlay
     protected lateinit var blackCircle: Overlay
     protected lateinit var uiSettings: UiSettings
 
+    @get:JvmName("menuDialogOf")
     protected var menuDialog: Dialog? = null
+    fun getMenuDialog() = menuDialog
 
     protected var mapZoomSize = MAP_ZOOM_SIZE_DEFAULT
 
     protected var shouldAddCoverToMap: Boolean = true
+    @set:JvmName("allowZoomControlValue")
     protected var allowZoomControl: Boolean = true
+    fun setAllowZoomControl(allow: Boolean) { allowZoomControl = allow }
+    @set:JvmName("allowScaleControlValue")
     protected var allowScaleControl: Boolean = true
+    fun setAllowScaleControl(allow: Boolean) { allowScaleControl = allow }
 
 
     abstract fun doInitMap()

@@ -53,7 +53,9 @@ class SportDetailHrChartComponent @JvmOverloads constructor(
 
     var contentLineProgressBar: LineProgressBar? = null
 
+    @set:JvmName("contentLineDataSetValue")
     lateinit var contentLineDataSet: LineDataSet
+    fun setContentLineDataSet(value: LineDataSet) { contentLineDataSet = value }
 
     var titleDescImageView: ImageView? = null
 

@@ -46,7 +46,9 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
     /**
      * Set only by setDataSet. Reading it earlier throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("contentLineDataSetValue")
     lateinit var contentLineDataSet: LineDataSet
+    fun setContentLineDataSet(value: LineDataSet) { contentLineDataSet = value }
 
     fun initViews() {
         titleTextView = this.findViewById(R.id.sportDetailChartTitleTextView)

@@ -22,7 +22,9 @@ class SportDetailScatterChartComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    @set:JvmName("contentScatterDataSetValue")
     lateinit var contentScatterDataSet: ScatterDataSet // 主要内容数据
+    fun setContentScatterDataSet(value: ScatterDataSet) { contentScatterDataSet = value }
     var scatterChartView: ScatterChart? = null // 散点图表
     var expandImageView: ImageView? = null // 展开按钮图片
     var titleDescImageView: ImageView? = null // 标题描述图片

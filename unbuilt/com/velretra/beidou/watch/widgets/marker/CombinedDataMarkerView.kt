@@ -34,20 +34,30 @@ import com.velretra.common.utils.AndroidUtils
 
 class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.common_chart_marker) {
 
+    @set:JvmName("subDataTypeValue")
     var subDataType: String? = ""
+    fun setSubDataType(value: String?) { subDataType = value }
+    @set:JvmName("mainDataTypeValue")
     var mainDataType: String? = ""
+    fun setMainDataType(value: String?) { mainDataType = value }
 
     private lateinit var binding: CommonChartMarkerBinding
 
     private var lineData: ChartData<out IDataSet<*>>? = null
     private var barData: ChartData<out IDataSet<*>>? = null
 
+    @set:JvmName("leftDataFormatValue")
     var leftDataFormat = ""
+    fun setLeftDataFormat(value: String) { leftDataFormat = value }
 
+    @set:JvmName("rightDataFormatValue")
     var rightDataFormat = ""
+    fun setRightDataFormat(value: String) { rightDataFormat = value }
 
     //为true时, 垂直线从Y值最小的高亮点开始画
+    @set:JvmName("isDrawVerticalLineFromMinHightLightValue")
     var isDrawVerticalLineFromMinHightLight = false
+    fun setDrawVerticalLineFromMinHightLight(value: Boolean) { isDrawVerticalLineFromMinHightLight = value }
 
     //图表的高度, 缓存后用于计算偏移
     private var chartHeight = -1
@@ -57,7 +67,9 @@ class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.c
 
 
     //是否自己绘制所有高亮点
+    @set:JvmName("drawHightLightDotValue")
     var isDrawHightLightDot = false
+    fun setDrawHightLightDot(draw: Boolean) { isDrawHightLightDot = draw }
     val hightLightDotPaint = Paint()
     var hightLightDotRadius = 1f
 

@@ -30,11 +30,21 @@ class HeartAndExerciseMarkerView(context: Context) : MarkerView(context, R.layou
     private var lineData: LineData? = null
     private var barData: BarData? = null
     private var chartHeight = -1
+    @set:JvmName("markerListValue")
     var markerList: ArrayList<String> = arrayListOf()
+    fun setMarkerList(list: ArrayList<String>) { markerList = list }
+    @set:JvmName("label1Value")
     var label1 = ""
+    fun setLabel1(value: String) { label1 = value }
+    @get:JvmName("linePaintOf")
     val linePaint = Paint()
+    fun getLinePaint() = linePaint
+    @get:JvmName("hightLightDotPaintOf")
     val hightLightDotPaint = Paint()
+    fun getHightLightDotPaint() = hightLightDotPaint
+    @set:JvmName("drawHightLightDotValue")
     var isDrawHightLightDot = true
+    fun setDrawHightLightDot(draw: Boolean) { isDrawHightLightDot = draw }
     var hightLightDotRadius = AndroidUtils.dip2px(context, 4f)
     private val hightLightList = mutableListOf<Highlight>()
     private var minYHightLight = Highlight(Float.MAX_VALUE, Float.MAX_VALUE, 0)

@@ -40,8 +40,12 @@ class KqdMarkerView(
     private var lineData: ChartData<out IDataSet<*>>? = null
     private var barData: ChartData<out IDataSet<*>>? = null
 
+    @set:JvmName("markerListValue")
     var markerList = arrayListOf<String>()
+    fun setMarkerList(list: ArrayList<String>) { markerList = list }
+    @set:JvmName("unitValue")
     var unit = ""
+    fun setUnit(text: String) { unit = text }
 
     /** 画线的Paint */
     val linePaint: Paint = Paint()

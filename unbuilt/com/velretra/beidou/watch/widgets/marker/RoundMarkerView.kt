@@ -28,6 +28,8 @@ class RoundMarkerView(context:Context): MarkerView(context, R.layout.common_char
     private var lineData: ChartData<*>? = null
     private var chartHeight: Int = -1;
 
+    fun getHightLightDotPaint() = hightLightDotPaint
+    @get:JvmName("hightLightDotPaintOf")
     val hightLightDotPaint: Paint = Paint().apply {
         this.color = Color.WHITE
         this.strokeWidth = AndroidUtils.dip2px(context, 1.0f);
@@ -67,8 +69,12 @@ class RoundMarkerView(context:Context): MarkerView(context, R.layout.common_char
         }
     }
 
+    @set:JvmName("drawHightLightDotValue")
     var isDrawHightLightDot = false;
+    fun setDrawHightLightDot(draw: Boolean) { isDrawHightLightDot = draw }
+    @set:JvmName("hightLightDotRadiusValue")
     var hightLightDotRadius: Float = 1f;
+    fun setHightLightDotRadius(value: Float) { hightLightDotRadius = value }
 
     private val hightLightList: MutableList<Highlight> = mutableListOf()
 
