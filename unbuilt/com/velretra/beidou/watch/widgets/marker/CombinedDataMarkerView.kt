@@ -63,7 +63,9 @@ class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.c
     private var chartHeight = -1
     val linePaint = Paint()
 
+    @set:JvmName("deviceNameValue")
     var deviceName = ""
+    fun setDeviceName(value: String) { deviceName = value }
 
 
     //是否自己绘制所有高亮点
