@@ -45,7 +45,7 @@ object GlobalObject {
     var isAllBleScan = false // 是否扫描所有设备
     var allBleScan by ::isAllBleScan
     var smsIndex = 0 // 发送短信的序列
-    var appInstalled:MutableList<ApplicationInfo> = mutableListOf()// 获取已安装应用信息
+    var appInstalled:List<ApplicationInfo> = mutableListOf()// 获取已安装应用信息
 
     var isCloseAutoBleSync = false // 是否关闭蓝牙自动同步
     var isEnableDebugWatchLog = false // 是否打开手表日志
