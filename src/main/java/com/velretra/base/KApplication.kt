@@ -17,6 +17,10 @@ fun getString(id: Int): String {
     return KApplication.applicationContext.resources.getString(id)
 }
 
+/** The string resource with this id. */
+@JvmName("getStringOf")
+fun Int.getString(): String = getString(this)
+
 /**
  * The application base: keeps the application and its activities at hand for code that has no
  * context of its own, and sets up routing and the saved theme.

@@ -6,8 +6,8 @@ package com.velretra.base.model
  *@param httpMessage: http message with standard response(400, 401 like these)
  *@param result: user defined responses
  */
-class ServerResultData<T> {
-    var info: T? = null
+class ServerResultData<out T> {
+    var info: @UnsafeVariance T? = null
     var httpCode: Int? = -1
     var httpMessage: String? = ""
     var result: Int? = 0
@@ -20,7 +20,7 @@ class ServerResultData<T> {
      * Compares the string forms of info, so payloads count as the same when their toString output
      * matches; a null argument never does.
      */
-    fun isSame(lastData: ServerResultData<T>?): Boolean {
+    fun isSame(lastData: ServerResultData<@UnsafeVariance T>?): Boolean {
         lastData?: return false
         return "${lastData.info}" == "${info}"
     }

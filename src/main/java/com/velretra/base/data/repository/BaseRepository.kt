@@ -15,9 +15,11 @@ open class BaseRepository {
     /**
      * 运行接口方法. 当前仅支持参数个数 0-7个
      */
-    fun execute(webService: BaseWebService, funName: String, vararg args: Any): ServerResultData<*> {
+    fun execute(webService: BaseWebService, funName: String, vararg args: Any?): ServerResultData<*> {
         var data: ServerResultData<Any> = ServerResultData()
         try {
+            // A null argument has no type to look the method up by: it ends as result -999 below.
+            val args = args.map { it!! }
             var rsp: Response<*>
             when (args.size) {
                 0 -> {// 调用无参数的方法

@@ -185,7 +185,7 @@ object KDialogHelper {
         title: String? = context?.getString(R.string.alert_dialog_title)?:"",
         message: String,
         buttonTextLeft: String? = context?.getString(R.string.alert_dialog_cancle)?:"",
-        buttonTextRight: String = context?.getString(R.string.alert_dialog_confirm)?:"",
+        buttonTextRight: String? = context?.getString(R.string.alert_dialog_confirm)?:"",
         listener: OnDialogButtonClickListener? = null,
     ) =
         CoroutineScope(Dispatchers.Main).launch {
