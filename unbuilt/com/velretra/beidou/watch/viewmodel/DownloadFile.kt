@@ -6,7 +6,7 @@ import com.velretra.beidou.watch.data.repository.UpgradeRepository
 /**
  * Delegates to UpgradeRepository.getInstance(), passing the listener through unchanged.
  */
-suspend fun downloadFile(url:String,fileName:String,listener: IDownloadListener){
+suspend fun downloadFileTask(url:String,fileName:String,listener: IDownloadListener?){
     val upgradeRepository = UpgradeRepository.getInstance()
     upgradeRepository.downloadFile(url,fileName,listener)
 }

@@ -5,7 +5,7 @@ import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.data.repository.IUpgradeProgressListener
 import java.io.File
 
-suspend fun upgradeApollo(
+suspend fun upgradeApolloTask(
     device: BaseDeviceInfo?,
     listener: IUpgradeProgressListener?,
     model: UpgradeViewModel,
@@ -15,7 +15,7 @@ suspend fun upgradeApollo(
     // Steps run in order. The first one that returns false reports onError and stops, so later
     // steps never run.
     try {
-        device?.writeFlash = true
+        device?.isWriteFlash = true
         listener?.onStart()
         if (!model.modifyConnectionInterval()) {
             listener?.onError(Exception("modifyConnectionInterval failed."))
@@ -51,7 +51,7 @@ suspend fun upgradeApollo(
         // On the success path, writeFlash is cleared only after reset succeeds, before 100 and
         // finish are reported.
         if (model.apolloResetNActivate(device)) {
-            device?.writeFlash = false
+            device?.isWriteFlash = false
 
             listener?.onProgress(100)
 
@@ -61,7 +61,7 @@ suspend fun upgradeApollo(
         }
     } catch (e: Exception) {
         // Any thrown exception clears writeFlash and is logged.
-        device?.writeFlash = false
+        device?.isWriteFlash = false
         Log.w("upgradeApollo failed.", e)
     }
 }

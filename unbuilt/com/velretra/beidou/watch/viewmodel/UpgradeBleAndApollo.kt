@@ -23,7 +23,7 @@ import java.io.File
  *        11. apolloResetNActivate 100%
  *        12. 结束
  */
-internal suspend fun UpgradeViewModel.upgradeBleAndApollo(device: BaseDeviceInfo?,
+internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDeviceInfo?,
                                    listener: IUpgradeProgressListener?,
                                    bleDatFile: File,
                                    bleBinFile: File,
@@ -32,7 +32,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApollo(device: BaseDeviceInfo
     try {
         // Marks the device as busy flashing. It is cleared after the reset succeeds, or when any
         // step throws.
-        device?.writeFlash = true
+        device?.isWriteFlash = true
 
         listener?.onStart()
 
@@ -131,13 +131,13 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApollo(device: BaseDeviceInfo
             return
         }
 
-        device?.writeFlash = false
+        device?.isWriteFlash = false
         // 100 is reported only after apolloResetNActivate succeeds.
         listener?.onProgress(100)
 
         listener?.onFinish()
     } catch (e: Exception) {
-        device?.writeFlash = false
+        device?.isWriteFlash = false
         Log.w("upgradeBleAndApollo failed.", e)
         listener?.onError(e)
     }
