@@ -491,7 +491,7 @@ class HomeStateAdapter(
         }
 
         val lang = Locale.getDefault().language
-        val night: String = App.application.isNightModeActive(context)
+        val night = App.application.isNightModeActive(context)
 
         // TA700 is tested first, so a name containing both strings reports TA700. A name with
         // neither sends an empty watchType. The value set at the top of the method is always
@@ -867,7 +867,7 @@ class HomeStateAdapter(
             helper.getView<TextView>(R.id.tv_today_sport_name).text =
                 Sport.getNameFromType(Sport.getTypeFromServerName(sport.sportType))
             helper.getView<TextView>(R.id.tv_today_sport_duration).text =
-                TimeUtils.seconds2FormatTime(sport.actTime)
+                TimeUtils.seconds2FormatTime(sport.actTime.toFloat())
 
             if (sport.isIntervalTrain) {
                 helper.getView<ImageView>(R.id.iv_today_sport_interval_icon).visibility =
@@ -1197,8 +1197,6 @@ class HomeStateAdapter(
         }
     }
 
-     */
-
     /**
      * Each card has a pair of layouts, and exactly one of each pair is set visible on every bind.
      */
@@ -1274,7 +1272,7 @@ class HomeStateAdapter(
                 "lang" to language
             )
             val realURL = URLUtils.buildUrlWithParams(
-                urlTemplate = CommonConst.URL_BOS,
+                url = CommonConst.URL_BOS,
                 params = params
             )
             ARouter.getInstance().build("/app/activity/privacy_policy")
@@ -1294,7 +1292,7 @@ class HomeStateAdapter(
                 "lang" to language
             )
             val realURL = URLUtils.buildUrlWithParams(
-                urlTemplate = CommonConst.URL_PRESSURE,
+                url = CommonConst.URL_PRESSURE,
                 params = params
             )
                ARouter.getInstance().build("/app/activity/privacy_policy")
@@ -1437,7 +1435,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = true
                     // 文字和进度条设为0
                     waterProgress.progress = 0
-                    waterProgress.progressText ="0"
+                    waterProgress.setProgressText("0")
                 }else if(water.waterCount < 9900){
                     // 设定为可减
                     holder.getView<ImageView>(R.id.iv_card_water_minus).alpha = 1.0f
@@ -1447,7 +1445,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = true
                     // 文字和进度条设为服务器中的原始值
                     waterProgress.progress = water.waterCount
-                    waterProgress.progressText = water.waterCount.toString()
+                    waterProgress.setProgressText(water.waterCount.toString())
                 }else{
                     // 设定为可减
                     holder.getView<ImageView>(R.id.iv_card_water_minus).alpha = 1.0f
@@ -1457,7 +1455,7 @@ class HomeStateAdapter(
                     holder.getView<ImageView>(R.id.iv_card_water_add).isClickable = false
                     // 设定为最大值
                     waterProgress.progress = 9900
-                    waterProgress.progressText = "9900"
+                    waterProgress.setProgressText("9900")
                 }
             }
         }
@@ -1985,12 +1983,12 @@ class HomeStateAdapter(
                     //半马
                     helper.getView<TextView>(R.id.tv_card_half_marathon_value).text =
                         if ((forecastHalfMarathon?.value ?: 0) == 0) "--:--:--" else TimeUtils.seconds2FormatTime(
-                            forecastHalfMarathon?.value ?: 0
+                            (forecastHalfMarathon?.value ?: 0).toFloat()
                         )
                     //全马
                     helper.getView<TextView>(R.id.tv_card_marathon_value).text =
                         if ((forecastMarathon?.value ?: 0) == 0) "--:--:--" else TimeUtils.seconds2FormatTime(
-                            forecastMarathon?.value ?: 0
+                            (forecastMarathon?.value ?: 0).toFloat()
                         )
                 }
             }
@@ -2021,7 +2019,7 @@ class HomeStateAdapter(
     private fun showDayCardView(helper: BaseViewHolder, hrCurve: String) {
         val hrArr = hrCurve.split(",").toTypedArray()
 
-        val hrList: MutableList<Int?> = ArrayList()
+        val hrList: MutableList<Int> = ArrayList()
         val calendar = Calendar.getInstance()
         // Ten-minute slot of the current time of day. The division is already integer, so floor
         // changes nothing. Example: 14:35 gives 875 / 10 = 87.
@@ -3323,8 +3321,7 @@ class HomeStateAdapter(
 
                 // 完成数据库查询后，在主线程中更新 UI
                 withContext(Dispatchers.Main) {
-                    progressCardVo2max.setMaxXValue(zones)
-                    progressCardVo2max.setProgress(yValue ?: 0f)
+                    setMaxVoAndBoViewProgress(yValue, zones, progressCardVo2max)
                 }
             }
         }

@@ -13,6 +13,9 @@ import kotlinx.coroutines.withContext
  */
 open class BaseReactiveViewModel : ViewModel() {
 
+    // Log tag of the subclass; the view models log under it without declaring one.
+    val TAG: String = javaClass.simpleName
+
     fun launchMain(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(Dispatchers.Main, block = block)
 

@@ -32,6 +32,7 @@ import com.velretra.base.KApplication
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.data.model.SmsLoginInfo
 import com.velretra.beidou.watch.data.model.ThirdLoginInfo
@@ -163,7 +164,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         // privacy prompt is only considered when no reason is pending, so it waits for a later
         // resume.
         if("PARAM_LOGIN_REASON_TOKEN_EXPIRE" == loginReason) {
-            KDialogHelper.showNoteDialog(this,null,getString(R.string.tips_kick_off))
+            KDialogHelper.showNoteDialog(this,"",getString(R.string.tips_kick_off))
             loginReason = null
         } else if("PARAM_LOGIN_REASON_LOGOUT" == loginReason) {
             loginReason = null
@@ -340,12 +341,21 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         }
     }
 
+    /**
+     * The repository has already stored the user in Room; here it becomes the current user and
+     * the watches bound to it are loaded, as after a password login.
+     */
+    private suspend fun saveUserInfo() {
+        GlobalObject.userInfo = userViewModel.serverResultUserInfo.value?.info
+        BoundDeviceManager.initData()
+    }
+
     /**检测手机中是否安装微信应用*/
     private fun checkWechatInstalled() :Boolean {
         val packageManager: PackageManager = packageManager
         // The installed-app list is cached in GlobalObject; the package manager is only queried
         // while the cache is empty.
-        val installed: List<ApplicationInfo> = if (GlobalObject.appInstalled.isEmpty()) {
+        val installed: MutableList<ApplicationInfo> = if (GlobalObject.appInstalled.isEmpty()) {
             packageManager.getInstalledApplications(0)
         } else {
             GlobalObject.appInstalled

@@ -23,6 +23,8 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.velretra.base.BaseHeaderActivity
 import com.velretra.base.KApplication
 import com.velretra.base.model.ServerResultData
@@ -315,7 +317,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
             type = device.type
         )
         // 2.同步服务器数据
-        val result: ServerResultData =
+        val result: ServerResultData<Any?> =
             UserRepository.instance.bindWatch(
                 bleEntity.address, bleEntity.name, bleEntity.model, device.watchVersion)
         // On server failure nothing is saved: the device is removed from the in-memory bound list,
@@ -661,7 +663,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
         binding.chartSystemPermission.tvKeepAliveSet.setOnClickListener {
             val language: String = Locale.getDefault().language
-            val theme: String =
+            val theme =
                 App.application.isNightModeActive(BleDeviceManager.context)
             val url: String = CommonConst.URL_KEEP_ALIVE
             val params =
@@ -1279,8 +1281,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 if (bondDevice.name.contains("TA600") || bondDevice.name.contains("TA610")) {
                     if (BleDeviceManager.checkDeviceConnectState(bondDevice)) {
                         if (bondDevice.watchVersion.isGreaterThan(
-                                "V1.0.3B4",
-                                containNull = true
+                                "V1.0.3B4"
                             )
                         ) {
                             (bondDevice as Watch900).syncSleepSetting(sleepData)
@@ -1291,8 +1292,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                     if (BleDeviceManager.checkDeviceConnectState(bondDevice)) {
                         if (BleDeviceManager.checkDeviceConnectState(bondDevice)) {
                             if (bondDevice.watchVersion.isGreaterThan(
-                                    "V1.0.5B1",
-                                    containNull = true
+                                    "V1.0.5B1"
                                 )
                             ) {
                                 (bondDevice as Watch2000).syncSleepSetting(sleepData)
@@ -1327,7 +1327,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 context = this@GuideActivity
                 // Each scroll step updates the label picked by selectType. Any value other than 1
                 // or 2 updates nothing.
-                timeSelectChangeListener = { date, s ->
+                timeSelectChangeListener = OnTimeSelectChangeListener { date, s ->
                     if (selectType == 1) {
                         binding.chartSleepSetting.tvSleepSettingSleepTime.text = s
                     } else if (selectType == 2) {
@@ -1336,7 +1336,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 }
                 // The fields are written only on confirm. Scrolling changes the label text alone.
                 // The !! throws if the picker hands back a null string.
-                timeSelectListener = { date, userSelectedSleepTime, view ->
+                timeSelectListener = OnTimeSelectListener { date, userSelectedSleepTime, view ->
                     if (selectType == 1) {
                         this@GuideActivity.userSelectedSleepTime = userSelectedSleepTime!!
                     } else if (selectType == 2) {
@@ -1632,7 +1632,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
             // 滚动时实时显示所选时间
             this.timeSelectChangeListener =
-                { date, mMinuteStr ->
+                OnTimeSelectChangeListener { date, mMinuteStr ->
                     when (selectType700) {
                         // selectType700 picks which label follows the wheel. Any value other than
                         // 1 or 2 updates nothing.
@@ -1646,7 +1646,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                     }
 
                 }
-            this.timeSelectListener = { date, mStartTime, view ->
+            this.timeSelectListener = OnTimeSelectListener { date, mStartTime, view ->
                 when(selectType700) {
                     // Only a confirmed pick is stored for writeSleepSetting700; the live labels
                     // above are display only. The !! throws if the picker passes null.
