@@ -20,7 +20,11 @@ class ContactAdapter(private val evenCallback: IContactEvent? = null) :
     private val MYLIVE_MODE_CHECK = 6
 
     var mEditMode = MYLIVE_MODE_CHECK
-    var contactsList = mutableListOf<ContactsData>()
+    private var contactsList = mutableListOf<ContactsData>()
+
+    fun setContactsList(list: MutableList<ContactsData>) {
+        contactsList = list
+    }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var line = view.findViewById(R.id.line_item_contact) as View

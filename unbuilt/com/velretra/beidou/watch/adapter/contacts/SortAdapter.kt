@@ -25,7 +25,11 @@ class SortAdapter(private val evenCallback: IContactEvent? = null) :
 
 
     var mEditMode = MYLIVE_MODE_CHECK
-    var contactsList = mutableListOf<ContactsData>()
+    private var contactsList = mutableListOf<ContactsData>()
+
+    fun setContactsList(list: MutableList<ContactsData>) {
+        contactsList = list
+    }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var line = view.findViewById(R.id.line_item_contact) as View
