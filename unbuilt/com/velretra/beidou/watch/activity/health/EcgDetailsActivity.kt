@@ -69,8 +69,8 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
     private val ecgDenoise: EcgDenoise = EcgDenoise()
     private var ecgRate: Int = 128
 
-    private val ecgViewModel: EcgViewModel by viewModels { ViewModelFactory.build<EcgViewModel>() }
-    val dfuViewModel: FirmwareUpgradeViewModel by viewModels { ViewModelFactory.build<FirmwareUpgradeViewModel>() }
+    private val ecgViewModel: EcgViewModel by viewModels { ViewModelFactory.build { EcgViewModel() } }
+    val dfuViewModel: FirmwareUpgradeViewModel by viewModels { ViewModelFactory.build { FirmwareUpgradeViewModel() } }
 
     @JvmField
     var id: Int = 0

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class EcgFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -148,7 +148,7 @@ class EcgInfoActivity :
                                     } else {
                                         128
                                     }
-                                    ecgAdapter.setRate600(ecgRate)
+                                    ecgAdapter.rate600 = ecgRate
                                 }
                                 ecgAdapter.setList(items)
                             }
@@ -225,21 +225,15 @@ class EcgInfoActivity :
             // instead of reused.
             recycledViewPool.setMaxRecycledViews(0, 0)
 
-            ecgAdapter.setOnItemClickListener(object : EcgDataAdapter.OnItemClickListener {
-                override fun onItemClickListener(ecgDataItem: EcgDataInfo) {
-                    // A null id is sent as 0.
-                    ARouter.getInstance().build("/app/activity/ecg_details")
-                        .withInt("ecg_id", ecgDataItem.id ?: 0).navigation()
-                }
-            })
+            ecgAdapter.setOnItemClickListener(EcgDataItemClickListener())
 
-            ecgAdapter.onLongItemClickListener =
+            ecgAdapter.setOnLongItemClickListener(
                 object : EcgDataAdapter.OnLongItemClickListener {
-                    override fun onLongItemClickListener(ecgDataItem: EcgDataInfo): Boolean {
-                        showDeleteDialog(ecgDataItem)
+                    override fun onLongItemClickListener(ecgDataItem: EcgDataInfo?): Boolean {
+                        showDeleteDialog(ecgDataItem ?: return false)
                         return true
                     }
-                }
+                })
 
             // This assigns the lateinit field; the local val of the same name only shadows it. The
             // load observer calls ecgAdapter, so this assignment has to happen before any list
@@ -323,7 +317,7 @@ class EcgInfoActivity :
             val builder = BDTimePickerBuilder(this)
             val view = builder.apply {
                 setDialog(true)
-                this.builder.setTimeSelectListener { time, v ->
+                this.builder.setTimeSelectListener { time, _, v ->
                     binding.tvStartDateFilter.text = format.format(time)
                     launchMain {
                         delay(200)
@@ -357,7 +351,7 @@ class EcgInfoActivity :
             val builder = BDTimePickerBuilder(this)
             val view = builder.apply {
                 setDialog(true)
-                this.builder.setTimeSelectListener { time, v ->
+                this.builder.setTimeSelectListener { time, _, v ->
                     binding.tvEndDateFilter.text = format.format(time)
                     launchMain {
                         delay(200)
@@ -652,7 +646,7 @@ class EcgInfoActivity :
                         }
                         loadData(true)
                     }
-                }.build<Any>()
+                }.build<String>()
         pvOptions.setNPicker(
             CommonConst.OPTION_ITEM_ECG, null, null
         )
@@ -668,22 +662,9 @@ class EcgInfoActivity :
         KDialogHelper.showConfirmDialog(
             this,
             message = getString(R.string.ecg_delete_tips),
-            cancelText = getString(R.string.no),
-            confirmText = getString(R.string.yes),
-            listener = object : OnDialogButtonClickListener {
-                override fun onDialogDismiss() {
-                }
-
-                override fun onConfirm() {
-                    // This reload is requested before the delete. The deleteEcgDataSuccess
-                    // observer reloads again once the delete succeeds.
-                    loadData(true)
-                    ecgViewModel.deleteEcgDataById(ecgDataItem.id ?: 0)
-                }
-
-                override fun onCancel() {
-                }
-            }
+            buttonTextLeft = getString(R.string.no),
+            buttonTextRight = getString(R.string.yes),
+            listener = EcgDeleteDialogListener(ecgDataItem, this)
         )
     }
 

@@ -14,7 +14,7 @@ internal class EcgSaveSuccessHandler(
     fun run() {
         activity.reportId = id
         // The upload runs on IO, and the tip below switches at once without waiting for it.
-        activity.launchIO(EcgReportUploadCoroutine(activity))
+        activity.launchIO { activity.reloadEcgDetails() }
         // 上传完成提示
         activity.binding.constraintMeasuringTip.visibility = View.GONE
         activity.binding.constraintMeasuredTip.visibility = View.VISIBLE

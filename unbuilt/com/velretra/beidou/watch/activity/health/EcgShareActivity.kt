@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.activity.health
 
 import android.graphics.Bitmap
+import android.util.Log
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -15,6 +16,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.onekeyshare.OnekeyShare
 import cn.sharesdk.wechat.friends.Wechat
 import com.github.barteksc.pdfviewer.util.FitPolicy
@@ -22,6 +25,7 @@ import com.velretra.base.BaseHeaderActivity
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.viewmodel.ViewModelFactory
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.data.model.drag.Ecg
 import com.velretra.beidou.watch.data.model.ecg.EcgDataInfo
@@ -34,11 +38,13 @@ import com.velretra.beidou.watch.viewmodel.EcgViewModel
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.beidou.watch.widgets.EcgLineView
+import com.velretra.common.utils.CalendarUtils
 import com.velretra.common.utils.FileUtils
 import com.mob.MobSDK
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.text.DecimalFormat
@@ -82,9 +88,9 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
     override fun initData() {
         // Parsing starts only once the detail load reports true and the result succeeded with
         // non-null info.
-        ecgViewModel.getLoadStateLiveData().observe(this) {
+        ecgViewModel.loadStateLiveData.observe(this) {
             if (it){
-                val ecgDataDetails = ecgViewModel.getEcgDataDetails()
+                val ecgDataDetails = ecgViewModel.ecgDataDetails
                 if (ecgDataDetails != null && ecgDataDetails.isSuccess()) {
                     val ecgDataInfo = ecgDataDetails.info ?: return@observe
                     ecgData = ecgDataInfo
@@ -92,7 +98,7 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
                 }
             }
         }
-        lifecycleSupportedScope.launch {
+        getLifecycleSupportedScope().launch {
             // Runs on its own IO scope, alongside the detail request below.
             CoroutineScope(Dispatchers.IO).launch {
                 initDataIoTask(this@EcgShareActivity)
@@ -289,20 +295,20 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
                     // drawData. Both device branches must test the same device names as
                     // dealEcgData.
                     ecgRate = 625
-                    ecgCurve1.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve2.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve3.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve1.drawData(list[i * 3].toList(), ecgRate)
-                    ecgCurve2.drawData(list[i * 3 + 1].toList(), ecgRate)
-                    ecgCurve3.drawData(list[i * 3 + 2].toList(), ecgRate)
+                    ecgCurve1.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve2.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve3.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve1.drawData(list[i * 3].toMutableList(), ecgRate)
+                    ecgCurve2.drawData(list[i * 3 + 1].toMutableList(), ecgRate)
+                    ecgCurve3.drawData(list[i * 3 + 2].toMutableList(), ecgRate)
                 } else {
                     ecgRate = 320
-                    ecgCurve1.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve2.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve3.setDeviceName(ecgData?.deviceName ?: "")
-                    ecgCurve1.drawData(list[i * 3].toList(), ecgRate, 50)
-                    ecgCurve2.drawData(list[i * 3 + 1].toList(), ecgRate, 50)
-                    ecgCurve3.drawData(list[i * 3 + 2].toList(), ecgRate, 50)
+                    ecgCurve1.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve2.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve3.deviceName = ecgData?.deviceName ?: ""
+                    ecgCurve1.drawData(list[i * 3].toMutableList(), ecgRate, 50)
+                    ecgCurve2.drawData(list[i * 3 + 1].toMutableList(), ecgRate, 50)
+                    ecgCurve3.drawData(list[i * 3 + 2].toMutableList(), ecgRate, 50)
                 }
                 // Each layout needs at least ten TextView children. On the second page (i = 1) the
                 // rows read 30s–39s, 40s–49s and 50s–59s.
@@ -469,7 +475,7 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
                         ), path
                     )
                     val confirmText = getString(R.string.got_it)
-                    KDialogHelper.showNoteDialog(this@EcgShareActivity, null, noteText, confirmText)
+                    KDialogHelper.showNoteDialog(this@EcgShareActivity, "", noteText, confirmText)
                 }
 
                 R.id.tv_ecg_share_more -> {
@@ -493,6 +499,45 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
                 e.printStackTrace()
                 withMain(shareErrorWithMainThread(this@EcgShareActivity))
             }
+        }
+    }
+
+    // The raw ECG file of the record is fetched from its URL; the PDF is built from it.
+    private suspend fun downloadEcgDataTask(ecgDataInfo: EcgDataInfo, activity: EcgShareActivity) {
+        val fileUrl = ecgDataInfo.ecgUrl ?: return
+        val bytes = runCatching { URL(fileUrl).readBytes() }.getOrNull() ?: return
+        withMain { activity.dealEcgData(bytes, ecgDataInfo) }
+    }
+
+    // The report's header shows the current user's name, gender and age.
+    private suspend fun initDataIoTask(activity: EcgShareActivity) {
+        val userInfo = activity.userViewModel.getCurrentUserInfo() ?: return
+        activity.currentUserInfo = userInfo
+        activity.userName = userInfo.userName ?: ""
+        activity.userGender = CommonConst.OPTION_ITEM_GENDER.getOrNull(userInfo.userSex) ?: ""
+        activity.userAge = CalendarUtils().calculateAge(userInfo.userBirthday ?: "").toString()
+    }
+
+    private fun shareWithMainThread(activity: EcgShareActivity): suspend CoroutineScope.() -> Unit = {
+        activity.showToast(activity.getString(R.string.share_failed))
+    }
+
+    private fun shareErrorWithMainThread(activity: EcgShareActivity): suspend CoroutineScope.() -> Unit = {
+        activity.showToast(activity.getString(R.string.share_failed))
+    }
+
+    private fun shareActionListener() = object : PlatformActionListener {
+        override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+            Log.d(TAG, "share complete")
+        }
+
+        override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
+            Log.e(TAG, "share error", throwable)
+            showToast(getString(R.string.share_failed))
+        }
+
+        override fun onCancel(platform: Platform?, action: Int) {
+            Log.d(TAG, "share cancel")
         }
     }
 

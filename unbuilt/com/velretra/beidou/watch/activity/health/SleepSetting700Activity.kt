@@ -39,7 +39,7 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
 
     private var notifyTimePicker700: NotifyTimePickerView? = null
 
-    private val userViewModel: UserViewModel by viewModels { ViewModelFactory.build<UserViewModel>() }
+    private val userViewModel: UserViewModel by viewModels { ViewModelFactory.build { UserViewModel() } }
 
     private var curHourIndex700: Int = -1
     /**

@@ -12,13 +12,13 @@ import com.velretra.beidou.watch.ecg.MeasureInfo
 internal fun EcgInfoActivity.updateEcgMeasure(measureInfo: MeasureInfo?) {
     // A null measure or one not in progress hides the curve panel and skips the time and drawing
     // updates.
-    if (measureInfo == null || !measureInfo.isMeasure) {
+    if (measureInfo == null || !measureInfo.isMeasure()) {
         binding.constraintEcgCurve.visibility = View.GONE
         return
     }
     binding.constraintEcgCurve.visibility = View.VISIBLE
-    val time: Int = measureInfo.time
-    val data: Float = measureInfo.data
+    val time: Int = measureInfo.getTime()
+    val data: Float = measureInfo.getData()
     // Seconds are split into h:m:s, e.g. 3725 gives "01:02:05". Hours never wrap at 24.
     val hours: String = String.format("%02d", time / 3600)
     val minute: String = String.format("%02d", time % 3600 / 60)

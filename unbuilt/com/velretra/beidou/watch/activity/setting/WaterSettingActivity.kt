@@ -308,7 +308,7 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                 // 如果开始和结束时间相等，弹出提示
                 if (this.startTime == endTime) {
                     // Only a note: equal times are still stored and sent on save.
-                    KDialogHelper.showNoteDialog(this, content = getString(R.string.water_tips))
+                    KDialogHelper.showNoteDialog(this, message = getString(R.string.water_tips))
                 }
 
                 // "20:00" gives stopHour 20, stopMin 0.
@@ -408,7 +408,7 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                         1 -> 60
                         else -> 120
                     }
-                }.build<Any>()
+                }.build<String>()
         // The wheel opens on the label currently displayed, or on the first item if that label is
         // not in the list.
         val list = CommonConst.OPTION_ITEM_REMINDER_FREQUENCY

@@ -50,6 +50,7 @@ import com.velretra.base.BaseHeaderActivity
 import com.velretra.base.ImmersedStatusBarUtils
 import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.activity.codes.CustomCaptureActivity
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
@@ -562,7 +563,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
                     GlobalObject.getUserInfo()?.userTargetSportStrength = userTargetSportStrength
                     GlobalObject.getUserInfo()?.userTargetCalorie = userTargetCalorie
                     GlobalObject.getUserInfo()?.userTargetStep = userTargetStep
-                    GlobalObject.getUserInfo()?.let { app.daoDb!!.userInfoDao()?.save(it) }
+                    GlobalObject.getUserInfo()?.let { AppDatabase.userInfoDao.update(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "活动目标变化异常:" + e.message)
                 }
@@ -627,7 +628,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
                 ||this.url!=null&&this.url!!.indexOf(CommonConst.CALL_URL)!=-1
             ){
                 binding.linearSimpleWeb.fitsSystemWindows=false
-                getHeader()?.visibility= View.GONE
+                header?.visibility= View.GONE
                 ImmersedStatusBarUtils.initWithPicAfterSetContentView(this)
             }
             if(this.url!=null&&this.url!!.indexOf(CommonConst.URL_WATER)==-1){
@@ -815,14 +816,14 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
             }
 
             launchMain {
-                hideLoadingView()
+                dismissLoading()
             }
 
             // 处理分享
             if (oks != null) {
                 if (result.isEmpty()) {
                     withMain {
-                        hideLoadingView()
+                        dismissLoading()
                         showToast(getString(R.string.share_failed))
 
                     }
@@ -853,7 +854,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     withMain {
-                        hideLoadingView()
+                        dismissLoading()
                         showToast(getString(R.string.anther_no_install))
                     }
                 }

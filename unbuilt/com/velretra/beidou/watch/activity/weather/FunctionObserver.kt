@@ -9,7 +9,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         this.function(value)
     }
 
-	override val functionDelegate: Function<*> = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equality follows the wrapped function, so two wrappers of the same lambda count as one

@@ -34,7 +34,11 @@ class DragAdapter(var contentList: List<DragInfo>, var pageType: Int = 1) :
      * When true, rows show the drag handle and the ic_push icon. When false, the handle is hidden
      * and the ic_add4 icon is shown.
      */
-    var selectedIndex: Boolean = true
+    private var selectedIndex: Boolean = true
+
+    fun setSelectedIndex(selected: Boolean) {
+        selectedIndex = selected
+    }
     /**
      * Only the Screen lookup (pageType 3) and the Menu700 lookup (pageType 5) use this.
      */
