@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.viewmodel
 import android.content.Context
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.velretra.base.reactive.BaseReactiveViewModel
 import com.mob.tools.utils.FileUtils
 import java.io.File
@@ -14,7 +15,7 @@ class CacheDataViewModel: BaseReactiveViewModel() {
     val cacheDataSize = MutableLiveData<String>()
 
     fun getTotalCacheSize(context: Context) {
-        lifecycleSupportedScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             var cacheSize = getFolderSize(context.cacheDir)
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 val externalCacheDir = context.externalCacheDir
@@ -70,7 +71,7 @@ class CacheDataViewModel: BaseReactiveViewModel() {
 
 
     fun clearAllCache(context: Context) {
-        lifecycleSupportedScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             FileUtils.deleteDir(context.cacheDir)
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 FileUtils.deleteDir(context.externalCacheDir)

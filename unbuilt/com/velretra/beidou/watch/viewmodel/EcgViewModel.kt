@@ -31,7 +31,7 @@ class EcgViewModel : BaseReactiveViewModel() {
     var ecgListData: ServerResultData<EcgListData>? = null
     var ecgDataDetails: ServerResultData<EcgDataInfo>? = null
 
-    var latestEcgData: ServerResultData<List<EcgDataInfo>>? = null
+    var latestEcgData: ServerResultData<MutableList<EcgDataInfo>>? = null
     /**
      * Shared by all three loaders and only ever posted true, so observers cannot tell which field
      * changed.

@@ -25,20 +25,20 @@ class UserViewModel : BaseReactiveViewModel(){
     /**
      * 请求验证码
      */
-    private val _serverResultRequestSMSCode = MutableLiveData<ServerResultData<Any>>()
-    val serverResultRequestSMSCode: LiveData<ServerResultData<Any>> = _serverResultRequestSMSCode
+    private val _serverResultRequestSMSCode = MutableLiveData<ServerResultData<Any?>>()
+    val serverResultRequestSMSCode: LiveData<ServerResultData<Any?>> = _serverResultRequestSMSCode
 
     /**
      * 重置密码
      */
-    private val _serverResultResetPWD = MutableLiveData<ServerResultData<Any>>()
-    val serverResultResetPWD: LiveData<ServerResultData<Any>> = _serverResultResetPWD
+    private val _serverResultResetPWD = MutableLiveData<ServerResultData<Any?>>()
+    val serverResultResetPWD: LiveData<ServerResultData<Any?>> = _serverResultResetPWD
 
     /**
      * 绑定手机号
      */
-    private val _serverResultBindPhone = MutableLiveData<ServerResultData<Any>>()
-    val serverResultBindPhone: LiveData<ServerResultData<Any>> = _serverResultBindPhone
+    private val _serverResultBindPhone = MutableLiveData<ServerResultData<Any?>>()
+    val serverResultBindPhone: LiveData<ServerResultData<Any?>> = _serverResultBindPhone
 
     private val _serverResultLogout = MutableLiveData<Boolean>()
     val serverResultLogout: LiveData<Boolean> = _serverResultLogout
@@ -149,7 +149,7 @@ class UserViewModel : BaseReactiveViewModel(){
     /**
      * No dispatcher switch here, so this runs on the caller's context.
      */
-    suspend fun getCurrentUserInfo() : UserInfo{
+    suspend fun getCurrentUserInfo() : UserInfo?{
         return UserRepository.instance.getCurrentUserInfo()
     }
 
@@ -181,7 +181,7 @@ class UserViewModel : BaseReactiveViewModel(){
 
         val result = UserRepository.instance.syncUserInfo(userInfo)
 
-        return result.isSuccess
+        return result?.isSuccess == true
     }
 
     fun uploadAvatar(path: String) {

@@ -22,6 +22,7 @@ import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model700.ContactsWriteInfo
 import com.velretra.beidou.watch.databinding.ActivityContactsBinding
 import com.velretra.beidou.watch.helper.pinyin.GetHeadPin
+import com.velretra.beidou.watch.widgets.sidebar.SideBar
 import java.util.Collections
 import java.util.Comparator
 import kotlinx.coroutines.delay
@@ -49,9 +50,9 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
         if(index>=0&&index<BoundDeviceManager.boundDeviceList.size){
             bondDevice = BoundDeviceManager.boundDeviceList[index]
         }
-        title = resources.getString(R.string.select_contact)
+        setTitle(resources.getString(R.string.select_contact))
         val addTextStr = resources.getString(R.string.add)
-        rightText = addTextStr
+        setRightText(addTextStr)
         setRightDrawableVisibility(View.INVISIBLE)
         setRightViewVisibility(View.VISIBLE)
         setBackViewVisibility(View.VISIBLE)
@@ -155,7 +156,8 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
             override fun afterTextChanged(s: Editable?) = Unit
         })
 
-        binding.sideBar.setOnTouchingLetterChangedListener { s: String? ->
+        binding.sideBar.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
+          override fun onTouchingLetterChanged(s: String) {
             //回调
             for (i in allContactsList.indices) {
                 val firstChar = allContactsList[i].firstChar
@@ -171,6 +173,7 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
             }
             binding.dialog.text = s
         }
+        })
     }
 
     private fun filterData(filterStr: String) {
@@ -256,12 +259,12 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
         sortAdapter?.setEditMode(mEditMode)
         if(mEditMode == MYLIVE_MODE_EDIT){
             launchMain {
-                rightTextColor = getColor(R.color.app_light_green_30)
+                setRightTextColor(getColor(R.color.app_light_green_30))
             }
             editorStatus = true
         }else{
             launchMain {
-                rightTextColor = getColor(R.color.app_light_green)
+                setRightTextColor(getColor(R.color.app_light_green))
             }
             editorStatus = false
             selectIndex = 0
@@ -270,13 +273,13 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
 
     private fun setBtnBackground(size: Int, isDelete: Boolean = false) {
         if (size != 0) {
-            rightTextColor = getColor(R.color.app_light_green)
+            setRightTextColor(getColor(R.color.app_light_green))
             setRightViewEnabled(true)
         } else if (isDelete) { //设置背景
-            rightTextColor = getColor(R.color.app_light_green)
+            setRightTextColor(getColor(R.color.app_light_green))
             setRightViewEnabled(true)
         } else {
-            rightTextColor = getColor(R.color.app_light_green_30)
+            setRightTextColor(getColor(R.color.app_light_green_30))
             setRightViewEnabled(false)
         }
     }

@@ -93,7 +93,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
                                 mHandler.sendMessageDelayed(message, 500)
                             }
 
-                            override fun onError(e: Exception?) {
+                            override fun onError(e: Exception) {
                                 super.onError(e)
                             }
 
@@ -167,7 +167,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
                                         mHandler.sendMessageDelayed(message, 500)
                                     }
 
-                                    override fun onError(e: Exception?) {
+                                    override fun onError(e: Exception) {
                                         super.onError(e)
                                     }
 
@@ -210,7 +210,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
                                         mHandler.sendMessageDelayed(message, 500)
                                     }
 
-                                    override fun onError(e: Exception?) {
+                                    override fun onError(e: Exception) {
                                         super.onError(e)
                                     }
 

@@ -379,7 +379,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
 
         // The network query runs and fills GlobalObject.userInfoNet before the null check, so it
         // runs even when there is no current user.
-        lifecycleSupportedScope.launch {
+        getLifecycleSupportedScope().launch {
 
             currentUserInfo = userViewModel.getCurrentUserInfo()
             GlobalObject.userInfoNet = userViewModel.query().info
@@ -696,7 +696,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
         if (isLoading()) return
 
         showLoading()
-        lifecycleSupportedScope.launch {
+        getLifecycleSupportedScope().launch {
             try {
                 when (userViewModel.syncUserInfo(currentUserInfo)) {
                     false -> {

@@ -239,7 +239,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
     }
 
     override fun initData() {
-        lifecycleSupportedScope.launch{
+        getLifecycleSupportedScope().launch{
             currentUserInfo = userViewModel.getCurrentUserInfo()
 
             // The network query must finish before the fields are filled, because the weight below
@@ -386,7 +386,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                                                             return
                                                         }
                                                         //与后台同步 否则不允许跳转
-                                                        lifecycleSupportedScope.launch {
+                                                        getLifecycleSupportedScope().launch {
                                                             // The main screen opens only after a successful
                                                             // sync. finish() then removes this screen from the
                                                             // back stack.

@@ -16,7 +16,7 @@ internal suspend fun WeatherActivity.syncWeatherToBondDevice(weather: Weather) {
         if (getBondDevice()?.state == DeviceState.READYSEND) {
             // Skips while a sync or flash write is in progress, so this never interleaves with
             // them.
-            if (getBondDevice()?.isSyncing != true && getBondDevice()?.isWriteFlash() != true) {
+            if (getBondDevice()?.isSyncing != true && getBondDevice()?.isWriteFlash != true) {
                 if (getBondDevice()?.name?.contains("TA806") == true
                     || getBondDevice()?.name?.contains("TA900") == true
                     || getBondDevice()?.name?.contains("TA600") == true
