@@ -23,18 +23,17 @@ public class ECGDrawBean {
 
     companion object {
         private var sInstance: ECGDrawBean? = null
-        val instance: ECGDrawBean?
-            get() {
-                // The outer check skips locking once created; the inner check stops two threads
-                // both constructing.
-                if (sInstance == null) {
-                    synchronized(ECGDrawBean::class.java) {
-                        if (sInstance == null) {
-                            sInstance = ECGDrawBean()
-                        }
+        fun getInstance(): ECGDrawBean? {
+            // The outer check skips locking once created; the inner check stops two threads
+            // both constructing.
+            if (sInstance == null) {
+                synchronized(ECGDrawBean::class.java) {
+                    if (sInstance == null) {
+                        sInstance = ECGDrawBean()
                     }
                 }
-                return sInstance
             }
+            return sInstance
+        }
     }
 }

@@ -480,8 +480,8 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             // new list is set, so a reload replaces the segments rather than appending to them.
             CoroutineScope(Dispatchers.Main).launch {
                 // 加载adapter
-                curveAdapter.setRate600(ecgRate)
-                curveAdapter.setName(ecgDataInfo.deviceName ?: "")
+                curveAdapter.rate600 = ecgRate
+                curveAdapter.name = ecgDataInfo.deviceName ?: ""
                 curveAdapter.data.clear()
                 curveAdapter.setList(dataArrays)
             }
@@ -516,8 +516,8 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             }
             CoroutineScope(Dispatchers.Main).launch {
                 // 加载adapter
-                curveAdapter.setRate600(ecgRate)
-                curveAdapter.setName(ecgDataInfo.deviceName ?: "")
+                curveAdapter.rate600 = ecgRate
+                curveAdapter.name = ecgDataInfo.deviceName ?: ""
                 curveAdapter.data.clear()
                 curveAdapter.setList(dataArrays)
             }

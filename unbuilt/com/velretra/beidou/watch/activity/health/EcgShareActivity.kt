@@ -69,9 +69,9 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
     var userAge: String = ""
     var ecgData: EcgDataInfo? = null
     var currentUserInfo: UserInfo? = null
-    internal val userViewModel by viewModels { ViewModelFactory.build { UserViewModel() } }
-    internal val dfuViewModel by viewModels { ViewModelFactory.build { FirmwareUpgradeViewModel() } }
-    private val ecgViewModel by viewModels { ViewModelFactory.build { EcgViewModel() } }
+    internal val userViewModel by viewModels<UserViewModel> { ViewModelFactory.build { UserViewModel() } }
+    internal val dfuViewModel by viewModels<FirmwareUpgradeViewModel> { ViewModelFactory.build { FirmwareUpgradeViewModel() } }
+    private val ecgViewModel by viewModels<EcgViewModel> { ViewModelFactory.build { EcgViewModel() } }
 
     override fun initView() {
         super.initView()

@@ -17,7 +17,7 @@ suspend fun MusicListActivity.addMusicTransfer() {
             // Unlike the dialog path, this path also hides the import tip.
             binding.tvImportMusicTip.visibility = View.GONE
             binding.tvAddMusicTip.text =
-                String.format(getString(R.string.transmitting_tip2), getFileName())
+                String.format(getString(R.string.transmitting_tip2), fileName)
         }
         transferToWatchUseBT()
     } catch (e: Exception) {

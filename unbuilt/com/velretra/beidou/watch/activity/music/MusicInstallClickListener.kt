@@ -18,7 +18,7 @@ class MusicInstallClickListener(private val activity:MusicListActivity) : OnDial
                 activity.binding.constraintMusicProgress.visibility = View.VISIBLE
                 activity.binding.tvAddMusicTip.visibility = View.VISIBLE
                 activity.binding.tvAddMusicTip.text =
-                    String.format(activity.getString(R.string.transmitting_tip2), activity.getFileName())
+                    String.format(activity.getString(R.string.transmitting_tip2), activity.fileName)
             }
             // This is launched separately from the UI block above, so the transfer may start
             // before the tip shows. Failures are only logged.

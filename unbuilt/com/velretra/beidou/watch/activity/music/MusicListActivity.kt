@@ -27,6 +27,7 @@ import com.velretra.beidou.watch.databinding.ActivityMusicListBinding
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.URLUtils
 import com.velretra.common.message.KSubscriber
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.File
 import java.util.Locale
@@ -34,7 +35,7 @@ import java.util.Locale
 class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
     val TAG = this::class.java.simpleName
 
-    private lateinit var musicAdapter: MusicListAdapter
+    lateinit var musicAdapter: MusicListAdapter
 
     val fileBleModel = FileActionBleModel()
 
@@ -123,7 +124,7 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
     fun displayMusicList() {
         launchMain {
             // 15 * 1000 = 15000 ms, a 15 s loading timeout.
-            showLoading(timeout = 15 * 1000)
+            showLoading(time = 15 * 1000L)
             if (BleDeviceManager.checkBleValid(bondDevice, this@MusicListActivity, true)) {
                 if (bondDevice?.name?.contains("TA3000") == true) {
                     // Clears the list, the adapter and the count before the IO task refills them,
@@ -247,8 +248,8 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
                 // This listener forwards only progress. Completion is reported after writeFile
                 // returns, by the two calls below.
                 fileBleModel.writeFile(
-                    file, fileBytes, num = startWriteRes.num,
-                    listener = object : IProgressListener {
+                    file, fileBytes, startNum = startWriteRes.num,
+                    onWriteProgressListener = object : IProgressListener {
                         override fun onProgress(progress: Float) {
                             musicAddListener.onProgress(progress)
                         }
@@ -270,6 +271,46 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
             } catch (e: Exception) {
                 LogUtils.e(TAG, "音乐BT添加异常：$e")
                 musicAddListener.onError("音乐BT传输异常：$e")
+            }
+        }
+    }
+
+    // The music on the watch (cmd 0x40) fills the list and its count.
+    private fun DisplayMusicListTask(activity: MusicListActivity): suspend CoroutineScope.() -> Unit = {
+        try {
+            val info = activity.fileBleModel.queryMusicFileList()
+            activity.watchMusicCount = info.musicCount
+            info.musics.forEach { activity.musicList.add(MusicData("/music/$it", it)) }
+            withMain {
+                activity.musicAdapter.setList(activity.musicList)
+                activity.binding.tvMusicCount.text =
+                    String.format(activity.getString(R.string.music_count), activity.watchMusicCount)
+            }
+        } catch (e: Exception) {
+            Log.e(TAG, "读取手表音乐列表异常：$e")
+        }
+        withMain { activity.dismissLoading() }
+    }
+
+    // The picked MP3 is copied into the cache and sent; a name already on the watch asks first.
+    private fun OnActivityResultTask(data: Intent, activity: MusicListActivity): suspend CoroutineScope.() -> Unit = {
+        val uri = data.data
+        if (uri != null) {
+            activity.fileName = activity.getFileNameFromUri(uri)
+            val file = File(activity.cacheDir, activity.fileName)
+            activity.contentResolver.openInputStream(uri)?.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+            activity.filePath = file.path
+            if (activity.musicList.any { it.name == activity.fileName }) {
+                withMain {
+                    KDialogHelper.showConfirmDialog(
+                        activity, message = activity.getString(R.string.music_add_tip),
+                        listener = MusicInstallClickListener(activity)
+                    )
+                }
+            } else {
+                activity.addMusicTransfer()
             }
         }
     }

@@ -106,7 +106,7 @@ class EcgDataAdapter<T>(layoutResId: Int, data: MutableList<T>) :
         } else {
             holder.ecgDate.setText(ecgDataItem.startTime)
         }
-        if (ecgDataItem.isError()) {
+        if (ecgDataItem.isError) {
             holder.ecgResultTip.setImageResource(R.drawable.dot_red)
         } else {
             holder.ecgResultTip.setImageResource(R.drawable.dot_green)
@@ -141,7 +141,7 @@ class EcgDataAdapter<T>(layoutResId: Int, data: MutableList<T>) :
             }
 
             // A null device name is passed on as an empty string.
-            holder.ecgCurve.setDeviceName(ecgDataItem.deviceName ?: "")
+            holder.ecgCurve.deviceName = ecgDataItem.deviceName ?: ""
             holder.ecgCurve.drawData(list, rate600)
         }
 

@@ -31,8 +31,8 @@ class EcgDetailsCurveAdapter :
         drawBean2 = ECGDrawBean.Companion.getInstance()
         viewInit(holder)
 
-        val list = item.toList()
-        holder.getView<EcgLineView>(R.id.ecg_details_curve).setDeviceName(name)
+        val list = item.toMutableList()
+        holder.getView<EcgLineView>(R.id.ecg_details_curve).deviceName = name
         holder.getView<EcgLineView>(R.id.ecg_details_curve).drawData(list, rate600)
 
 
@@ -48,7 +48,7 @@ class EcgDetailsCurveAdapter :
 
     fun viewInit(holder: BaseViewHolder) {
         val viewWidth =
-            App.Companion.getApplication().getResources().getDisplayMetrics().widthPixels
+            App.application.resources.displayMetrics.widthPixels
         val leftMargin = 0f
         val topMargin = 0f
         val widthUseful = viewWidth - 2 * leftMargin
@@ -61,14 +61,14 @@ class EcgDetailsCurveAdapter :
             (gridNumHeightUseful * interval + 2 * leftMargin)
                 .toDouble()
         ).toInt()
-        drawBean2!!.setGridTime(4)
-        drawBean2!!.setGridNumHeight(gridNumHeightUseful)
-        drawBean2!!.setTopMargin(topMargin)
-        drawBean2!!.setLeftMargin(leftMargin)
+        drawBean2!!.gridTime = 4
+        drawBean2!!.gridNumHeight = gridNumHeightUseful
+        drawBean2!!.topMargin = topMargin
+        drawBean2!!.leftMargin = leftMargin
         // Passes viewWidth, which equals widthUseful only while leftMargin is 0.
-        drawBean2!!.setWidthUseful(viewWidth)
-        drawBean2!!.setInterval(interval)
-        drawBean2!!.setHeightUseful(heightUseful)
+        drawBean2!!.widthUseful = viewWidth
+        drawBean2!!.interval = interval
+        drawBean2!!.heightUseful = heightUseful
 
 
         drawBackground(holder)
@@ -78,11 +78,11 @@ class EcgDetailsCurveAdapter :
         val imageView: ImageView = holder.getView(R.id.iv_ecg_details_grid)
         val pl = imageView.getLayoutParams()
         // The ImageView height is set to the grid height so the bitmap is not scaled vertically.
-        pl.height = drawBean2!!.getHeightUseful()
+        pl.height = drawBean2!!.heightUseful
         imageView.setLayoutParams(pl)
 
         val grid =
-            Bitmap.createBitmap(drawBean2!!.getWidthUseful(), drawBean2!!.getHeightUseful(), Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(drawBean2!!.widthUseful, drawBean2!!.heightUseful, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(grid)
         val paint = Paint()
         paint.setColor(context.resources.getColor(R.color.line_color))
@@ -95,40 +95,40 @@ class EcgDetailsCurveAdapter :
             0
         // j runs 0..100 inclusive, giving 101 vertical lines; every fifth is thicker, marking 0.2
         // s.
-        while (j <= drawBean2!!.getGridTime() / 0.04) {
+        while (j <= drawBean2!!.gridTime / 0.04) {
             if (j % 5 == 0) {
                 paint.setStrokeWidth(2f)
             } else {
                 paint.setStrokeWidth(1f)
             }
             val startX =
-                (drawBean2!!.getLeftMargin() + j * drawBean2!!.getInterval()
+                (drawBean2!!.leftMargin + j * drawBean2!!.interval
             )
-            val startY = drawBean2!!.getTopMargin()
+            val startY = drawBean2!!.topMargin
             val stopX =
-                (drawBean2!!.getLeftMargin() + j * drawBean2!!.getInterval()
+                (drawBean2!!.leftMargin + j * drawBean2!!.interval
                         )
-            val stopY = (drawBean2!!.getTopMargin()
-                    + drawBean2!!.getInterval() * drawBean2!!.getGridNumHeight())
+            val stopY = (drawBean2!!.topMargin
+                    + drawBean2!!.interval * drawBean2!!.gridNumHeight)
             canvas.drawLine(startX, startY, stopX, stopY, paint)
             j++
         }
 
         // i runs 0..55, giving 56 horizontal lines, with every fifth thicker.
-        while (i <= drawBean2!!.getGridNumHeight()) {
+        while (i <= drawBean2!!.gridNumHeight) {
             if (i % 5 == 0) {
                 paint.setStrokeWidth(2f)
             } else {
                 paint.setStrokeWidth(1f)
             }
-            val startX = drawBean2!!.getLeftMargin()
+            val startX = drawBean2!!.leftMargin
             val startY =
-                (drawBean2!!.getTopMargin()
-                        + i * drawBean2!!.getInterval())
-            val stopX = (drawBean2!!.getWidthUseful() - drawBean2!!.getLeftMargin())
+                (drawBean2!!.topMargin
+                        + i * drawBean2!!.interval)
+            val stopX = (drawBean2!!.widthUseful - drawBean2!!.leftMargin)
             val stopY =
-                (drawBean2!!.getTopMargin()
-                        + i * drawBean2!!.getInterval())
+                (drawBean2!!.topMargin
+                        + i * drawBean2!!.interval)
             canvas.drawLine(startX, startY, stopX, stopY, paint)
             i++
         }

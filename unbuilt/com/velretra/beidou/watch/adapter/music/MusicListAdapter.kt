@@ -40,12 +40,12 @@ class MusicListAdapter(var deviceIndex: Int) :
                 // The send runs on the IO dispatcher, and any exception is only logged.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val data = FileActionInfo(type = 1, path = item.path)
+                        val data = FileActionInfo(1, item.path)
 
                         (bondDevice as Watch2000).sendPackageData(
-                            netData = data,
-                            actionCode = 0x30.toShort(),
-                            packResultSave = FileActionInfo(type = 1, path = item.path)
+                            FileActionInfo(1, item.path),
+                            0x30,
+                            data
                         )
 
                         // Tag 2598 reports the attempt: true after sending, false when the device

@@ -74,7 +74,7 @@ class EcgSurfaceView : SurfaceView, SurfaceHolder.Callback,
         sh = holder
         sh.setFormat(PixelFormat.TRANSPARENT)
         sh.addCallback(this)
-        drawBeen = ECGDrawBean.instance
+        drawBeen = ECGDrawBean.getInstance()
         showEnable = true
         drawThread = Thread(DrawLoop())
         isStopDraw = false
