@@ -70,8 +70,8 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
     private fun setupVolumeControls() {
         // Hardware volume keys adjust the music stream while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
-        binding.voiceSeekBar.max = musicService.volumeManager.maxVolume
-        binding.voiceSeekBar.progress = musicService.volumeManager.currentVolume
+        binding.voiceSeekBar.max = musicService.volumeManager.getMaxVolume()
+        binding.voiceSeekBar.progress = musicService.volumeManager.getCurrentVolume()
 
         binding.voiceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -88,13 +88,12 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
     }
 
     private fun setupMusicControls() {
-        musicService.setCallBack(
+        musicService.callBack =
             object : MusicPlayerCallback {
-                override fun onMusicPlayChangeed(musicInfo: MusicInfoBleReq) {
-                    showMusicInfo(musicInfo)
+                override fun onMusicPlayChangeed(musicInfo: MusicInfoBleReq?) {
+                    showMusicInfo(musicInfo ?: return)
                 }
             }
-        )
         binding.btnMusicPlay.setOnClickListener { musicService.playPauseMusic() }
         binding.btnMusicBefore.setOnClickListener { musicService.playPreviousMusic() }
         binding.btnMusicNext.setOnClickListener { musicService.playNextMusic() }
@@ -132,7 +131,7 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
             }
             binding.tvMusicInfo.text = "当前音乐：${musicInfo.trackAttributelDTitle}"
 
-            binding.voiceSeekBar.progress = musicService.volumeManager.currentVolume
+            binding.voiceSeekBar.progress = musicService.volumeManager.getCurrentVolume()
 
             // 更新进度条
             val playCurrentTime = musicInfo.playCurrentTime
@@ -148,7 +147,7 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
         val progressHandler = Handler(Looper.getMainLooper())
         val updateProgress = object : Runnable {
             override fun run() {
-                if (musicService.isPlaying()) {
+                if (musicService.isPlaying) {
                     showMusicProgress()
                 }
                 // Reposts even when paused so the bar resumes moving once playback restarts.

@@ -914,7 +914,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
     private fun showWeightPicker() {
         val pvLinkCustomOptions: OptionsPickerView<String> =
             DistanceOptionsPickerBuilder(this@PersonalInfoActivity)
-                .setUnitLabels(null, null, getString(R.string.unit_kg), this@PersonalInfoActivity.resources.getString(R.string.body_weight), null)
+                .setUnitLabels(label3 = getString(R.string.unit_kg), title = this@PersonalInfoActivity.resources.getString(R.string.body_weight))
                 .setOptionsSelectListener { option1, option2, option3, v ->
                     val startValue = OPTION_ITEM_WEIGHT[option1]
                     // The middle column is null, so the decimal column arrives as option3.

@@ -411,7 +411,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
             currentUserInfo?.userName,
             getString(R.string.cancel),
             getString(R.string.ok),
-            dialogButtonClickListener = object : OnDialogButtonClickListener {
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     // Only button 1 applies the name. Empty input shows a toast and leaves the
                     // stored name unchanged.
