@@ -2102,7 +2102,7 @@ class HomeStateAdapter(
                 ecgHz = 125
             }
 
-            helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).setDeviceName(ecgData.deviceName ?: "")
+            helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).deviceName = ecgData.deviceName ?: ""
             helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).drawData(lstVoltage, ecgHz)
         }
         helper.getView<ConstraintLayout>(R.id.constraint_card_ecg).setOnClickListener(object : View.OnClickListener {

@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         userViewModel.serverResultUserInfo.observe(this) {
             KDialogHelper.dismissLoadingDialog()
             if (it.isSuccess && it.info != null) {
-                if (it.info!!.isInfoComplete) {
+                if (it.info!!.isInfoComplete()) {
                     // The save runs on IO and navigation does not wait for it to finish.
                     CoroutineScope(Dispatchers.IO).launch {
                         saveUserInfo()

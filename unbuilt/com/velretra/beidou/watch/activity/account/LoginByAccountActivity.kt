@@ -84,7 +84,7 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
                 KMessageCenter.buildMessage().setTag(2613).setData(true).post()
                 // An incomplete profile goes to the info page first and skips
                 // BoundDeviceManager.initData.
-                if (!userInfo.isInfoComplete) {
+                if (!userInfo.isInfoComplete()) {
                     ARouter.getInstance().build("/app/activity/personal_info_perfect").navigation(this@LoginByAccountActivity, navigationCallback)
                 } else {
                     BoundDeviceManager.initData()

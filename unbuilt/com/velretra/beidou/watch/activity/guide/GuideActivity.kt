@@ -302,7 +302,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         val device = bondDevice
         // 1.构建手表数据
         val syncTime = System.currentTimeMillis().toString()
-        // One timestamp is shared by the device and the entity's currentTime and syncTime, so all
+        // One timestamp is shared by the device and the entity's bondTime and lastSyncTime, so all
         // three match.
         device.syncTime = syncTime
         val bleEntity = BleEntity(
@@ -310,11 +310,11 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
             name = device.name,
             address = device.address,
             rssi = device.rssi,
-            isOnline = true,
-            currentTime = syncTime,
-            syncTime = syncTime,
-            master = device.master,
-            type = device.type
+            hasBound = true,
+            bondTime = syncTime,
+            lastSyncTime = syncTime,
+            isMaster = device.master,
+            deviceType = device.type
         )
         // 2.同步服务器数据
         val result: ServerResultData<Any?> =
@@ -357,7 +357,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
             BoundDeviceManager.masterDevice?.address ?: ""
         )
         if (oldDevice != null) {
-            oldDevice.master = false
+            oldDevice.isMaster = false
             AppDatabase.bleDeviceDao.update(oldDevice)
         }
         val oldMaster = BoundDeviceManager.masterDevice
@@ -463,7 +463,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
                             else -> flashManager.modifyConnectionInterval(true, bondDevice)
                         }
-                        DataInteraction(this@GuideActivity, bondDevice = bondDevice).startSync()
+                        DataInteraction(this@GuideActivity, device = bondDevice).startSync()
                         LogUtils.d(TAG, "手表同步完成，跳转到详情页")
 
                     } catch (e: Exception) {
@@ -499,7 +499,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 syncJob = CoroutineScope(Dispatchers.IO).launch {
                     bondDevice.isSyncing = true
                     try {
-                        DataInteraction(this@GuideActivity, bondDevice = bondDevice).startSync()
+                        DataInteraction(this@GuideActivity, device = bondDevice).startSync()
                         bondDevice.progress = 0
                         delay(100)
                         gotoDeviceDetails()

@@ -381,7 +381,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                                                         // Save is blocked only for a loaded, incomplete
                                                         // record. A null currentUserInfo passes this check
                                                         // and is handed to syncUserInfo.
-                                                        if (currentUserInfo != null && !currentUserInfo!!.isInfoComplete) {
+                                                        if (currentUserInfo != null && !currentUserInfo!!.isInfoComplete()) {
                                                             showToast(getString(R.string.personal_info_incomplete))
                                                             return
                                                         }

@@ -17,8 +17,8 @@ class WeightInfoSender(private val weight:Float,private val activity: SimpleWebA
     suspend fun send(){
         try {
             // Both fields are set. toInt truncates, so 72.9 is stored as 72 in the integer field.
-            GlobalObject.userInfo?.setUserWeightFloat(weight)
-            GlobalObject.userInfo?.setUserWeight(weight.toInt());
+            GlobalObject.userInfo?.userWeightFloat = weight
+            GlobalObject.userInfo?.userWeight = weight.toInt()
             GlobalObject.userInfo?.let {
                 // The database is written before any Bluetooth step, so the local value stays even
                 // if the watch write fails.
