@@ -3,7 +3,9 @@ package com.velretra.beidou.watch.activity.music
 import android.view.View
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.IProgressListener
+import com.velretra.beidou.watch.ble.cons.BleConstant
 import com.velretra.common.message.KMessageCenter
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 音乐传输进度回调
@@ -37,9 +39,9 @@ class MusicAddListener(private val activity: MusicListActivity) : IProgressListe
     override fun onFinish() {
         activity.launchIO(onFinishIo(activity))
         activity.launchMain {
-            activity.transmitting = false
+            activity.isTransmitting = false
             // Skipped when no bond device is set.
-            activity.bondDevice?.writeFlash = false
+            activity.bondDevice?.isWriteFlash = false
             activity.binding.progressMusicUpdate.progress = 0
             activity.binding.tvMusicUpdate.text = ""
             activity.binding.tvAddMusicTip.text = ""
@@ -51,5 +53,27 @@ class MusicAddListener(private val activity: MusicListActivity) : IProgressListe
         }
         // 通知音乐列表刷新
         KMessageCenter.buildMessage().setTag(2598).setData(true).post()
+    }
+
+    // The link speed raised for the transfer goes back to normal.
+    private fun onFinishIo(activity: MusicListActivity): suspend CoroutineScope.() -> Unit = {
+        activity.bondDevice?.toWatch2000()?.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+    }
+
+    private fun onErrorIo(activity: MusicListActivity): suspend CoroutineScope.() -> Unit = {
+        activity.isTransmitting = false
+        activity.bondDevice?.isWriteFlash = false
+        activity.bondDevice?.toWatch2000()?.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+    }
+
+    // The page returns to its idle state and tells why the transfer stopped.
+    private fun onErrorMain(activity: MusicListActivity, error: String): suspend CoroutineScope.() -> Unit = {
+        activity.binding.progressMusicUpdate.progress = 0
+        activity.binding.tvMusicUpdate.text = ""
+        activity.binding.tvAddMusicTip.visibility = View.GONE
+        activity.binding.tvImportMusicTip.visibility = View.VISIBLE
+        activity.binding.constraintMusicProgress.visibility = View.INVISIBLE
+        activity.binding.btnMusicInstall.visibility = View.VISIBLE
+        activity.showToast(error)
     }
 }

@@ -40,23 +40,7 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
     val fileBleModel = FileActionBleModel()
 
     // 传输进度回调
-    private val musicAddListener = object : IProgressListener {
-        override fun onProgress(progress: Float) {
-        }
-
-        override fun onTip(tip: String) {
-        }
-
-        override fun onError(error: String) {
-            isTransmitting = false
-            bondDevice?.isWriteFlash = false
-        }
-
-        override fun onFinish() {
-            isTransmitting = false
-            bondDevice?.isWriteFlash = false
-        }
-    }
+    private val musicAddListener = MusicAddListener(this)
 
     override fun initData() {
     }
