@@ -239,7 +239,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
     }
 
     override fun initData() {
-        lifecycleSupportedScope.launch{
+        getLifecycleSupportedScope().launch{
             currentUserInfo = userViewModel.getCurrentUserInfo()
 
             // The network query must finish before the fields are filled, because the weight below
@@ -381,12 +381,12 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                                                         // Save is blocked only for a loaded, incomplete
                                                         // record. A null currentUserInfo passes this check
                                                         // and is handed to syncUserInfo.
-                                                        if (currentUserInfo != null && !currentUserInfo!!.isInfoComplete) {
+                                                        if (currentUserInfo != null && !currentUserInfo!!.isInfoComplete()) {
                                                             showToast(getString(R.string.personal_info_incomplete))
                                                             return
                                                         }
                                                         //与后台同步 否则不允许跳转
-                                                        lifecycleSupportedScope.launch {
+                                                        getLifecycleSupportedScope().launch {
                                                             // The main screen opens only after a successful
                                                             // sync. finish() then removes this screen from the
                                                             // back stack.
@@ -411,7 +411,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
             currentUserInfo?.userName,
             getString(R.string.cancel),
             getString(R.string.ok),
-            dialogButtonClickListener = object : OnDialogButtonClickListener {
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     // Only button 1 applies the name. Empty input shows a toast and leaves the
                     // stored name unchanged.
