@@ -36,7 +36,9 @@ import kotlinx.coroutines.launch
 @SuppressLint("MissingPermission")
 open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var rssi: Int = -1
-    open var name: String = ""
+    @get:JvmName("nameValue")
+    var name: String = ""
+    fun getName(): String = name
     open var address: String = ""
     open var model: String? = ""
     open var type: Int = 0
@@ -48,11 +50,15 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var isGnssUpdate: Boolean = false
     open var isSourceUpdate: Boolean = false
     open var isWatchUpdate: Boolean = false
-    open var isWriteFlash: Boolean = false
+    @set:JvmName("writeFlashValue")
+    var isWriteFlash: Boolean = false
+    fun setWriteFlash(writeFlash: Boolean) { isWriteFlash = writeFlash }
     open var isSyncing: Boolean = false
     open var syncJob: Job? = null
     open var battery: Int? = 0
-    open var watchVersion: String = ""
+    @get:JvmName("watchVersionValue")
+    var watchVersion: String = ""
+    fun getWatchVersion(): String = watchVersion
     open var firmwareVersion: String? = ""
     open var packageCount: Int = 247
     open var deviceInfo: DeviceInfo = DeviceInfo()
@@ -170,7 +176,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
 
         // Any state other than READYSEND clears the flag.
-        btManager.bleConnected = state == DeviceState.READYSEND
+        btManager.isBleConnected = state == DeviceState.READYSEND
 
         // The listener runs last, after the field, the messages and the timer have been updated.
         stateListen?.onDeviceStateListener(state)
@@ -277,6 +283,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         return 128
     }
 
+    @get:JvmName("deviceTypeValue")
+    val deviceType: DeviceType get() = getDeviceType()
     fun getDeviceType(): DeviceType {
         // Matching is by prefix and follows this order. Unknown names fall back to TA3000, so they
         // also follow the TA3000 rules below.

@@ -85,7 +85,9 @@ object BleDeviceManager {
      */
     var connectTime = 30000L
 
+    @set:JvmName("deviceListenValue")
     var deviceListen: BleDeviceListen? = null
+    fun setDeviceListen(listen: BleDeviceListen?) { deviceListen = listen }
 
     @Volatile
     var bleAdapter: BluetoothAdapter? = null
@@ -97,7 +99,9 @@ object BleDeviceManager {
     /**
      * Points at App.application until init replaces it.
      */
+    @get:JvmName("contextValue")
     var context: Application = App.application as Application
+    fun getContext(): Application = context
     private var retryCount = 0
 
     val validDeviceType = mutableListOf("TA900",

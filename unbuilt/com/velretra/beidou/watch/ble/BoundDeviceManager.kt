@@ -18,15 +18,23 @@ object BoundDeviceManager {
     const val TAG = "BoundDeviceManager"
 
     @Volatile
+    @get:JvmName("boundDeviceListValue")
     var boundDeviceList: CopyOnWriteArrayList<BaseDeviceInfo> = CopyOnWriteArrayList()
+    fun getBoundDeviceList() = boundDeviceList
+    @get:JvmName("masterDeviceValue") @set:JvmName("masterDeviceValue")
     var masterDevice: BaseDeviceInfo? = null
         set(masterDevice) {
             field = masterDevice
         }
+    fun getMasterDevice() = masterDevice
+    fun setMasterDevice(device: BaseDeviceInfo?) { masterDevice = device }
+    @get:JvmName("ecg902DeviceValue") @set:JvmName("ecg902DeviceValue")
     var ecg902Device: Ecg902? = null
         set(ecg902Device) {
             field = ecg902Device
         }
+    fun getEcg902Device() = ecg902Device
+    fun setEcg902Device(device: Ecg902?) { ecg902Device = device }
 
     suspend fun initData() {
         var BLEDeviceInfo: BaseDeviceInfo? = null

@@ -25,7 +25,7 @@ class MusicPlayBleReq : IBleData() {
     var volume: Byte = 0  //音量
     var isPlayPhone: Boolean = false //应答数据，音频通道是否切到手机
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

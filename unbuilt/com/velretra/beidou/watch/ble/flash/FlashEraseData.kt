@@ -60,7 +60,7 @@ class FlashEraseData(
     )
   }
 
-  override fun getType(): BleChannelType {
+  override val type: BleChannelType get() {
     return BleChannelType.FLASH
   }
 

@@ -49,7 +49,7 @@ class FlashReadData(
     }
   }
 
-  override fun getType(): BleChannelType {
+  override val type: BleChannelType get() {
     return BleChannelType.FLASH
   }
 

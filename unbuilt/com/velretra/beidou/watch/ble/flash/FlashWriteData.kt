@@ -96,7 +96,7 @@ class FlashWriteData(
         }
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH;
     }
 

@@ -15,7 +15,7 @@ class ApolloBootSettingData(
         IBleData() {
     val TAG = "ApolloBootSettingData"
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

@@ -7,7 +7,7 @@ import com.velretra.common.utils.toUnsignedInt
 class BatteryData : IBleData() {
     val TAG = "BatteryData"
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.CONTROL
     }
 

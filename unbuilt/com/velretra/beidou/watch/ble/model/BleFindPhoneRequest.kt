@@ -1,7 +1,7 @@
 package com.velretra.beidou.watch.ble.model
 
 class BleFindPhoneRequest : IBleData() {
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.CONTROL
     }
 

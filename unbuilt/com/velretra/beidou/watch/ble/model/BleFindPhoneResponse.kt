@@ -6,7 +6,7 @@ import com.velretra.beidou.watch.ble.util.HexUtil
 class BleFindPhoneResponse : IBleData() {
     val TAG = "BleFindPhoneResponse"
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.CONTROL
     }
 

@@ -3,7 +3,7 @@ package com.velretra.beidou.watch.ble.model
 data class BleFindWatchRequest(
     val start: Boolean = true,
 ) : IBleData() {
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.CONTROL
     }
 

@@ -121,7 +121,7 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
         return super<RetrofitEntity>.isRemoveNullValue()
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

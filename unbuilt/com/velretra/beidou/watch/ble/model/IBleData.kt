@@ -23,7 +23,7 @@ open class IBleData : IBleDataInterface {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

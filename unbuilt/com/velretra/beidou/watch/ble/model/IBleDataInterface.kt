@@ -5,7 +5,7 @@ interface IBleDataInterface{
     fun parseBleObject(bytes: ByteArray, deviceName: String): Any  //解析返回的字节数据
     var requestCode: Int?
     var responseCode:Int?
-    fun getType(): BleChannelType //通道类型
+    val type: BleChannelType //通道类型
     var isError:Boolean  //true则由使用的地方进行调用失败
     var timeout:Long
     var isWaitResponse:Boolean

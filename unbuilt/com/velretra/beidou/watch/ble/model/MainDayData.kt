@@ -49,7 +49,7 @@ class MainDayData(var year:Int,var month:Int,var day:Int,var index:Int) : IBleDa
         return super.isRemoveNullValue()
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

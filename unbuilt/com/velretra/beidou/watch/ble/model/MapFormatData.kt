@@ -30,7 +30,7 @@ class MapFormatData : IBleData() {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 }

@@ -16,7 +16,7 @@ class MsgNotification (
     override var isError:Boolean = false
         ) : IBleData() {
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -37,7 +37,7 @@ class TPResultUUIDBleData(
         return bytes
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

@@ -28,7 +28,7 @@ class TimeData(
     var netTime: Long = 0
 
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -32,7 +32,7 @@ class TrainPlanNotifySwitchBleData(
         return bytes
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

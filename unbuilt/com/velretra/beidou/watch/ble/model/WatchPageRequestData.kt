@@ -26,7 +26,7 @@ class WatchPageRequestData : IBleData() {
         )
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

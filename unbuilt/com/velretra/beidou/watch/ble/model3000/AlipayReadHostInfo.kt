@@ -33,7 +33,7 @@ class AlipayReadHostInfo(var ipAddress: String): IBleData() {
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     override fun getBleBytes(deviceName: String): ByteArray {
         return ipToBytes(ipAddress)

@@ -34,7 +34,7 @@ class AlipayReadNetStatus(var state: Int): IBleData() {
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     override fun getBleBytes(deviceName: String): ByteArray {
         // Only the low 8 bits of state are sent, so 256 goes out as 0.

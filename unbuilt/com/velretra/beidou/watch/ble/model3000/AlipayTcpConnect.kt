@@ -36,7 +36,7 @@ class AlipayTcpConnect(var ret: Int, var fd: Int): IBleData() {
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     /**
      * Fixed 8-byte payload: ret in bytes 0-3 and fd in 4-7, both little-endian. For example,

@@ -34,7 +34,7 @@ class AtData(var atText: ByteArray): IBleData() {
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.AT
+    override val type: BleChannelType get() = BleChannelType.AT
 
     /**
      * Returns the atText array itself, so changing it before sending changes what is sent.

@@ -39,7 +39,7 @@ class MusicListInfo: IBleData() {
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     override fun getBleBytes(deviceName: String): ByteArray = byteArrayOf()
 

@@ -38,7 +38,7 @@ class NfcActionData(
         error = isError
     }
 
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     /**
      * The size depends on action. Action 1 sends 2 bytes, action 2 sends 37, and any other value,

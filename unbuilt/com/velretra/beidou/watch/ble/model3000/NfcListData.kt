@@ -17,7 +17,7 @@ class NfcListData() : IBleData() {
     var nameList: ArrayList<String> = arrayListOf()
 
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -9,7 +9,7 @@ import com.velretra.beidou.watch.ble.model.IBleData
 class NfcSendCopyStatus(var status: Int) :
     IBleData() {
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -10,7 +10,7 @@ class PlanDelete(
 ) : IBleData() {
 
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

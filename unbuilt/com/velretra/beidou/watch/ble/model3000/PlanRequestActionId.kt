@@ -8,7 +8,7 @@ import java.nio.ByteOrder
 class PlanRequestActionId() : IBleData() {
     var updateTime = 0
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -8,7 +8,7 @@ import java.nio.ByteOrder
 
 class PlanRequestFromWatch : IBleData() {
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -7,7 +7,7 @@ import java.nio.ByteOrder
 
 class PlanRequestNoUpload(var index:Int) : IBleData() {
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

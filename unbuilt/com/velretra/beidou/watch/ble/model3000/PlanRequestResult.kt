@@ -64,7 +64,7 @@ class PlanRequestResult(
     var groupData: ArrayList<PlanGroupData> = ArrayList()
     override var requestCode: Int? = 0x3a
     override var responseCode: Int? = null
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -97,7 +97,7 @@ class ContactsReadInfo() : IBleData() {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 }

@@ -51,7 +51,7 @@ class ContactsWriteInfo(
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 }

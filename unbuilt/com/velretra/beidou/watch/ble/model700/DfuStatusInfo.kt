@@ -31,7 +31,7 @@ class DfuStatusInfo() : IBleData() {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -145,7 +145,7 @@ class FileActionInfo(
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 }

@@ -27,7 +27,7 @@ class FileWriteInfo(
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

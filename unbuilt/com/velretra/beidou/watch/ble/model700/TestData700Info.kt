@@ -149,7 +149,7 @@ class TestData700Info(
      */
     var checkBytes: ByteArray = ByteArray(0)
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -22,7 +22,7 @@ class TestDataInfo(
 
     var testDataBytes: ByteArray = ByteArray(0)
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -22,7 +22,7 @@ class VoiceReadInfo(
 
     var fileData: ByteArray = ByteArray(0)
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -20,7 +20,7 @@ class VoiceWriteInfo(
 
     override var isError: Boolean = true
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -12,7 +12,7 @@ import java.nio.ByteOrder
  * @description:通用蓝牙固定写入命令
  */
 class BleWriteData(var baseAddr: Int, var packetLen: Int, var bleData: ByteArray) : IBleData() {
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.WRITE
     }
 

@@ -17,7 +17,7 @@ class BtAckData : IBleData() {
     var ackNum = 0 //最新收到的包序
     var ackCount = 0 // 当前收到包的总数
     var status = 0 //状态
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

@@ -26,7 +26,7 @@ class BtPackage : IBleData() {
     var isCompleted = false
 
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

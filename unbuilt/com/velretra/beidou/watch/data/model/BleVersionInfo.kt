@@ -28,7 +28,7 @@ class BleVersionInfo : IBleData() {
      */
     override var isError: Boolean = true
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.CONFIG
     }
 

@@ -245,7 +245,7 @@ class Locus : IBleData(),RetrofitEntity {
                 " )"
     }
 
-    override fun getType() = BleChannelType.FLASH
+    override val type: BleChannelType get() = BleChannelType.FLASH
 
     override fun getBleBytes(deviceName: String) = getHeaderData()
 

@@ -57,7 +57,7 @@ class SleepResultData(
         return super.convertToMap()
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 

@@ -48,7 +48,7 @@ class TrackPlaceMarker(
         isError = error
     }
 
-    override fun getType(): BleChannelType = BleChannelType.FLASH
+    override val type: BleChannelType get() = BleChannelType.FLASH
 
     /**
      * Builds the fixed 24-byte frame: bytes 0-3 longitude, 4-7 latitude, each a little-endian

@@ -269,7 +269,7 @@ class UserInfo : IBleData, RetrofitEntity {
         return sb.toString()
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 

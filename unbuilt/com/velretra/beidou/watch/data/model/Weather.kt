@@ -322,7 +322,7 @@ class Weather(
     /**
      * 数据通过 UART 通道传输
      */
-    override fun getType() = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     /**
      * Gets hourly bytes.

@@ -79,7 +79,7 @@ class WifiAckData : IBleData() {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART;
     }
 

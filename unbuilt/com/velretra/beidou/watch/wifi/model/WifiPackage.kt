@@ -69,7 +69,7 @@ class WifiPackage : IBleData() {
         return this
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
 
         return BleChannelType.UART
     }

@@ -102,7 +102,7 @@ class EcgDataInfo : IBleData() {
   @JSONField(name = "userId")
   var userId: String? = ""
 
-  override fun getType(): BleChannelType {
+  override val type: BleChannelType get() {
     return BleChannelType.FLASH
   }
 
