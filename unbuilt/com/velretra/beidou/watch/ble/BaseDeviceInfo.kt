@@ -50,10 +50,13 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var isGnssUpdate: Boolean = false
     open var isSourceUpdate: Boolean = false
     open var isWatchUpdate: Boolean = false
-    @set:JvmName("writeFlashValue")
+    @get:JvmName("isWriteFlashValue") @set:JvmName("writeFlashValue")
     var isWriteFlash: Boolean = false
+    fun isWriteFlash(): Boolean = isWriteFlash
     fun setWriteFlash(writeFlash: Boolean) { isWriteFlash = writeFlash }
-    open var isSyncing: Boolean = false
+    @get:JvmName("isSyncingValue")
+    var isSyncing: Boolean = false
+    fun isSyncing(): Boolean = isSyncing
     open var syncJob: Job? = null
     open var battery: Int? = 0
     @get:JvmName("watchVersionValue")
@@ -248,7 +251,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         } else if (name.contains("TA700")) {
             // Above this version the result is always MTU - 16, so a smaller requested size is
             // ignored.
-            if (isGreaterThan(watchVersion, "V1.0.6B2")) {
+            if (watchVersion.isGreaterThan("V1.0.6B2")) {
                 tempSize = getCurrentMTU() - 16
             } else {
                 if ((getCurrentMTU() - 16 < size)) {
@@ -256,7 +259,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
                 }
             }
         } else if (name.contains("TA3000")) {
-            if (isGreaterThan(watchVersion, "V1.0.8B0")) {
+            if (watchVersion.isGreaterThan("V1.0.8B0")) {
                 tempSize = getCurrentMTU() - 16
             } else {
                 if ((getCurrentMTU() - 16 < size)) {
@@ -312,7 +315,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
     fun isBleFastSend(cmd: Int): Boolean {
         if (getDeviceType() == DeviceType.TA3000) {
-            if (isGreaterThan(firmwareVersion, "V1.0.9B91")) {
+            if (firmwareVersion.isGreaterThan("V1.0.9B91")) {
                 if (cmd == 0x07 || cmd == 0x0a || cmd == 0x0e || cmd == 0x12 || cmd == 0x31) {
                     return true
                 }
@@ -323,13 +326,13 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
             if (firmwareVersion == "V1.0.6B2") {
                 // This exact version never sends fast
             } else {
-                if (isGreaterThan(firmwareVersion, "V1.0.6B2")) {
+                if (firmwareVersion.isGreaterThan("V1.0.6B2")) {
                     if (cmd == 0x07 || cmd == 0x0a || cmd == 0x0e || cmd == 0x12 || cmd == 0x31) {
                         return true
                     }
                 } else {
                     // Versions above V1.0.4B10 and up to V1.0.6B2 send only 0x0e and 0x31 fast.
-                    if (isGreaterThan(firmwareVersion, "V1.0.4B10")) {
+                    if (firmwareVersion.isGreaterThan("V1.0.4B10")) {
                         if (cmd == 0x0e || cmd == 0x31) {
                             return true
                         }
@@ -343,7 +346,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
     fun getFastSendNum(): Int {
         if (getDeviceType() == DeviceType.TA700) {
-            if (isGreaterThan(firmwareVersion, "V1.0.6B2")) {
+            if (firmwareVersion.isGreaterThan("V1.0.6B2")) {
                 return 50
             }
             // TA700 at or below V1.0.6B2 sends 10; every other case sends 50.

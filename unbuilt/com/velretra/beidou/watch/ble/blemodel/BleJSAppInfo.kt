@@ -22,7 +22,7 @@ class BleJSAppInfo : IBleData() {
         versionCode=bytes.copyOfRange(130,134).toInt()
         versionName=removeControlChars(String(bytes.copyOfRange(134,262)))
         appName=removeControlChars(String(bytes.copyOfRange(262,518)))
-        setError(false)
+        isError = false
         return this
     }
 }

@@ -21,7 +21,7 @@ class BleJSAppListReq : IBleData() {
             list.add(app)
         }
 
-        setError(false)
+        isError = false
         return this
     }
     override var responseCode: Int?=71

@@ -31,7 +31,7 @@ class BleJSAppStatusResp : IBleData() {
         status=bytes[0].toInt()
         packageName=removeControlChars(bytes.copyOfRange(1,129).formatString()) //应用包名
 
-        setError(false)
+        isError = false
         return this
     }
     override var responseCode: Int?=73

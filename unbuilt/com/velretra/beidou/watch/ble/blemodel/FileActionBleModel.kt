@@ -34,13 +34,13 @@ class FileActionBleModel {
         // of starting over at byte 0.
         val data = if (startPos == 0) {
             FileActionInfo(
-                cmdType = FileActionInfo.readCmd,
-                path = filePath
+                action = FileActionInfo.readCmd,
+                filePath = filePath
             )
         } else {
             FileActionInfo(
-                cmdType = FileActionInfo.readContinueCmd,
-                path = filePath,
+                action = FileActionInfo.readContinueCmd,
+                filePath = filePath,
                 startPos = startPos
             )
         }
@@ -51,8 +51,7 @@ class FileActionBleModel {
             48,
             data,
             packageCount = device.getSendPackageCount(),
-            isLoading = true,
-            onReceiveProgressListener = onReadProgressListener,
+            onReadProgressListener = onReadProgressListener,
         )
         // Only the file bytes are returned. The reply's status is not checked here.
         return result.fileData
@@ -71,7 +70,6 @@ class FileActionBleModel {
             BleStatus2000(),
             13,
             StartDfuReq2000(type, 1, device.getWatchVersion()),
-            isLoading = true,
         )
     }
 
@@ -87,9 +85,9 @@ class FileActionBleModel {
     ) {
         LogUtils.d(TAG, "写入文件信息: $filePath")
         val data = FileActionInfo(
-            cmdType = FileActionInfo.writeCmd,
-            path = filePath,
-            length = fileData.size
+            action = FileActionInfo.writeCmd,
+            filePath = filePath,
+            fileSize = fileData.size
         )
         // The path and total length go out on command 48 and are answered before any content is
         // sent on command 49.
@@ -98,7 +96,6 @@ class FileActionBleModel {
             48,
             data,
             packageCount = device.getSendPackageCount(2),
-            isLoading = true,
         )
         LogUtils.d(TAG, "写入文件")
         // Progress, delay and startNum apply only to this content stage, not to the header above.
@@ -106,12 +103,10 @@ class FileActionBleModel {
             BleStatus2000(),
             49,
             FileWriteInfo(fileData),
-            packageCount = device.getPackageCount(),
-            isLastReply = true,
-            isLoading = true,
-            delay = delayTime,
+            packageCount = device.packageCount,
+            delayTime = delayTime,
             startNum = startNum,
-            onProgressListener = onWriteProgressListener,
+            onWriteProgressListener = onWriteProgressListener,
         )
     }
 
@@ -128,7 +123,6 @@ class FileActionBleModel {
             BleStatus2000(),
             16,
             StartDfuReq2000(type),
-            isLoading = true,
         )
     }
 
@@ -138,14 +132,13 @@ class FileActionBleModel {
     suspend fun deleteFile(filePath: String) {
         LogUtils.d(TAG, "删除文件: $filePath")
         val data = FileActionInfo(
-            cmdType = FileActionInfo.deleteCmd,
-            path = filePath
+            action = FileActionInfo.deleteCmd,
+            filePath = filePath
         )
         device.sendPackageData<FileActionInfo>(
             data,
             48,
             data,
-            isLoading = true,
         )
     }
 
@@ -155,14 +148,13 @@ class FileActionBleModel {
     suspend fun queryFileExist(filePath: String): Boolean {
         LogUtils.d(TAG, "查询文件: $filePath")
         val data = FileActionInfo(
-            cmdType = FileActionInfo.queryCmd,
-            path = filePath
+            action = FileActionInfo.queryCmd,
+            filePath = filePath
         )
         val result: FileActionInfo = device.sendPackageData(
             data,
             48,
             data,
-            isLoading = true,
         )
         // Only status 0 counts as present. Any other status gives false.
         return result.status == 0
@@ -171,20 +163,19 @@ class FileActionBleModel {
     /**
      * 查询文件目录
      */
-    suspend fun queryFileList(filePath: String): List<String>? {
+    suspend fun queryFileList(filePath: String): List<String> {
         LogUtils.d(TAG, "查询文件列表: $filePath")
         val data = FileActionInfo(
-            cmdType = FileActionInfo.queryListCmd,
-            path = filePath
+            action = FileActionInfo.queryListCmd,
+            filePath = filePath
         )
         val result: FileActionInfo = device.sendPackageData(
             data,
             48,
             data,
-            isLoading = true,
         )
         LogUtils.d(TAG, "文件列表:${result.files}")
-        // A null files field is passed to the caller unchanged.
+        // The files parsed from the reply, empty when the reply held none.
         return result.files
     }
 

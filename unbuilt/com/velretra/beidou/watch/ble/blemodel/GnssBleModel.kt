@@ -7,11 +7,13 @@ import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.ble.DeviceType
+import com.velretra.beidou.watch.ble.IProgressListener
 import com.velretra.beidou.watch.ble.cons.BleConstant
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.ble.flash.FlashManager
+import com.velretra.beidou.watch.ble.flash.FlashProgressListener
 import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model2000.StartGnss
 import com.velretra.beidou.watch.ble.util.CRC32Utils
@@ -97,9 +99,9 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             // before any upgrade starts.
             KMessageCenter.buildMessage()
                 .setTag(2580)
-                .setData(device.isGnssUpdate())
+                .setData(device.isGnssUpdate)
                 .postSticky()
-            if (device.isGnssUpdate()) {
+            if (device.isGnssUpdate) {
                 startGnssUpgrade()
             }
         } catch (e: Exception) {
@@ -142,10 +144,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.1
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess(filePath: String) {
+                override fun onFinish(filePath: String) {
                     LogUtils.d(TAG, "北斗文件下载完成")
                 }
-                override fun onError(code: Int, error: String) {
+                override fun onError(error: Exception) {
                     LogUtils.e(TAG, "北斗文件下载失败: $error")
                 }
             })
@@ -160,10 +162,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.1
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess(filePath: String) {
+                override fun onFinish(filePath: String) {
                     LogUtils.d(TAG, "GPS文件下载完成")
                 }
-                override fun onError(code: Int, error: String) {
+                override fun onError(error: Exception) {
                     LogUtils.e(TAG, "GPS文件下载失败: $error")
                 }
             })
@@ -176,7 +178,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.4
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess() {}
+                override fun onFinish() {}
                 override fun onError(e: Exception) {}
             })
             // BeiDou writing covers 20..60. Example: at write progress 50 the total is 20 + 50*0.4
@@ -189,7 +191,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.4
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess() {}
+                override fun onFinish() {}
                 override fun onError(e: Exception) {}
             })
         } catch (e: Exception) {
@@ -238,10 +240,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.1
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess(filePath: String) {
+                override fun onFinish(filePath: String) {
                     LogUtils.d(TAG, "北斗文件下载完成")
                 }
-                override fun onError(code: Int, error: String) {
+                override fun onError(error: Exception) {
                     LogUtils.e(TAG, "北斗文件下载失败: $error")
                 }
             })
@@ -256,10 +258,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.1
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess(filePath: String) {
+                override fun onFinish(filePath: String) {
                     LogUtils.d(TAG, "GPS文件下载完成")
                 }
-                override fun onError(code: Int, error: String) {
+                override fun onError(error: Exception) {
                     LogUtils.e(TAG, "GPS文件下载失败: $error")
                 }
             })
@@ -281,10 +283,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // frame. A 100000-byte file gives 100256.
                 val bdLenBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(bdPackageTemp.size).array()
                 System.arraycopy(bdLenBytes, 0, bdPackageTemp, 20, bdLenBytes.size)
-                val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, { progress ->
+                val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, object : IProgressListener { override fun onProgress(progress: Float) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.4
                     onProgressListener?.onProgress(overallProgress.toInt())
-                }, null)
+                } }, null)
                 // Pause after the BeiDou transfer before the GPS start frame is sent.
                 delay(1000)
                 baseProgress += 80 * bdProgressRatio
@@ -300,10 +302,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 System.arraycopy(gpsCrcBytes, 0, bdPackageTemp, 16, gpsCrcBytes.size)
                 val gpsLenBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(bdPackageTemp.size).array()
                 System.arraycopy(gpsLenBytes, 0, bdPackageTemp, 20, gpsLenBytes.size)
-                val sendGpsStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, { progress ->
+                val sendGpsStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, object : IProgressListener { override fun onProgress(progress: Float) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.4
                     onProgressListener?.onProgress(overallProgress.toInt())
-                }, null)
+                } }, null)
                 delay(2000)
             }
         } catch (e: Exception) {
@@ -340,10 +342,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                     val overallProgress = baseProgress + progress.toDouble() * 0.1
                     onProgressListener?.onProgress(overallProgress.toInt())
                 }
-                override fun onSuccess(filePath: String) {
+                override fun onFinish(filePath: String) {
                     LogUtils.d(TAG, "zip文件下载完成$filePath")
                 }
-                override fun onError(code: Int, error: String) {
+                override fun onError(error: Exception) {
                     LogUtils.e(TAG, "zip文件下载失败: $error")
                 }
             })
@@ -385,10 +387,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 var bdStartAddDataFrame = StartGnss(fileType, bdPackageTemp.size, file.timestamp.toInt())
                 var result = (device as Watch2000).sendPackageData(BleStatus2000(), 0x11, bdStartAddDataFrame, sendOneCount, 0, animationLong,0,false,isConnectBt, null, null)
                 if (!result.isError) {
-                    val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 2000, animationLong,0,false,isConnectBt, { progress ->
+                    val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 2000, animationLong,0,false,isConnectBt, object : IProgressListener { override fun onProgress(progress: Float) {
                         val overallProgress = baseProgress + nowFile * averageProgress + 0.9 * averageProgress * (progress.toDouble() / 100.0)
                         onProgressListener?.onProgress(overallProgress.toInt())
-                    }, null)
+                    } }, null)
                     // This only advances when the start frame succeeded. After a failed file, the
                     // next one reports progress from the same offset.
                     nowFile++
@@ -464,7 +466,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             )
             return
         }
-        if (!flashManager.writeFlashData(0, address, data, device, { listener?.onProgress(it) })) {
+        if (!flashManager.writeFlashData(0, address, data, device, object : FlashProgressListener { override fun onFlashProgress(progress: Float) { listener?.onProgress(progress.toInt()) } })) {
             listener?.onError(
                 Exception(
                     String.format(

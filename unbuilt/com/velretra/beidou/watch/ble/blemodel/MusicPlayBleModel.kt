@@ -14,11 +14,10 @@ class MusicPlayBleModel{
         }
         LogUtils.d("MusicPlayBleModel", "发送音乐信息，$musicInfo")
         device.sendPackageData(
-            rsp = BleStatus2000(),
+            resp = BleStatus2000(),
             cmd = 0x46,
-            req = musicInfo,
+            data = musicInfo,
             timeout = 0L,
-            isNeedRsp = false,
         )
         // No reply is awaited, so this 40 ms pause is the only gap before the caller's next send.
         delay(40)
@@ -27,10 +26,10 @@ class MusicPlayBleModel{
 
     suspend fun sendActionMusic(device: Watch2000, musicPlayBleReq: MusicPlayBleReq) {
         device.sendPackageData(
-            rsp = BleStatus2000(),
+            resp = BleStatus2000(),
             cmd = 0x45,
-            req = musicPlayBleReq,
-            isNeedRsp = false,
+            data = musicPlayBleReq,
+            timeOut = 0L,
         )
     }
 

@@ -13,18 +13,18 @@ class NFCCardBleModel(val device: Watch2000) {
      */
     suspend fun readNFCInfo(): NfcListData {
         return device.sendPackageData(
-            rsp = NfcListData(),
+            resp = NfcListData(),
             cmd = 0x42,
-            req = NfcListData()
+            data = NfcListData()
         )
     }
 
     suspend fun actionNFCInfo(nfcData: NfcActionData): BleStatus2000 {
         // Unlike the read, this send sets an explicit package count from the device.
         return device.sendPackageData(
-            rsp = BleStatus2000(),
+            resp = BleStatus2000(),
             cmd = 0x43,
-            req = nfcData,
+            data = nfcData,
             packageCount = device.getSendPackageCount(2),
         )
     }

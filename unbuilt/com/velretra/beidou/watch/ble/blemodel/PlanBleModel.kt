@@ -155,7 +155,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // sending with netTime cleared, not from the server's planInfo.updateTime.
                 val updateTimeMaker = TimeData2000(device.name)
                 updateTimeMaker.netTime = 0
-                val updateTimeS = updateTimeMaker.UTCFrom2000.toInt()
+                val updateTimeS = updateTimeMaker.getUTCFrom2000().toInt()
                 updateTime = updateTimeS
             }
             val r1 = mutableListOf<PlanGroupData>()

@@ -42,7 +42,7 @@ class WatchLogBleModel {
             bytes = fileActionBleModel.readFile(
                 filePath = fileInfo.filePath,
                 startPos = fileInfo.startPos,
-                iProgressListener = object :IProgressListener{
+                onReadProgressListener = object :IProgressListener{
                     override fun onProgress(progress: Float) {
                         iProgressListener?.onProgress(progress)
                     }
@@ -106,7 +106,7 @@ class WatchLogBleModel {
             bytes = fileActionBleModel.readFile(
                 filePath = item.filePath,
                 startPos = item.startPos,
-                iProgressListener = object :IProgressListener{
+                onReadProgressListener = object :IProgressListener{
                     override fun onProgress(progress: Float) {
                         // Maps file i of totalCount onto 0..100, assuming progress runs 0..100.
                         // With 3 files, i = 1 and progress 50: 100/3 truncates to 33, plus 50/3
@@ -137,7 +137,7 @@ class WatchLogBleModel {
         val dataStart = LogAction2000(2)
         val dataNext = LogAction2000(2)
         // The cast throws if the reply is not a LogAction2000.
-        val watch2000CrashLog: LogAction2000 = watch2000.sendPackageData(dataStart,0x22, dataNext, iProgressListener = iProgressListener) as LogAction2000
+        val watch2000CrashLog: LogAction2000 = watch2000.sendPackageData(dataStart,0x22, dataNext, onReadProgressListener = iProgressListener) as LogAction2000
         val time= weekFormat.format(Date())
         val userBean = UserRepository.getInstance().getCurrentUserInfo()
         val deviceInfo = watch2000.getDeviceInfo()

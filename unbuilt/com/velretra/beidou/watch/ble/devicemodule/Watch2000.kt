@@ -1005,7 +1005,7 @@ class Watch2000 : BaseDeviceInfo() {
     // 发送数据无回复的
     suspend fun sendPackageDataNoCallBack(cmd: Int, data: IBleData, packageCount: Int = 244) {
         // The bytes are built by getBleBytes with this device's name as the target.
-        sendPackageDataNoCallBack(cmd, data.getBleBytes(toDevice = name), packageCount, null)
+        sendPackageDataNoCallBack(cmd, data.getBleBytes(name), packageCount, null)
     }
 
     // 发送数据无回复(protobuf)的
@@ -1047,7 +1047,7 @@ class Watch2000 : BaseDeviceInfo() {
         data: IBleData,
         isAgain: Boolean,
         resp: T
-    ): T? {
+    ): T {
         // Suspends until one of the callbacks resumes it. The isActive checks keep a cancelled
         // coroutine, or a second callback, from resuming twice, which would throw
         // IllegalStateException.
@@ -1062,7 +1062,7 @@ class Watch2000 : BaseDeviceInfo() {
                     )
                     // The unchecked cast to T holds only if parseBleObject returns an object of
                     // resp's type.
-                    val result = resp.parseBleObject(bleStr = response.result, type = name) as T
+                    val result = resp.parseBleObject(response.result, name) as T
                     // With isWaitResponse, the parsed object's isError decides between a result
                     // and an exception. Without it, any reply counts as success and isError is
                     // cleared.
@@ -1137,13 +1137,13 @@ class Watch2000 : BaseDeviceInfo() {
     /**
      * 发送蓝牙数据
      */
-    suspend fun <T : IBleData> sendData(data: IBleData, resp: T): T? {
+    suspend fun <T : IBleData> sendData(data: IBleData, resp: T): T {
         return suspendCancellableCoroutine { continuation ->
             if (data.timeout == 0L) {
                 startSendDataNoResp(data)
                 // Parses 200 zero bytes only to obtain an object of resp's type, then forces
                 // isError false so callers see success.
-                val result = resp.parseBleObject(ByteArray(200), type = name)
+                val result = resp.parseBleObject(ByteArray(200), name)
                 result.isError = false
                 if (continuation.isActive) {
                     Log.d(
@@ -1167,7 +1167,7 @@ class Watch2000 : BaseDeviceInfo() {
                             }"
                         )
                         val result =
-                            resp.parseBleObject(bleStr = response.result, type = name) as T
+                            resp.parseBleObject(response.result, name) as T
                         if (data.isWaitResponse) {
                             if (result.isError) {
                                 Log.e(
@@ -1787,19 +1787,19 @@ class Watch2000 : BaseDeviceInfo() {
                 // replies go out through this watch.
                 38 -> {
                     val isNetworkAvailable = NetworkUtils.isNetworkAvailable(BleDeviceManager.context)
-                    alipayConnector.setDevice(this@Watch2000)
+                    alipayConnector.device = this@Watch2000
                     alipayConnector.sendNetState(isNetworkAvailable)
                 }
                 39 -> {
-                    alipayConnector.setDevice(this@Watch2000)
+                    alipayConnector.device = this@Watch2000
                     alipayConnector.handleAlipyHost(packageData);
                 }
                 40 -> {
-                    alipayConnector.setDevice(this@Watch2000)
+                    alipayConnector.device = this@Watch2000
                     alipayConnector.handleAlipyConn(packageData);
                 }
                 41 -> {
-                    alipayConnector.setDevice(this@Watch2000)
+                    alipayConnector.device = this@Watch2000
                     alipayConnector.handleBleAlipayRev(packageData);
                 }
                 42 -> {

@@ -375,7 +375,7 @@ class Watch900 : BaseDeviceInfo() {
                 LogUtils.e(TAG, "发送失败：error:${e.message}")
                 // A timeout of 0 marks a request that expects no reply. A failure is then turned
                 // into a result parsed from 300 zero bytes instead of an exception.
-                if (data.getTimeout() == 0L) {
+                if (data.timeout == 0L) {
                     // 如果超时时间设置成0说明是不需要回去结果
                     return resp.parseBleObject(ByteArray(300), name) as T
                 }
@@ -836,7 +836,7 @@ class Watch900 : BaseDeviceInfo() {
             // is above 0 reaches the limit in fewer rounds.
             for (i in 0 until repeatCounts) {
                 waitCounts++
-                val timeOut = preSliceTask?.data?.getTimeout() ?: 3000L
+                val timeOut = preSliceTask?.data?.timeout ?: 3000L
                 delay(timeOut)
                 if (waitCounts >= repeatCounts){
                     isTimeout = true

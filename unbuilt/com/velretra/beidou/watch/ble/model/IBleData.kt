@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.ble.model
 
 import com.velretra.beidou.watch.ble.util.CRC32
+import com.velretra.common.utils.toUnsignedInt
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -59,3 +60,6 @@ open class IBleData : IBleDataInterface {
     }
 
 }
+
+/** A reply byte read as unsigned, 0..255. */
+fun Byte.toPositiveInt(): Int = toUnsignedInt()

@@ -11,27 +11,9 @@ class AlipayReadHostInfo(var ipAddress: String): IBleData() {
         const val TAG = "AlipayReadHostInfo"
     }
 
-    private var requestCode: Int? = 39
-    private var responseCode: Int? = null
-    private var error: Boolean = true
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
+    override var requestCode: Int? = 39
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
     override val type: BleChannelType get() = BleChannelType.UART
 
@@ -41,7 +23,7 @@ class AlipayReadHostInfo(var ipAddress: String): IBleData() {
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // The reply bytes are not read. Any reply clears the error flag.
-        setError(false)
+        isError = false
         return this
     }
 

@@ -12,27 +12,9 @@ class AlipayReadNetStatus(var state: Int): IBleData() {
         const val TAG = "AlipayReadNetStatus"
     }
 
-    private var requestCode: Int? = 38
-    private var responseCode: Int? = null
-    private var error: Boolean = true
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
+    override var requestCode: Int? = 38
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
     override val type: BleChannelType get() = BleChannelType.UART
 
@@ -46,7 +28,7 @@ class AlipayReadNetStatus(var state: Int): IBleData() {
      * default, to false.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 }

@@ -14,27 +14,9 @@ class AlipayTcpConnect(var ret: Int, var fd: Int): IBleData() {
         const val TAG = "AlipayTcpConnect"
     }
 
-    private var requestCode: Int? = 40
-    private var responseCode: Int? = null
-    private var error: Boolean = true
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
+    override var requestCode: Int? = 40
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
     override val type: BleChannelType get() = BleChannelType.UART
 
@@ -57,7 +39,7 @@ class AlipayTcpConnect(var ret: Int, var fd: Int): IBleData() {
      * Reply bytes are not inspected. Any reply marks the request as successful.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 }

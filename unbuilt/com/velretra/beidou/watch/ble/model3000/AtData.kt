@@ -12,27 +12,9 @@ class AtData(var atText: ByteArray): IBleData() {
         const val TAG = "AtData"
     }
 
-    private var requestCode: Int? = null
-    private var responseCode: Int? = null
-    private var error: Boolean = true
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
+    override var requestCode: Int? = null
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
     override val type: BleChannelType get() = BleChannelType.AT
 
@@ -42,7 +24,7 @@ class AtData(var atText: ByteArray): IBleData() {
     override fun getBleBytes(deviceName: String): ByteArray = atText
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 

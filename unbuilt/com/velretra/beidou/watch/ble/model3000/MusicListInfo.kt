@@ -12,32 +12,14 @@ class MusicListInfo: IBleData() {
     companion object {
         const val TAG = "MusicListInfo"
     }
-    private var requestCode: Int? = 64
-    private var responseCode: Int? = null
-    private var error: Boolean = true
+    override var requestCode: Int? = 64
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
     var musicCount: Int = 0
     /**
      * Entries are only appended, so parsing twice on one instance duplicates names.
      */
     var musics = arrayListOf<String>()
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
 
     override val type: BleChannelType get() = BleChannelType.UART
 
@@ -62,7 +44,7 @@ class MusicListInfo: IBleData() {
             val musicName = musicNameByte.toString(Charsets.UTF_8).removeControlChars()
             musics.add(musicName)
         }
-        setError(false)
+        isError = false
         return this
     }
 }

@@ -16,27 +16,9 @@ class NfcActionData(
     companion object {
         const val TAG = "NfcActionData"
     }
-    private var requestCode: Int? = 67
-    private var responseCode: Int? = null
-    private var error: Boolean = true
-
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
+    override var requestCode: Int? = 67
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
     override val type: BleChannelType get() = BleChannelType.UART
 
@@ -81,7 +63,7 @@ class NfcActionData(
     }
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 }

@@ -10,6 +10,11 @@ class TimeData2000(val name: String) {
     val TAG: String = javaClass.simpleName
     var netTime: Long = 0
 
+    // Property forms of the getters below, as some callers read them.
+    val utcFrom2000: Long get() = getUTCFrom2000()
+    @get:JvmName("timeZoneValue") val timeZone: Long get() = getTimeZone()
+    @get:JvmName("timeDifferenceValue") val timeDifference: Long get() = getTimeDifference()
+
     /**
      * @description:时区
      */
