@@ -49,7 +49,11 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var isBound: Boolean = false
     open var isGnssUpdate: Boolean = false
     open var isSourceUpdate: Boolean = false
+    @set:JvmName("sourceUpdateValue")
+    var sourceUpdate: Boolean by this::isSourceUpdate
     open var isWatchUpdate: Boolean = false
+    @set:JvmName("watchUpdateValue")
+    var watchUpdate: Boolean by this::isWatchUpdate
     @get:JvmName("isWriteFlashValue") @set:JvmName("writeFlashValue")
     var isWriteFlash: Boolean = false
     fun isWriteFlash(): Boolean = isWriteFlash
@@ -212,6 +216,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         connectTimer = null
     }
 
+    @get:JvmName("currentMTUValue")
+    val currentMTU: Int get() = currentBleMtu
     fun getCurrentMTU(): Int {
         return currentBleMtu
     }

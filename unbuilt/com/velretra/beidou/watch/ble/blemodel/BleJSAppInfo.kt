@@ -18,10 +18,10 @@ class BleJSAppInfo : IBleData() {
             return this
         }
         menuId=bytes.copyOfRange(0,2).toInt()
-        packageName=removeControlChars(String(bytes.copyOfRange(2,130)))
+        packageName=String(bytes.copyOfRange(2,130)).removeControlChars()
         versionCode=bytes.copyOfRange(130,134).toInt()
-        versionName=removeControlChars(String(bytes.copyOfRange(134,262)))
-        appName=removeControlChars(String(bytes.copyOfRange(262,518)))
+        versionName=String(bytes.copyOfRange(134,262)).removeControlChars()
+        appName=String(bytes.copyOfRange(262,518)).removeControlChars()
         isError = false
         return this
     }

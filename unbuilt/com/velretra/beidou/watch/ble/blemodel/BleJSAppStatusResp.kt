@@ -29,7 +29,7 @@ class BleJSAppStatusResp : IBleData() {
         // The status codes 101 to 107 fit in a signed byte, so converting it to Int keeps their
         // values.
         status=bytes[0].toInt()
-        packageName=removeControlChars(bytes.copyOfRange(1,129).formatString()) //应用包名
+        packageName=bytes.copyOfRange(1,129).formatString().removeControlChars() //应用包名
 
         isError = false
         return this

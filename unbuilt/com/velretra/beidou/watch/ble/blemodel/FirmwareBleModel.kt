@@ -162,7 +162,7 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 		val reportState = ReportRepository.getInstance().getReportState()
 		// -1: token 失效
 		if (reportState.result == -1){
-			device.tokenInvalid=true
+			device.isTokenInvalid=true
 			Log.d(TAG, "getReportState,TOKEN_INVALID")
 			return
 		}

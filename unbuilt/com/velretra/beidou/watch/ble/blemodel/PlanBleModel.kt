@@ -147,7 +147,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // Day numbers 0 to 6 become bits, so "0,2,6" gives 1 + 4 + 64 = 69. Bit 7 is never
                 // set.
                 weeklyRepeat = listToByte(stringToListOfInt(planInfo.weeklyRepeat ?: ""))
-                setRemind(planInfo.isRemind)
+                isRemind = planInfo.isRemind
                 val (hour,min) = extractHourMinute(planInfo.remindTime ?: "")
                 remindHour = hour
                 remindMin = min
@@ -213,7 +213,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 endMonth = planSendData.endMonth,
                 endDay = planSendData.endDay,
                 weeklyRepeat = planSendData.weeklyRepeat,
-                remind = planSendData.isRemind(),
+                isRemind = planSendData.isRemind,
                 remindHour = planSendData.remindHour,
                 remindMin = planSendData.remindMin
             ))

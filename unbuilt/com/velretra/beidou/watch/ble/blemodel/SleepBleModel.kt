@@ -268,13 +268,13 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
         }
 
         sleepData.stages = sb.toString()
-        sleepData.score = sleepInfo.score
-        sleepData.efficiency = sleepInfo.efficiency
-        sleepData.deepNumMinutes = sleepInfo.deepNumMinutes
+        sleepData.score = sleepInfo.score.toFloat()
+        sleepData.efficiency = sleepInfo.efficiency.toFloat()
+        sleepData.deepNumMinutes = sleepInfo.deepNumMinutes.toFloat()
 
-        sleepData.lightNumMinutes = sleepInfo.lightNumMinutes
-        sleepData.remNumMinutes = sleepInfo.remNumMinutes
-        sleepData.wakeNumMinutes = sleepInfo.wakeNumMinutes
+        sleepData.lightNumMinutes = sleepInfo.lightNumMinutes.toFloat()
+        sleepData.remNumMinutes = sleepInfo.remNumMinutes.toFloat()
+        sleepData.wakeNumMinutes = sleepInfo.wakeNumMinutes.toFloat()
 
         // Ratios are stage minutes over the period, so 120 deep minutes of 480 gives 0.25. A zero
         // period gives NaN or Infinity, not an exception.
@@ -282,7 +282,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
         sleepData.lightRatio = sleepInfo.lightNumMinutes / sleepData.sleepPeriod
         sleepData.remRatio = sleepInfo.remNumMinutes / sleepData.sleepPeriod
         sleepData.wakeRatio = sleepInfo.wakeNumMinutes / sleepData.sleepPeriod
-        sleepData.type = sleepInfo.type_2
+        sleepData.sleepType = sleepInfo.dataType
         val homeBasicData2 = getHomeBasicDataFromServer()
         val sinfo = homeBasicData2?.dailyReview
         // Saves only when the server's latest night differs in start, end or nap JSON, so the same
@@ -352,17 +352,17 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
             )
         }
         sleepData.stages = sb.toString()
-        sleepData.score = sleepInfo.score
-        sleepData.efficiency = sleepInfo.efficiency
-        sleepData.deepNumMinutes = sleepInfo.deepNumMinutes
-        sleepData.lightNumMinutes = sleepInfo.lightNumMinutes
-        sleepData.remNumMinutes = sleepInfo.remNumMinutes
-        sleepData.wakeNumMinutes = sleepInfo.wakeNumMinutes
+        sleepData.score = sleepInfo.score.toFloat()
+        sleepData.efficiency = sleepInfo.efficiency.toFloat()
+        sleepData.deepNumMinutes = sleepInfo.deepNumMinutes.toFloat()
+        sleepData.lightNumMinutes = sleepInfo.lightNumMinutes.toFloat()
+        sleepData.remNumMinutes = sleepInfo.remNumMinutes.toFloat()
+        sleepData.wakeNumMinutes = sleepInfo.wakeNumMinutes.toFloat()
         sleepData.deepRatio = sleepInfo.deepNumMinutes / sleepData.sleepPeriod
         sleepData.lightRatio = sleepInfo.lightNumMinutes / sleepData.sleepPeriod
         sleepData.remRatio = sleepInfo.remNumMinutes / sleepData.sleepPeriod
         sleepData.wakeRatio = sleepInfo.wakeNumMinutes / sleepData.sleepPeriod
-        sleepData.type = sleepInfo.type_2
+        sleepData.sleepType = sleepInfo.dataType
         val homeBasicData2 = getHomeBasicDataFromServer()
         val sinfo = homeBasicData2?.dailyReview
         // This path compares only start and end, because no nap data is read here.

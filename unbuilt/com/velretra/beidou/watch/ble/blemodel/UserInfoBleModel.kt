@@ -211,7 +211,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                             // method, so listeners can end their sync state.
                             KMessageCenter.buildMessage().setTag(771)
                                 .setData(true).post()
-                            KDialogHelper.showNoteDialog(context, content = "用户信息获取失败")
+                            KDialogHelper.showNoteDialog(context, message = "用户信息获取失败")
                             return
                         }
                         // The binding check runs only when the watch already reports a phoneID or
@@ -285,7 +285,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                 } else {
                     KMessageCenter.buildMessage().setTag(771)
                         .setData(true).post()
-                    KDialogHelper.showNoteDialog(context, content = "设备信息获取失败")
+                    KDialogHelper.showNoteDialog(context, message = "设备信息获取失败")
                     return
                 }
 

@@ -138,7 +138,7 @@ open class WeatherBleModel(
         Log.e(TAG, "模块同步--------从接口获取天气数据:$data")
         // -1 only flags the token and leaves the previous weatherInfo in place.
         if (data.result == -1) {
-            device.tokenInvalid = true
+            device.isTokenInvalid = true
             return
         }
         if (data.result == 1) {

@@ -334,7 +334,7 @@ class Ecg902 : BaseDeviceInfo() {
     }
 
     fun startMeasure() {
-        ecgDenoise.setEcgAnalysisListener(object : EcgDenoise.ECGAnalysisListener {
+        ecgDenoise.ecgAnalysisListener = object : EcgDenoise.ECGAnalysisListener {
             override fun onECGAnalysisReceive(ecgData: Int, sq: Int, hr: Int) {
                 for (i in 1..4) {
                     // Four evenly spaced points are emitted per denoiser output, ending at the new
@@ -344,7 +344,7 @@ class Ecg902 : BaseDeviceInfo() {
                     val netData = preDataOffline + (chaZhiLv * i)
                     KMessageCenter.buildMessage()
                         .setTag(1795)
-                        .setData(MeasureInfo(netData, measureTime, isMeasuring))
+                        .setData(MeasureInfo(netData.toFloat(), measureTime, isMeasuring))
                         .post()
                 }
                 preDataOffline = ecgData
@@ -352,7 +352,7 @@ class Ecg902 : BaseDeviceInfo() {
                     hrListener?.onEcgHrListener(hr, true)
                 }
             }
-        })
+        }
         ecgDenoise.ecgAnalysisPointInit()
         beforeIndex = 0
         index = 0
@@ -574,7 +574,7 @@ class Ecg902 : BaseDeviceInfo() {
         index++
         //=======================dealData==============================
         val sqbyte = data.copyOfRange(4, 8)
-        val currentSN = EcgUtils.bytes2intLE(sqbyte)
+        val currentSN = EcgUtils.bytes2intLE(sqbyte).toLong()
         // startMeasureSN is reset to 0 by stopMeasure, so each new measurement starts its gap
         // counting afresh.
         if (startMeasureSN == 0L) startMeasureSN = currentSN
@@ -625,7 +625,7 @@ class Ecg902 : BaseDeviceInfo() {
                 // The raw 10-bit value is checked, not calData, because the lead-off marker is the
                 // raw 0x3FF.
                 checkHostDrop(netData.toInt())
-                ecgDenoise.ecgAnalysisPoint(calData)
+                ecgDenoise.ecgAnalysisPoint(calData.toFloat())
                 i++
             }
         }

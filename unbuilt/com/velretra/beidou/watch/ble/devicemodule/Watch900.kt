@@ -102,6 +102,7 @@ import java.nio.ByteOrder
 import java.nio.charset.Charset
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -225,7 +226,7 @@ class Watch900 : BaseDeviceInfo() {
                     KMessageCenter.buildMessage().setTag(259).setData(true).post()
                     // The device becomes CONNECTED here but not READYSEND. Sends are still dropped
                     // until service discovery and initCharacters have run.
-                    setSyncTime(System.currentTimeMillis().toString())
+                    syncTime = System.currentTimeMillis().toString()
                     // 确保应用程序有正确的蓝牙权限
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         val permissions = arrayOf(
@@ -304,7 +305,7 @@ class Watch900 : BaseDeviceInfo() {
             // Discovery handling runs in a coroutine off the binder callback thread, so suspend
             // work and delays there do not block other GATT callbacks.
             CoroutineScope(Dispatchers.IO).launch {
-                servicesDiscoveredTask(status, this@Watch900)
+                onServicesDiscoveredResult(status)
             }
         }
 
@@ -397,7 +398,7 @@ class Watch900 : BaseDeviceInfo() {
     suspend fun <T : IBleData> sendDataByCheck(data: IBleData, resp: T): T = suspendCancellableCoroutine {
         sendData(
             data,
-            sendDataByCheckCallback(resp, this@Watch900, it)
+            Watch900DataCheckCallback(resp, this@Watch900, it as CancellableContinuation<Any?>)
         )
     }
 
@@ -1134,7 +1135,7 @@ class Watch900 : BaseDeviceInfo() {
      * @function 找手表
      */
     fun findWatch(start: Boolean) {
-        val data = BleFindWatchRequest(onOff = start)
+        val data = BleFindWatchRequest(start)
         sendData(data, object : IBleResponseCallBack {
             override fun onSuccess(response: BleResponse) {
                 Log.e(TAG, "findWatch send success.")
@@ -1569,8 +1570,8 @@ class Watch900 : BaseDeviceInfo() {
 
     suspend fun switchTrainPlanNotify(enableNotify: Boolean = true, openSwitch: Boolean = true) {
         sendData(
-            TrainPlanNotifySwitchBleData(isRead = enableNotify, result = openSwitch),
-            TrainPlanNotifySwitchBleData(isRead = enableNotify, result = openSwitch)
+            TrainPlanNotifySwitchBleData(enableNotify, openSwitch),
+            TrainPlanNotifySwitchBleData(enableNotify, openSwitch)
         )
     }
 
@@ -1959,7 +1960,7 @@ class Watch900 : BaseDeviceInfo() {
         Log.d(TAG," 分包req： ${HexUtil.formatHexString(packageData.getBleBytes(name))}")
         sendData(
             data,
-            writePackageDataCallback(it,this@Watch900,packageData)
+            Watch900WritePackageCallback(it,this@Watch900,packageData)
         )
     }
 }

@@ -262,7 +262,7 @@ class FlashManager {
                     if (ResponseOfFlashWrite(response.result).run {
                             // Success also requires the response to echo this write's readBack, so
                             // a reply meant for another chunk counts as a failure.
-                            this.isSuccess && this.readBack == writeData.readBack
+                            this.isSuccess() && this.readBack == writeData.readBack
                         }) {
                         // The isActive check prevents resuming after cancellation or a second
                         // time.

@@ -37,7 +37,7 @@ class BlePackageData : IBleData() {
         // The CRC covers bytes 5 to the end, so it must be computed after every field and the
         // payload are in place.
         val copyOfRange1 = bytes.copyOfRange(5, dataSize)
-        val bytesOfCheck = copyOfRange1.getCRC32OfData()
+        val bytesOfCheck = getCRC32OfData(copyOfRange1)
         System.arraycopy(bytesOfCheck, 0, bytes, 1, 4)
         Log.d(TAG, "BlePackageData:${HexUtil.formatHexString(bytes, true)}")
         return bytes

@@ -24,7 +24,7 @@ class DfuBleBootSettingData(var datFile: File, var device: BaseDeviceInfo?) :
         // when the content exceeds currentMTU, and any unused tail is zero.
         val writeBleBootSetting: ByteArray = ByteBuffer.allocate((device as Watch900).currentMTU)
             .put(0x22)
-            .put(datFile.readBytes().getCRC32OfData())
+            .put(getCRC32OfData(datFile.readBytes()))
             .put(datFile.readBytes())
             .array()
         Log.d(TAG, "writeBleBootSetting:${HexUtil.formatDecString(writeBleBootSetting)}")

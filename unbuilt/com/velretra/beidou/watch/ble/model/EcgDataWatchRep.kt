@@ -17,7 +17,9 @@ class EcgDataWatchRep : IBleData() {
     override var isError = true
 
     // 0表示不存在 1表示存在
+    @get:JvmName("isExistValue")
     var isExist = -1
+    fun isExist(): Int = isExist
 
     // 开始地址
     var startAddress = 0

@@ -222,8 +222,8 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
         // Only these four fields are copied from the local cache; every other field keeps its
         // current value.
         hrBasic = mainDayData.heartRate
-        vo2max = mainDayData.vo2max
-        lactatePace = mainDayData.lactatePace
+        vo2max = mainDayData.vo2max.toFloat()
+        lactatePace = mainDayData.lactatePace.toFloat()
         lactateHr = mainDayData.lactateHr
         return this
     }

@@ -34,7 +34,7 @@ class HighModeRequestData(val isOn: Boolean) : IBleData() {
         }
 
         // This stores the requested state, not a value read back from the watch.
-        GlobalObject.setHighMode(isOn)
+        GlobalObject.isHighMode = isOn
         isError = false
         isSuccess = true
 

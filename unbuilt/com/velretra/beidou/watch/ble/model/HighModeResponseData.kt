@@ -38,7 +38,7 @@ class HighModeResponseData : IBleData() {
 
         // Only the value 1 means on. Any other value, including 2, switches high mode off
         // globally.
-        GlobalObject.setHighMode((bytes[1].toInt() and 0xFF) == 1)
+        GlobalObject.isHighMode = (bytes[1].toInt() and 0xFF) == 1
 
         return this
     }

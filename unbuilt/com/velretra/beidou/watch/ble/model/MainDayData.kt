@@ -40,7 +40,7 @@ class MainDayData(var year:Int,var month:Int,var day:Int,var index:Int) : IBleDa
 
     @JSONField(serialize = false)
     @Throws(UnsupportedEncodingException::class)
-    override fun convertToMap(): Map<String, Any>? {
+    override fun convertToMap(): Map<String, Any> {
         return super.convertToMap()
     }
 

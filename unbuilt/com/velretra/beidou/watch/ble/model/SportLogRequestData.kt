@@ -26,7 +26,7 @@ class SportLogRequestData(val isOn :Boolean) :IBleData(){
             return this
         }
         // Stores the value that was requested. Byte 1 of the reply is not read.
-        GlobalObject.sportLogMode = isOn
+        GlobalObject.isSportLogMode = isOn
         isError = false
         isSuccess = true
         return this

@@ -28,7 +28,7 @@ class SportLogResponseData: IBleData() {
         }
         isError = false
         // Sets the shared switch state rather than a field, so callers read it from GlobalObject.
-        GlobalObject.sportLogMode = (bytes[1].toPositiveInt() == 1)
+        GlobalObject.isSportLogMode = (bytes[1].toPositiveInt() == 1)
         return this
     }
 }

@@ -90,7 +90,7 @@ class TPResultReadBleData(
 
         return run{
             val d = dateFormat.parse(startDate)
-            val newDate = getDayOffset(d, offset)
+            val newDate = d!!.getDayOffset(offset)
             val datestr = dateFormat.format(newDate)
             datestr
         }

@@ -44,7 +44,7 @@ class TPResultUUIDBleData(
     /**
      * Any reply, whatever its length or content, clears the error flag; the bytes are only logged.
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "获取训练计划uuid [${HexUtil.formatHexString(bytes, true)}]")
         isError = false
         return this

@@ -106,7 +106,7 @@ class TimeData(
         return buffer
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         isError = false
         return this
     }

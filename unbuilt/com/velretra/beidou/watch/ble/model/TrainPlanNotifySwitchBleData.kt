@@ -40,7 +40,7 @@ class TrainPlanNotifySwitchBleData(
     /**
      * Any reply clears the error flag without its content being checked.
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "通知切换成功 [${HexUtil.formatHexString(bytes, true)}]")
         isError = false
         return this

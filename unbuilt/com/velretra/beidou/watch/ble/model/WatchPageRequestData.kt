@@ -30,7 +30,7 @@ class WatchPageRequestData : IBleData() {
         return BleChannelType.FLASH
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "判断手表表盘状态.  data is:${HexUtil.formatHexString(bytes, true)}")
         // A reply shorter than two bytes leaves isError true and status at -1.
         if (bytes.size < 2) return this

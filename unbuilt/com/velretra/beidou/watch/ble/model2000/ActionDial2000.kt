@@ -22,7 +22,7 @@ class ActionDial2000(var num: Int = 0, var action: Int = 0) : IBleData() {
     /**
      * Any reply, even an empty one, clears isError; the bytes are not read.
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         isError = false
         return this
     }

@@ -72,7 +72,7 @@ class BleAckData : IBleData() {
      * A reply under 11 bytes returns unchanged, so isError stays as it was (true on a fresh
      * object).
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         if (bytes.size < 11) {
             return this
         }

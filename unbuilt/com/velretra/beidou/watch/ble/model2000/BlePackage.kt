@@ -66,7 +66,7 @@ class BlePackage : IBleData() {
 
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "收到分包后的数据:bytes.size=${bytes.size}, ${HexUtil.formatHexString(bytes, true)}")
         // Fewer than 5 bytes cannot hold the header, so the old fields and isError are kept.
         if (bytes.size < 5) {

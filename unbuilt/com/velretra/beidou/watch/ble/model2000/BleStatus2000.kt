@@ -30,7 +30,7 @@ class BleStatus2000 : IBleData() {
     /**
      * 解析蓝牙设备回复的数据
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(
             TAG, "Get BleStatus success." +
                     "Data is:${HexUtil.formatHexString(bytes, true)}"

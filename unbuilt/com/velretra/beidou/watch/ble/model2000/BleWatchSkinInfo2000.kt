@@ -26,7 +26,7 @@ data class BleWatchSkinInfo2000(
 
     //非内置：index=0或者0xFFFF 有效皮肤
     //内置（统一)：以isMain是否使用为准
-    fun isValid2000(device: BaseDeviceInfo): Boolean {
+    fun isValid2000(device: BaseDeviceInfo?): Boolean {
         // skinIndex reads the two index bytes as a signed little-endian short, so 0xFF 0xFF gives
         // -1 and 0x01 0x00 gives 1.
         isValid = (skinIndex == 0 || skinIndex == -1)//有效皮肤

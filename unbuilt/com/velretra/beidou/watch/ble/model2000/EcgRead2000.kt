@@ -12,7 +12,9 @@ class EcgRead2000() : IBleData() {
     override var isError: Boolean = true
     override val type: BleChannelType
         get() = BleChannelType.UART
+    @get:JvmName("isExistValue")
     var isExist = -1//是否存在。0：不存在，1：存在
+    fun isExist(): Int = isExist
     var number = 0//历史数据个数
     override fun getBleBytes(deviceName: String): ByteArray {
         // The request carries no body.

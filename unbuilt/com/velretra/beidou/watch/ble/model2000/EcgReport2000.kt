@@ -168,7 +168,7 @@ class EcgReport2000(
                 }
 
                 deviceName.contains("TA700") || deviceName.contains("TA3000") || deviceName.contains("TA3700") -> {
-                    allSuggestByte = allSuggest.toByteArray()
+                    allSuggestByte = allSuggest!!.toByteArray()
                 }
             }
         }

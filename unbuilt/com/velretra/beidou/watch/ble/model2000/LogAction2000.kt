@@ -50,9 +50,9 @@ class LogAction2000(
                 val format = SimpleDateFormat("yyyy_MM_dd HH:mm:ss:SSS")
                 synTime3CrashLogInfo.crashTime = (format.format(date))
 
-                synTime3CrashLogInfo.crash =
+                synTime3CrashLogInfo.setCrash(
                     ByteBuffer.wrap(bytes.copyOfRange(4, 8))
-                        .order(ByteOrder.LITTLE_ENDIAN).getInt()
+                        .order(ByteOrder.LITTLE_ENDIAN).getInt())
 
                 // stackedR0,R1,R2,R3,R12,LR,PC,PSR
                 synTime3CrashLogInfo.stackedR0 = (HexUtil.formatHexString(bytes.copyOfRange(8, 12).reversedArray()))

@@ -48,7 +48,7 @@ class WatchSkin2000(val device: BaseDeviceInfo?): IBleData() {
                             2
                         )
                         System.arraycopy(bytes, p + 3, skin.name, 0, 20)
-                        skin.main = bytes[p + 23]
+                        skin.isMain = bytes[p + 23]
                         p += 24
                         watchFaceList2000.add(skin)
                     }
@@ -69,7 +69,7 @@ class WatchSkin2000(val device: BaseDeviceInfo?): IBleData() {
                             2
                         )
                         System.arraycopy(bytes, p + 3, skin.name, 0, 20)
-                        skin.main = bytes[p + 23]
+                        skin.isMain = bytes[p + 23]
                         p += 24
                         watchFaceList2000.add(skin)
                     }

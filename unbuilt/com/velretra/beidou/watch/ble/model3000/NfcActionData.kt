@@ -7,7 +7,7 @@ class NfcActionData(
     // 控制类型 : 0(开始nfc刷卡)/1(删除)/2(绑定/更新)
     var action: Int,
     var cardId: Int, // action为0 下不用传
-    var type: Int = 0,
+    var typeValue: Int = 0,
     var category: Int = 1,
     var defaultFlag: Int = 0,
     var name: String = "",
@@ -33,7 +33,7 @@ class NfcActionData(
             val allBytes = ByteArray(1 + 4 + 32)
             allBytes[0] = action.toByte()
             allBytes[1] = cardId.toByte()
-            allBytes[2] = type.toByte()
+            allBytes[2] = typeValue.toByte()
             allBytes[3] = category.toByte()
             allBytes[4] = defaultFlag.toByte()
             // The name gets 32 bytes at offsets 5-36, zero-padded. A UTF-8 name longer than 32
@@ -49,7 +49,7 @@ class NfcActionData(
         val allBytes = ByteArray(1 + 4 + 32 + 1024)
         allBytes[0] = action.toByte()
         allBytes[1] = cardId.toByte()
-        allBytes[2] = type.toByte()
+        allBytes[2] = typeValue.toByte()
         allBytes[3] = category.toByte()
         allBytes[4] = defaultFlag.toByte()
         val nameByte = name.toByteArray(Charsets.UTF_8)

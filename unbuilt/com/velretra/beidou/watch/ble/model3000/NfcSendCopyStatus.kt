@@ -17,7 +17,7 @@ class NfcSendCopyStatus(var status: Int) :
         return byteArrayOf(status.toByte())
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // Any reply, whatever its bytes, counts as success.
         isError = false
         return this

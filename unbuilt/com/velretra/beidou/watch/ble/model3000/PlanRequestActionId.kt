@@ -12,7 +12,7 @@ class PlanRequestActionId() : IBleData() {
         return BleChannelType.UART
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // A reply under 2 bytes leaves isError true and updateTime 0; bytes past the first two are
         // ignored.
         if (bytes.size >= 2) {

@@ -14,7 +14,7 @@ class PlanRequestResult(
     /**
      * 0:获取运动信息 1:获取心率和配速 2:分组
      */
-    var type: Int // 0:获取运动信息 1:获取心率和配速 2:分组
+    var typeValue: Int // 0:获取运动信息 1:获取心率和配速 2:分组
 ) :
     IBleData() {
     //0:获取运动
@@ -87,13 +87,13 @@ class PlanRequestResult(
             .array()
         System.arraycopy(pSizeBytes, 0, result, 0, pSizeBytes.size)
         // Only the low 8 bits of type are sent.
-        result[pSizeBytes.size] = type.toByte()
+        result[pSizeBytes.size] = typeValue.toByte()
         return result
     }
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         if (bytes.isEmpty()) return this
-        when (type) {
+        when (typeValue) {
             0 -> {
                 // The last field read is bytes[122], so 123 bytes is the least a type 0 packet can
                 // have.

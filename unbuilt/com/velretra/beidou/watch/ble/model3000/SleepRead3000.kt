@@ -58,7 +58,7 @@ class SleepRead3000(
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "SleepRead3000 success.data is:" + HexUtil.formatHexString(bytes, true))
-        if (bytes.isNullOrEmpty()) {
+        if (bytes.isEmpty()) {
             Log.e(TAG, "SleepRead3000 error.data is empty")
             isError = false
             return this

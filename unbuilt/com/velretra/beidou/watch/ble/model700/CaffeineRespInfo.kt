@@ -34,7 +34,7 @@ class CaffeineRespInfo : IBleData() {
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // Empty input returns with isError still true.
-        if (bytes.isNullOrEmpty()) {
+        if (bytes.isEmpty()) {
             return this
         }
         suggestionType =

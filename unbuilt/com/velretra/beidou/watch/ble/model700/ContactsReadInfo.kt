@@ -82,7 +82,7 @@ class ContactsReadInfo() : IBleData() {
             var contactData = ContactsData(nameStr,numberStr,numberType.toString())
             // Contacts are grouped by the uppercased first pinyin initial. Anything outside A-Z
             // goes under "#".
-            contactData.firstChar = GetHeadPin.getPinYinHeadChar(nameStr).substring(0, 1).toUpperCase(
+            contactData.firstChar = GetHeadPin.getPinYinHeadChar(nameStr).substring(0, 1).uppercase(
                 Locale.ROOT).let {
                 if (it.matches("[A-Z]".toRegex()))
                     return@let it

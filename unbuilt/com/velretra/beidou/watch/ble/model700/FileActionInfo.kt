@@ -123,7 +123,7 @@ class FileActionInfo(
                 for (index in 0 until fileCount) {
                     var getFileName = bytes.copyOfRange(1 + index * 128, index * 128 + 129)
                     var str = String(getFileName)
-                    str = removeControlChars(str)
+                    str = str.removeControlChars()
                     // files is never cleared, so parsing twice appends duplicates.
                     files.add(str)
                 }

@@ -14,7 +14,7 @@ import java.nio.ByteOrder
  * 测试数据700
  */
 class TestData700Info(
-    var type: Int = 1
+    var typeValue: Int = 1
 ) : IBleData() {
 
     val TAG = TestData700Info::class.java.simpleName
@@ -155,7 +155,7 @@ class TestData700Info(
 
     override fun getBleBytes(deviceName: String): ByteArray {
         // The request payload is one byte, the low 8 bits of type; the default 1 sends 0x01.
-        return byteArrayOf(type.toByte())
+        return byteArrayOf(typeValue.toByte())
     }
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {

@@ -9,7 +9,7 @@ import com.velretra.beidou.watch.ble.util.HexUtil
  * 测试数据
  */
 class TestDataInfo(
-    var type: Int = 0x0A
+    var typeValue: Int = 0x0A
 ) : IBleData() {
 
     val TAG = TestDataInfo::class.java.simpleName
@@ -28,7 +28,7 @@ class TestDataInfo(
 
     override fun getBleBytes(deviceName: String): ByteArray {
         // One-byte request, the low 8 bits of type; the default sends 0x0A.
-        return byteArrayOf(type.toByte())
+        return byteArrayOf(typeValue.toByte())
     }
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {

@@ -21,6 +21,8 @@ data class BleWatchSkinInfo(
     val TAG = "BleWatchSkinInfo"
 
     // 获取对应表盘下标
+    @get:JvmName("skinIndexValue")
+    val skinIndex: Int get() = getSkinIndex()
     fun getSkinIndex(): Int {
         // Returns showIndex, not the two-byte index array.
         return showIndex

@@ -6,6 +6,7 @@ import com.velretra.beidou.watch.ble.model.IBleData
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.Charset
+import kotlin.experimental.and
 
 /**
  * @Description: 获取共享轨迹列表
@@ -47,8 +48,8 @@ class ResponseOfAllSharedTrack : IBleData() {
             i += 1
             val fileName = String(
                 bytes = bytes.copyOfRange(
-                    startIndex = i,
-                    endIndex = i + 16
+                    fromIndex = i,
+                    toIndex = i + 16
                 ).let {
                     // Keeps the bytes up to and including the first zero; with no zero, indexOf
                     // gives -1 and the name is empty.
@@ -59,7 +60,7 @@ class ResponseOfAllSharedTrack : IBleData() {
             i += 16
             //四个字节路径地址
             val address =
-                ByteBuffer.wrap(bytes.copyOfRange(startIndex = i, endIndex = i + 4)).order(
+                ByteBuffer.wrap(bytes.copyOfRange(fromIndex = i, toIndex = i + 4)).order(
                     ByteOrder.LITTLE_ENDIAN
                 ).int
             i += 4

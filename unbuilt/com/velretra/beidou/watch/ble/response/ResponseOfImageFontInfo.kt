@@ -72,6 +72,6 @@ class ResponseOfImageFontInfo : IBleData() {
      * Any difference counts, so a needed version lower than the current one also reports an
      * upgrade.
      */
-    fun isUpgradeImg() = imgVersion != imgNeedVersion
-    fun isUpgradeFont() = fontVersion != fontNeedVersion
+    val isUpgradeImg get() = imgVersion != imgNeedVersion
+    val isUpgradeFont get() = fontVersion != fontNeedVersion
 }

@@ -38,7 +38,7 @@ class SleepResultData(
     var remRatio: Float = 0f
     var wakeNumMinutes: Float = 0f
     var wakeRatio: Float = 0f
-    var type: Int = 0
+    @JSONField(name = "type") var sleepType: Int = 0
 
     var shortSleep: String = ""
 
@@ -71,7 +71,7 @@ class SleepResultData(
         ret[0] = 0x35
         ret[1] = score.toInt().toByte()
         ret[2] = efficiency.toInt().toByte()
-        ret[3] = type.toByte()
+        ret[3] = sleepType.toByte()
 
         // E.g. 300 minutes is 0x012C, written as 0x2C, 0x01 at offsets 4 and 5.
         ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(deepNumMinutes.toInt().toShort()).array().apply {

@@ -102,7 +102,7 @@ object SocketClient {
         // Only the bytes are parsed. On timeout they are empty, and the message in pair.first is
         // not read.
         val d = resp.parseBleObject(pair.second, device.name) as T
-        if (d.isError()) {
+        if (d.isError) {
             throw Exception("Wifi数据错误")
         }
         return d
@@ -128,7 +128,7 @@ object SocketClient {
             onReadProgressListener
         )
         val d = resp.parseBleObject(pair.second, device.name) as T
-        if (d.isError()) {
+        if (d.isError) {
             throw Exception(R.string.data_error.getString())
         }
         return d
@@ -312,7 +312,7 @@ object SocketClient {
                 )
 
                 val data = resp.parseBleObject(response.result, ble.name) as T
-                if (data.isError()) {
+                if (data.isError) {
                     if (it.isActive) {
                         it.resumeWithException(Exception(R.string.data_error.getString()))
                     }
