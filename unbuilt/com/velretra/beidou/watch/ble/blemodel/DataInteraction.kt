@@ -606,6 +606,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         gomoreKeyInfo.info?.let {
                             if (it.gomoreKey != null) {
                                 CoroutineScope(Dispatchers.IO).launch {
+                                    GoMoreKeyRepair(this@DataInteraction, gomoreKeyInfo).run()
                                 }
                             }
                         }

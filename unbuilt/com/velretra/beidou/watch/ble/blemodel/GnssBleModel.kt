@@ -13,7 +13,6 @@ import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.ble.flash.FlashManager
-import com.velretra.beidou.watch.ble.flash.FlashProgressListener
 import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model2000.StartGnss
 import com.velretra.beidou.watch.ble.util.CRC32Utils
@@ -466,7 +465,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             )
             return
         }
-        if (!flashManager.writeFlashData(0, address, data, device, object : FlashProgressListener { override fun onFlashProgress(progress: Float) { listener?.onProgress(progress.toInt()) } })) {
+        if (!flashManager.writeFlashData(0, address, data, device, GnssBleModelWriteGnssListener(listener))) {
             listener?.onError(
                 Exception(
                     String.format(

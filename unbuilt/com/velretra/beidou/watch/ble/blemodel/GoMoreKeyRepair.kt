@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class GoMoreKeyRepair(
     private val interaction: DataInteraction,
-    private val keyInfo: ServerResultData<GomoreKeyInfo>
+    private val keyInfo: ServerResultData<GomoreKeyInfo?>
 ) {
     /**
      * Throws if the device is not a Watch2000 or the key is null. The key is sent before message
