@@ -58,6 +58,9 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     var isWriteFlash: Boolean = false
     fun isWriteFlash(): Boolean = isWriteFlash
     fun setWriteFlash(writeFlash: Boolean) { isWriteFlash = writeFlash }
+    @set:JvmName("writeFlashAlias")
+    var writeFlash: Boolean get() = isWriteFlash
+        set(value) { isWriteFlash = value }
     @get:JvmName("isSyncingValue")
     var isSyncing: Boolean = false
     fun isSyncing(): Boolean = isSyncing
@@ -77,6 +80,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     var progress: Int = 0
     open var gnssValideTime: Long = 0
     open var isTokenInvalid = false
+    /** Whether the annual-report reminder stays on (set from the guide page's dialog). */
+    var annualReportStatus: Boolean = false
     open var deviceInfo2000: BleResponseOuterClass.BleResponse.DeviceInfo? = null
     val btManager: BtManager = BtManager()
 

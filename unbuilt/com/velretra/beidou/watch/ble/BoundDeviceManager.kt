@@ -176,6 +176,8 @@ object BoundDeviceManager {
     /**
      * 判断有没有绑定手环
      */
+    @get:JvmName("isExitWatchValue")
+    val isExitWatch: Boolean get() = isExitWatch()
     fun isExitWatch(): Boolean {
         val size = boundDeviceList.size
         for (i in 0 until size) {

@@ -12,7 +12,7 @@ import com.velretra.common.utils.getByteArray
  * hideNum：int16, 表示隐藏项总个数，后面指定个数的 hideList
  * hideList: int16[hideNum], 表示隐藏项 item 的内容索引
  */
-class WatchSetSend(var setType: Int, var showNum: Int, var showList: MutableList<DragInfo>, var hideNum: Int, var hideList: MutableList<DragInfo>) : IBleData() {
+class WatchSetSend(var setType: Int, var showNum: Int, var showList: List<DragInfo>, var hideNum: Int, var hideList: List<DragInfo>) : IBleData() {
     override val type: BleChannelType = BleChannelType.UART
     override var requestCode: Int? = 0x1b
 
