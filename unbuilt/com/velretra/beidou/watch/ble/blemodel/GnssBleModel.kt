@@ -29,6 +29,7 @@ import com.velretra.common.utils.FileUtils
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
@@ -113,7 +114,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
         try {
             flashManager.modifyConnectionInterval(true, device)
             val gnssInfo = (device as Watch900).readGnssInfo()
-            var baseProgress = 0.0 // 基础进度值
+            val baseProgress = Ref.DoubleRef() // 基础进度值
             val bdProgressRatio = 0.5f
 
             val system = gnssInfo.gnssType
@@ -133,66 +134,24 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
 
             // 步骤1：下载北斗文件 (占总体进度的 0% - 10%)
             val bdFileName = FileUtils.getFileNameFromPath(bdUrl) ?: "bds.bin"
-            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, object : IDownloadListener {
-                override fun onStart() {}
-                override fun onProgress(progress: Int) {
-                    // Downloads map to 0..10 and 10..20 of the total. The file is read right after
-                    // the call, so downloadFile is expected to have finished by the time it
-                    // returns. Download errors are only logged, and the read below then throws if
-                    // the file is absent.
-                    val overallProgress = baseProgress + progress.toDouble() * 0.1
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish(filePath: String) {
-                    LogUtils.d(TAG, "北斗文件下载完成")
-                }
-                override fun onError(error: Exception) {
-                    LogUtils.e(TAG, "北斗文件下载失败: $error")
-                }
-            })
-            baseProgress += 10
+            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa600DownloadListener(baseProgress, onProgressListener, this))
+            baseProgress.element += 10
             val bdData = App.application.getFileStreamPath(bdFileName).readBytes()
 
             // 步骤2：下载GPS文件 (占总体进度的 10% - 20%)
             val gpsFileName = FileUtils.getFileNameFromPath(gpsUrl) ?: "gps.bin"
-            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, object : IDownloadListener {
-                override fun onStart() {}
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.1
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish(filePath: String) {
-                    LogUtils.d(TAG, "GPS文件下载完成")
-                }
-                override fun onError(error: Exception) {
-                    LogUtils.e(TAG, "GPS文件下载失败: $error")
-                }
-            })
-            baseProgress += 10
+            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa600DownloadListener2(baseProgress, onProgressListener, this))
+            baseProgress.element += 10
             val gpsData = App.application.getFileStreamPath(gpsFileName).readBytes()
 
             // 步骤3：烧录北斗数据 (占总体进度的 20% - 60%)
-            writeGnssToWatch(bdData, bdAddress, 300 * 1024, device, object : IGnssUpgradeListener {
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.4
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish() {}
-                override fun onError(e: Exception) {}
-            })
+            writeGnssToWatch(bdData, bdAddress, 300 * 1024, device, GnssBleModelStartTa600UpgradeListener(baseProgress, onProgressListener))
             // BeiDou writing covers 20..60. Example: at write progress 50 the total is 20 + 50*0.4
             // = 40, and the GPS write then covers 60..100.
-            baseProgress += 80 * bdProgressRatio
+            baseProgress.element += 80 * bdProgressRatio
 
             // 步骤4：烧录GPS数据 (占总体进度的 60% - 100%)
-            writeGnssToWatch(gpsData, gpsAddress, 200 * 1024, device, object : IGnssUpgradeListener {
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.4
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish() {}
-                override fun onError(e: Exception) {}
-            })
+            writeGnssToWatch(gpsData, gpsAddress, 200 * 1024, device, GnssBleModelStartTa600UpgradeListener2(baseProgress, onProgressListener))
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e(TAG, "星历升级失败: $e")
@@ -225,7 +184,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             } else {
                 40L
             }
-            var baseProgress = 0.0
+            val baseProgress = Ref.DoubleRef()
             val bdProgressRatio = 0.5f
             val system = deviceInfo2000.gnssType
             val gnssData = GnssRepository.getInstance().chechGnssUpgrade(system, 3).info ?: return
@@ -233,38 +192,14 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             val gpsUrl = gnssData.gps
             // 下载北斗文件
             val bdFileName = FileUtils.getFileNameFromPath(bdUrl) ?: "bds.bin"
-            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, object : IDownloadListener {
-                override fun onStart() {}
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.1
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish(filePath: String) {
-                    LogUtils.d(TAG, "北斗文件下载完成")
-                }
-                override fun onError(error: Exception) {
-                    LogUtils.e(TAG, "北斗文件下载失败: $error")
-                }
-            })
-            baseProgress += 10
+            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa2000DownloadListener(baseProgress, onProgressListener, this))
+            baseProgress.element += 10
             val bdData = App.application.getFileStreamPath(bdFileName).readBytes()
 
             // 下载GPS文件
             val gpsFileName = FileUtils.getFileNameFromPath(gpsUrl) ?: "gps.bin"
-            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, object : IDownloadListener {
-                override fun onStart() {}
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.1
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish(filePath: String) {
-                    LogUtils.d(TAG, "GPS文件下载完成")
-                }
-                override fun onError(error: Exception) {
-                    LogUtils.e(TAG, "GPS文件下载失败: $error")
-                }
-            })
-            baseProgress += 10
+            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa2000DownloadListener2(baseProgress, onProgressListener, this))
+            baseProgress.element += 10
             val gpsData = App.application.getFileStreamPath(gpsFileName).readBytes()
             var result: BleStatus2000
             var bdPackageTemp: ByteArray
@@ -282,13 +217,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // frame. A 100000-byte file gives 100256.
                 val bdLenBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(bdPackageTemp.size).array()
                 System.arraycopy(bdLenBytes, 0, bdPackageTemp, 20, bdLenBytes.size)
-                val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, object : IProgressListener { override fun onProgress(progress: Float) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.4
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                } }, null)
+                val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, GnssBleModelStartTa2000BdStatusListener(baseProgress, onProgressListener, this), null)
                 // Pause after the BeiDou transfer before the GPS start frame is sent.
                 delay(1000)
-                baseProgress += 80 * bdProgressRatio
+                baseProgress.element += 80 * bdProgressRatio
             }
 
             // This runs even when the BeiDou start frame failed, so the GPS file is still offered.
@@ -301,10 +233,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 System.arraycopy(gpsCrcBytes, 0, bdPackageTemp, 16, gpsCrcBytes.size)
                 val gpsLenBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(bdPackageTemp.size).array()
                 System.arraycopy(gpsLenBytes, 0, bdPackageTemp, 20, gpsLenBytes.size)
-                val sendGpsStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, object : IProgressListener { override fun onProgress(progress: Float) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.4
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                } }, null)
+                val sendGpsStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 1000, animationLong,0,false,false, GnssBleModelStartTa2000GpsStatusListener(baseProgress, onProgressListener, this), null)
                 delay(2000)
             }
         } catch (e: Exception) {
@@ -320,7 +249,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             //改为快速连接
             (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
             val sendOneCount = device.getSendPackageCount(2)//一共发多少个包
-            var baseProgress = 0.0
+            val baseProgress = Ref.DoubleRef()
             val animationLong = 0L
             // Falls back to system 0 when device info could not be read.
             val system = deviceInfo2000?.gnssType ?: 0
@@ -335,26 +264,14 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             val fileName = "gnss"+System.currentTimeMillis().toString()
             val zipfileName =fileName+".zip"
             val apkPath: String
-            UpgradeRepository.getInstance().downloadFile(zipUrl, zipfileName, object : IDownloadListener {
-                override fun onStart() {}
-                override fun onProgress(progress: Int) {
-                    val overallProgress = baseProgress + progress.toDouble() * 0.1
-                    onProgressListener?.onProgress(overallProgress.toInt())
-                }
-                override fun onFinish(filePath: String) {
-                    LogUtils.d(TAG, "zip文件下载完成$filePath")
-                }
-                override fun onError(error: Exception) {
-                    LogUtils.e(TAG, "zip文件下载失败: $error")
-                }
-            })
-            baseProgress += 10
+            UpgradeRepository.getInstance().downloadFile(zipUrl, zipfileName, GnssBleModelStartTa3000DownloadListener(baseProgress, onProgressListener, this))
+            baseProgress.element += 10
             apkPath = App.application.getFileStreamPath(zipfileName).path!!
 
             // 解压文件数据
             val unZipFileList = unZipFile(apkPath, fileName)
             val totalFile = unZipFileList.size//文件个数
-            var nowFile = 0//现在发到第几个文件了
+            val nowFile = Ref.IntRef()//现在发到第几个文件了
             // With 4 files each share is 22.5. With no files the result is Infinity, but the loop
             // below never runs, so it is never used.
             val averageProgress: Double = 90.0 / totalFile
@@ -386,13 +303,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 var bdStartAddDataFrame = StartGnss(fileType, bdPackageTemp.size, file.timestamp.toInt())
                 var result = (device as Watch2000).sendPackageData(BleStatus2000(), 0x11, bdStartAddDataFrame, sendOneCount, 0, animationLong,0,false,isConnectBt, null, null)
                 if (!result.isError) {
-                    val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 2000, animationLong,0,false,isConnectBt, object : IProgressListener { override fun onProgress(progress: Float) {
-                        val overallProgress = baseProgress + nowFile * averageProgress + 0.9 * averageProgress * (progress.toDouble() / 100.0)
-                        onProgressListener?.onProgress(overallProgress.toInt())
-                    } }, null)
+                    val sendBdStatus = (device as Watch2000).sendPackageData(BleStatus2000(), 0x12, bdPackageTemp, sendOneCount, 2000, animationLong,0,false,isConnectBt, GnssBleModelStartTa3000BdStatusListener(baseProgress, nowFile, averageProgress, onProgressListener, this), null)
                     // This only advances when the start frame succeeded. After a failed file, the
                     // next one reports progress from the same offset.
-                    nowFile++
+                    nowFile.element++
                 }
             }
             delay(2000)
