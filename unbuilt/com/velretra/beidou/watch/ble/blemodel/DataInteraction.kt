@@ -550,14 +550,14 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         // success with nothing written.
                         if (deviceInfo.mcuId.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
-                                Toast.makeText(context, "mcuId is null", Toast.LENGTH_SHORT).show()
+                                IdAcquireFailureToast1(this@DataInteraction).run()
                             }
                             return@launch
                         }
 
                         if (deviceInfo.status == 1) {
                             withContext(Dispatchers.Main) {
-                                Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show()
+                                RepairSuccessToast1(this@DataInteraction).run()
                             }
                             return@launch
                         }
@@ -573,7 +573,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                             )
                             if (!writeGomoreKey) {
                                 withContext(Dispatchers.Main) {
-                                    Toast.makeText(context, "Failed to write to GomoreKey", Toast.LENGTH_SHORT).show()
+                                    RepairFailureToast1(this@DataInteraction).run()
                                 }
                                 return@launch
                             }
@@ -581,7 +581,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                             // The restart is sent only after a successful key write.
                             watch.reStart()
                             withContext(Dispatchers.Main) {
-                                Toast.makeText(context, "Success! Restart the watch", Toast.LENGTH_SHORT).show()
+                                RepairSuccessToast2(this@DataInteraction).run()
                             }
                         }
                     } else if (device.name.contains("TA2000")) {
@@ -589,14 +589,14 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         val deviceInfo = watch.getDeviceInfo()
                         if (deviceInfo?.chipId.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
-                                Toast.makeText(context, "chipId is null", Toast.LENGTH_SHORT).show()
+                                IdAcquireFailureToast2(this@DataInteraction).run()
                             }
                             return@launch
                         }
 
                         if (deviceInfo?.gomoreStatus == true) {
                             withContext(Dispatchers.Main) {
-                                Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show()
+                                RepairSuccessToast3(this@DataInteraction).run()
                             }
                             return@launch
                         }
@@ -615,7 +615,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                     // Any exception in the repair steps ends with a log line and one retry toast.
                     Log.e(TAG, e.toString())
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(context, "Failed, please try again.", Toast.LENGTH_SHORT).show()
+                        RepairFailureToast2(this@DataInteraction).run()
                     }
                 }
             }
