@@ -37,14 +37,14 @@ class TPResultUUIDBleData(
         return bytes
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 
     /**
      * Any reply, whatever its length or content, clears the error flag; the bytes are only logged.
      */
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "获取训练计划uuid [${HexUtil.formatHexString(bytes, true)}]")
         isError = false
         return this

@@ -8,11 +8,11 @@ import java.nio.ByteOrder
 class PlanRequestActionId() : IBleData() {
     var updateTime = 0
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // A reply under 2 bytes leaves isError true and updateTime 0; bytes past the first two are
         // ignored.
         if (bytes.size >= 2) {

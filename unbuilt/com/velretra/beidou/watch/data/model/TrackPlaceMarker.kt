@@ -30,7 +30,7 @@ class TrackPlaceMarker(
     override var responseCode: Int? = null,// ble response
     override var isError: Boolean = true
 ) : IBleData(), Parcelable {
-    override fun getType(): BleChannelType = BleChannelType.FLASH
+    override val type: BleChannelType get() = BleChannelType.FLASH
 
     /**
      * Builds the fixed 24-byte frame: bytes 0-3 longitude, 4-7 latitude, each a little-endian
