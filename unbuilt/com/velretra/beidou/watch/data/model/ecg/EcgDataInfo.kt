@@ -40,6 +40,8 @@ class EcgDataInfo : IBleData() {
   var duration: Int? = 0
   @JSONField(name = "ecgData")
   var ecgData: String? = ""
+  /** Where the server keeps the raw ECG file that addEcg uploaded. */
+  var ecgUrl: String? = null
   @JSONField(name = "ecgFragStart")
   var ecgFragStart: Int? = 0
   @JSONField(name = "ecgFragment")
