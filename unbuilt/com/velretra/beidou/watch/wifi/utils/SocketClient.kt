@@ -49,7 +49,8 @@ object SocketClient {
     fun connectSocket() {
         socket = Socket()
         socket!!.soTimeout = 10000
-        socket!!.connect(InetSocketAddress(SOCKET_IP_ADDRESS, SOCKET_PORT))
+        // The setting watch.wifi.host points the link elsewhere (a stand-in on this machine).
+        socket!!.connect(InetSocketAddress(System.getProperty("watch.wifi.host", SOCKET_IP_ADDRESS), SOCKET_PORT))
         inputStream = socket?.getInputStream()
         outputStream = socket?.getOutputStream()
     }
