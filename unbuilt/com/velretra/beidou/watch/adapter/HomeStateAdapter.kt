@@ -1,60 +1,18 @@
 package com.velretra.beidou.watch.adapter
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.data.model.HomeBasicDataNew
-import com.velretra.beidou.watch.proto.BleResponseOuterClass
-import com.velretra.common.message.KMessageCenter
-import com.velretra.common.utils.CalendarUtils
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alibaba.android.arouter.launcher.ARouter
-import com.velretra.beidou.watch.App
-import com.velretra.beidou.watch.ble.BoundDeviceManager
-import com.velretra.beidou.watch.constkey.CommonConst
-import com.velretra.beidou.watch.global.GlobalObject
-import com.velretra.beidou.watch.helper.URLUtils
-import com.velretra.beidou.watch.widgets.calendar.CalendarUtil
-import com.velretra.beidou.watch.widgets.progress.HalfRoundProgressBar
-import com.velretra.beidou.watch.widgets.progress.ThreeQuartersRoundProgressBar
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Date
-import java.util.Locale
-import com.velretra.base.getString
-import com.velretra.beidou.watch.ble.BleDeviceManager
-import com.velretra.beidou.watch.data.model.Sport
-import com.velretra.common.utils.TimeUtils
-import com.velretra.beidou.watch.ble.util.DeviceVersionUtils
-import com.velretra.beidou.watch.data.model.TodayHrData
-import com.velretra.beidou.watch.data.model.isGreaterThan
-import com.velretra.beidou.watch.widgets.progress.SegmentedProgressBar
-import com.velretra.beidou.watch.widgets.text.ScrollingTextView
-import kotlin.math.floor
-import com.velretra.beidou.watch.ble.model.HealthBodyData
-import com.velretra.beidou.watch.widgets.progress.LineProgressBar
-import com.velretra.beidou.watch.data.model.WaterDaily
-import com.velretra.beidou.watch.data.model.water.WaterUploadInfo
-import com.velretra.beidou.watch.widgets.progress.RoundProgressBarWidthNumber
-import com.velretra.common.utils.DateUtils
-import com.velretra.beidou.watch.widgets.progress.PressProgressBarWidthNumber
-import com.velretra.beidou.watch.widgets.progress.SemicircleMultistageProgressBar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import com.velretra.beidou.watch.widgets.progress.ColumnarProgressBar
-import com.github.mikephil.charting.charts.LineChart
-import com.velretra.beidou.watch.data.chart.ChartViewManager
-import com.velretra.beidou.watch.data.model.EcgDataNum
-import com.velretra.beidou.watch.widgets.EcgLineView
-import java.util.ArrayList
-import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -63,14 +21,56 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.velretra.base.getString
+import com.velretra.beidou.watch.App
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.ble.BleDeviceManager
+import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.ble.model.HealthBodyData
+import com.velretra.beidou.watch.ble.util.DeviceVersionUtils
+import com.velretra.beidou.watch.constkey.CommonConst
+import com.velretra.beidou.watch.data.chart.ChartViewManager
+import com.velretra.beidou.watch.data.model.EcgDataNum
+import com.velretra.beidou.watch.data.model.HomeBasicDataNew
+import com.velretra.beidou.watch.data.model.Sport
 import com.velretra.beidou.watch.data.model.SportAbility
+import com.velretra.beidou.watch.data.model.TodayHrData
+import com.velretra.beidou.watch.data.model.WaterDaily
+import com.velretra.beidou.watch.data.model.isGreaterThan
+import com.velretra.beidou.watch.data.model.water.WaterUploadInfo
 import com.velretra.beidou.watch.database.AppDatabase
+import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.proto.BleResponseOuterClass
+import com.velretra.beidou.watch.widgets.EcgLineView
+import com.velretra.beidou.watch.widgets.calendar.CalendarUtil
+import com.velretra.beidou.watch.widgets.progress.ColumnarProgressBar
+import com.velretra.beidou.watch.widgets.progress.HalfRoundProgressBar
 import com.velretra.beidou.watch.widgets.progress.HeartRateProgressBarWidthNumber
-import kotlinx.coroutines.withContext
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.velretra.beidou.watch.widgets.progress.LineProgressBar
+import com.velretra.beidou.watch.widgets.progress.PressProgressBarWidthNumber
+import com.velretra.beidou.watch.widgets.progress.RoundProgressBarWidthNumber
+import com.velretra.beidou.watch.widgets.progress.SegmentedProgressBar
+import com.velretra.beidou.watch.widgets.progress.SemicircleMultistageProgressBar
+import com.velretra.beidou.watch.widgets.progress.ThreeQuartersRoundProgressBar
+import com.velretra.beidou.watch.widgets.text.ScrollingTextView
+import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
+import com.velretra.common.utils.CalendarUtils
+import com.velretra.common.utils.DateUtils
+import com.velretra.common.utils.TimeUtils
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.math.floor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Backs the home screen with a fixed list of cards. The default list holds 13 entries with type
@@ -94,6 +94,7 @@ class HomeStateAdapter(
         StateDetail(15))
 ) : BaseMultiItemQuickAdapter<StateDetail, BaseViewHolder>(stateDetailList),
     OnItemClickListener {
+
 
     /**
      * Assigned in init, so it is always set once construction finishes.
@@ -124,37 +125,23 @@ class HomeStateAdapter(
         calendarUtils = CalendarUtils(1)
     }
 
+
     /**
      * Kotlin runs initialisers in declaration order, so this and the fields below are set only
      * after the init block. Code in init must not read them.
      */
     private var TAG: String = this::class.java.simpleName
 
-    /**
-     * Stays null until setHomeDataNew is called. Readers must handle null.
-     */
-    private var homeDataNew: HomeBasicDataNew? = null
-
-    fun getHomeDataNew(): HomeBasicDataNew? {
-        return homeDataNew
-    }
-
-    fun setHomeDataNew(value: HomeBasicDataNew?) {
-        homeDataNew = value
-    }
 
     /**
-     * Starts at 0 until a height is set.
+     * Stays null until StateFragment sets it. Readers must handle null.
      */
-    private var newestHeight: Int = 0
+    var homeDataNew: HomeBasicDataNew? = null
 
-    fun getNewestHeight(): Int {
-        return newestHeight
-    }
-
-    fun setNewestHeight(value: Int) {
-        newestHeight = value
-    }
+    /**
+     * This height is in centimetres and divided by 100 for BMI. It is 170 until a height is set.
+     */
+    var newestHeight: Int = 170
 
     /**
      * Null until device info is supplied through setDeviceInfo.
@@ -170,6 +157,7 @@ class HomeStateAdapter(
     }
 
     private var isItemClicked = false
+
 
     // Binds each card through the initialiser matching its item type.
     override fun convert(holder: BaseViewHolder, item: StateDetail) {
@@ -244,6 +232,7 @@ class HomeStateAdapter(
 
     }
 
+
     private fun initActivityDataWeekView(holder: BaseViewHolder) {
         var model = "TA3000"
         // With no home data, all data binding is skipped, but the item still gets its click target
@@ -270,6 +259,7 @@ class HomeStateAdapter(
             holder.getView<TextView>(R.id.tv_consumptionTargetValue).text = "/$userTargetCalorie"
             holder.getView<HalfRoundProgressBar>(R.id.stateStepCountProgress).max = userTargetStep
             holder.getView<HalfRoundProgressBar>(R.id.stateEnergyProgress).max = userTargetCalorie
+
 
             holder.getView<TextView>(R.id.tvStepTargetValue3000).text = "/$userTargetStep"
             holder.getView<TextView>(R.id.tvCalorieTargetValue3000).text = "/$userTargetCalorie"
@@ -327,6 +317,7 @@ class HomeStateAdapter(
                     holder.getView<HalfRoundProgressBar>(R.id.stateEnergyProgress).progress = weekList[0].calorie / 1000
                     holder.getView<TextView>(R.id.tv_stepValue).text = weekList[0].step.toString()
                     holder.getView<TextView>(R.id.tv_consumptionValue).text = (weekList[0].calorie / 1000).toString()
+
 
                     holder.getView<ThreeQuartersRoundProgressBar>(R.id.stepCount3000Progress).progress =
                         weekList[0].step
@@ -515,6 +506,7 @@ class HomeStateAdapter(
             }
         }
 
+
         // token, theme and lang are read once per bind. A change in login, night mode or locale
         // reaches the URL only on the next bind.
         val params = mapOf(
@@ -533,6 +525,7 @@ class HomeStateAdapter(
         }
 
     }
+
 
     /**
      * Highlights the column at the 0-based child index num and resets every other column. A num
@@ -801,6 +794,7 @@ class HomeStateAdapter(
         }
     }
 
+
     /**
      * 初始化今日运动视图
      */
@@ -873,7 +867,7 @@ class HomeStateAdapter(
             helper.getView<TextView>(R.id.tv_today_sport_name).text =
                 Sport.getNameFromType(Sport.getTypeFromServerName(sport.sportType))
             helper.getView<TextView>(R.id.tv_today_sport_duration).text =
-                TimeUtils.seconds2FormatTime(sport.actTime)
+                TimeUtils.seconds2FormatTime(sport.actTime.toFloat())
 
             if (sport.isIntervalTrain) {
                 helper.getView<ImageView>(R.id.iv_today_sport_interval_icon).visibility =
@@ -1411,6 +1405,7 @@ class HomeStateAdapter(
         }
     }
 
+
     private fun initWaterAndWeight(holder: BaseViewHolder){
         val waterProgress = holder.getView<RoundProgressBarWidthNumber>(R.id.progress_water)
         waterProgress.min = 0
@@ -1583,6 +1578,7 @@ class HomeStateAdapter(
         }
     }
 
+
     private fun initHealth(holder: BaseViewHolder){
         holder.getView<TextView>(R.id.tv_card_health_date).text = SimpleDateFormat("MM/dd").format(Date())
         if(homeDataNew?.userCheckup==null){
@@ -1642,6 +1638,7 @@ class HomeStateAdapter(
         }
     }
 
+
     private fun initAthleticAbilityEdit(holder: BaseViewHolder) {
         holder.itemView.setOnClickListener {
             // Opens the edit screen with edit type 2.
@@ -1691,27 +1688,27 @@ class HomeStateAdapter(
                     if (0.1f <= vo2DataValue && vo2DataValue <= (zoneRanges[0]-0.1f)) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_red)
-                        setDeliveryLevelText(getString(R.string.maxvo_1))
+                        deliveryLevelText = getString(R.string.maxvo_1)
                     } else if (zoneRanges[0] <= vo2DataValue && vo2DataValue <= (zoneRanges[1]-0.1f)) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_yellow)
-                        setDeliveryLevelText(getString(R.string.maxvo_2))
+                        deliveryLevelText = getString(R.string.maxvo_2)
                     } else if (zoneRanges[1] <= vo2DataValue && vo2DataValue <= (zoneRanges[2]-0.1f)) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_orange)
-                        setDeliveryLevelText(getString(R.string.maxvo_3))
+                        deliveryLevelText = getString(R.string.maxvo_3)
                     } else if (zoneRanges[2] <= vo2DataValue && vo2DataValue <= (zoneRanges[3]-0.1f)) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_green)
-                        setDeliveryLevelText(getString(R.string.maxvo_4))
+                        deliveryLevelText = getString(R.string.maxvo_4)
                     } else if (zoneRanges[3] <= vo2DataValue && vo2DataValue <= (zoneRanges[4]-0.1f)) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_dark_blue)
-                        setDeliveryLevelText(getString(R.string.maxvo_5))
+                        deliveryLevelText = getString(R.string.maxvo_5)
                     } else if (zoneRanges[4] <= vo2DataValue && vo2DataValue <= 100) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_purple)
-                        setDeliveryLevelText(getString(R.string.maxvo_6))
+                        deliveryLevelText = getString(R.string.maxvo_6)
                     }
                 }
             }
@@ -1801,6 +1798,10 @@ class HomeStateAdapter(
             ARouter.getInstance().build("/app/activity/privacy_policy").withString("PARAM_URL", fullUrl).navigation()
         }
     }
+
+
+    // While this is null, the training load and stamina cards show their no-value layout, and the
+    // training status card is left unfilled.
 
     //训练负荷、耐力等级
     private fun initTrainingLoadAndBodyLevelView(holder: BaseViewHolder){
@@ -1922,6 +1923,7 @@ class HomeStateAdapter(
         }
     }
 
+
     /**
      * 绑定乳酸阈和等级预测
      */
@@ -1981,12 +1983,12 @@ class HomeStateAdapter(
                     //半马
                     helper.getView<TextView>(R.id.tv_card_half_marathon_value).text =
                         if ((forecastHalfMarathon?.value ?: 0) == 0) "--:--:--" else TimeUtils.seconds2FormatTime(
-                            forecastHalfMarathon?.value ?: 0
+                            (forecastHalfMarathon?.value ?: 0).toFloat()
                         )
                     //全马
                     helper.getView<TextView>(R.id.tv_card_marathon_value).text =
                         if ((forecastMarathon?.value ?: 0) == 0) "--:--:--" else TimeUtils.seconds2FormatTime(
-                            forecastMarathon?.value ?: 0
+                            (forecastMarathon?.value ?: 0).toFloat()
                         )
                 }
             }
@@ -2100,7 +2102,7 @@ class HomeStateAdapter(
                 ecgHz = 125
             }
 
-            helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).setDeviceName(ecgData.deviceName ?: "")
+            helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).deviceName = ecgData.deviceName ?: ""
             helper.getView<EcgLineView>(R.id.ecgLineView_card_ecg_curve).drawData(lstVoltage, ecgHz)
         }
         helper.getView<ConstraintLayout>(R.id.constraint_card_ecg).setOnClickListener(object : View.OnClickListener {
@@ -2149,6 +2151,7 @@ class HomeStateAdapter(
             }?:let{
                 0
             }
+
 
             // When the user or the birthday is missing, the age is calculated from the fixed
             // fallback date.
@@ -2851,6 +2854,7 @@ class HomeStateAdapter(
             }
         }
 
+
         var rce = 41.0f
         if (sex == 1) {
             //男
@@ -3149,6 +3153,7 @@ class HomeStateAdapter(
     // entry.
     private fun initBaseHeartRateView(holder: BaseViewHolder) {
 
+
         val mRateBar = holder.getView<HeartRateProgressBarWidthNumber>(R.id.heartRateValueBar)
 
         if (homeDataNew != null) {
@@ -3167,6 +3172,7 @@ class HomeStateAdapter(
         }
 
         val mChart: LineChart = holder.getView<LineChart>(R.id.hearRateLineChart)
+
 
         // The no-data text is shown whenever the chart holds no data. "No data" is used only when
         // the context or resources are unavailable.
@@ -3285,6 +3291,7 @@ class HomeStateAdapter(
         }
     }
 
+
     fun initMaxVoAndBoView(holder: BaseViewHolder) {
         // The VO2max date label is set only when the date is non-null and non-empty. It is
         // rewritten from yyyy-MM-dd to MM/dd.
@@ -3354,6 +3361,7 @@ class HomeStateAdapter(
                                 "yyyy-MM-dd"
                             )
                         )
+
 
                     val tvCardLtSpeedPaceValue =
                         holder.getView<TextView>(R.id.tv_card_lt_speed_pace_value)

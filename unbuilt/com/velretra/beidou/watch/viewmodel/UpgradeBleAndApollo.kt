@@ -32,7 +32,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
     try {
         // Marks the device as busy flashing. It is cleared after the reset succeeds, or when any
         // step throws.
-        device?.writeFlash = true
+        device?.isWriteFlash = true
 
         listener?.onStart()
 
@@ -131,13 +131,13 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
             return
         }
 
-        device?.writeFlash = false
+        device?.isWriteFlash = false
         // 100 is reported only after apolloResetNActivate succeeds.
         listener?.onProgress(100)
 
         listener?.onFinish()
     } catch (e: Exception) {
-        device?.writeFlash = false
+        device?.isWriteFlash = false
         Log.w("upgradeBleAndApollo failed.", e)
         listener?.onError(e)
     }

@@ -201,7 +201,7 @@ class UpgradeViewModel : BaseReactiveViewModel() {
     fun upgradeBle(datFile: File, binFile: File, device: BaseDeviceInfo?, listener: IUpgradeProgressListener? = null) {
         Log.i(TAG, "upgradeBle: datFile = ${datFile.absolutePath}, binFile = ${binFile.absolutePath}")
         CoroutineScope(Dispatchers.IO).launch {
-            upgradeBle(
+            upgradeBleTask(
                 device, listener, datFile, binFile
             )
         }
@@ -363,12 +363,11 @@ class UpgradeViewModel : BaseReactiveViewModel() {
         val BIN_FILE_ADDRESS_LITTLE_END = byteArrayOf(0x00, 0x00, 0x70, 0x00)
     }
 
-
     /**
      * Steps run in a fixed order, and the first one that fails ends the upgrade with a single
      * onError. onFinish is only called after finishDFU succeeds.
      */
-    suspend fun upgradeBle(
+    private suspend fun upgradeBleTask(
         device: BaseDeviceInfo?,
         listener: IUpgradeProgressListener?,
         datFile: File,

@@ -26,11 +26,11 @@ class WatchPageRequestData : IBleData() {
         )
     }
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.FLASH
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         Log.d(TAG, "判断手表表盘状态.  data is:${HexUtil.formatHexString(bytes, true)}")
         // A reply shorter than two bytes leaves isError true and status at -1.
         if (bytes.size < 2) return this

@@ -23,20 +23,17 @@ public class ECGDrawBean {
 
     companion object {
         private var sInstance: ECGDrawBean? = null
-        fun getInstance(): ECGDrawBean? = instance
-        @get:JvmName("instanceOf")
-        val instance: ECGDrawBean?
-            get() {
-                // The outer check skips locking once created; the inner check stops two threads
-                // both constructing.
-                if (sInstance == null) {
-                    synchronized(ECGDrawBean::class.java) {
-                        if (sInstance == null) {
-                            sInstance = ECGDrawBean()
-                        }
+        fun getInstance(): ECGDrawBean? {
+            // The outer check skips locking once created; the inner check stops two threads
+            // both constructing.
+            if (sInstance == null) {
+                synchronized(ECGDrawBean::class.java) {
+                    if (sInstance == null) {
+                        sInstance = ECGDrawBean()
                     }
                 }
-                return sInstance
             }
+            return sInstance
+        }
     }
 }
