@@ -881,8 +881,8 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         // The adapter gets the list, the latest home data and the height together, then redraws
         // every row.
         adapter.setList(newList)
-        adapter.setHomeDataNew(homeBasicDataNew)
-        adapter.setNewestHeight(heightValue)
+        adapter.homeDataNew = homeBasicDataNew
+        adapter.newestHeight = heightValue
         adapter.notifyDataSetChanged()
     }
 
