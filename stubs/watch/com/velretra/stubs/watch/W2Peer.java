@@ -1,0 +1,449 @@
+/*
+ * Stand-in watch, W2 side (TA2000, TA700, TA3000, TA3700): the UART characteristic of service
+ * ...4B3202000000 (plus the AT characteristic of TA3000/TA3700 and the TA2000 BLE-chip service,
+ * left unanswered) and the answers, as the app's Watch2000, BlePackage/BleAckData/CRC8 and the
+ * model2000/model3000/model700 payloads build and parse them. A frame is 55 AA crc len packet
+ * (TA2000: 1-byte length and crc = ~sum; others: 2-byte length and crc = ~(sum/4)), 55 BB when the
+ * watch starts the exchange; a packet is cmd num count data. Each request packet but the last is
+ * acknowledged (AC ...); the last is answered by the first packet of the reply, and each ACK the
+ * phone sends then by the next one. Command 1 carries BleResponse protobuf messages.
+ */
+package com.velretra.stubs.watch;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.velretra.beidou.watch.proto.BleResponseOuterClass.BleResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import static com.velretra.stubs.watch.StandInWatch.*;
+
+final class W2Peer extends StandInWatch.Peer {
+
+    static final UUID UART = UUID.fromString("68680002-0000-5049-484E-4B3202000000");
+
+    /** Commands the phone sends without waiting for an answer (and protobuf codes likewise). */
+    private static final Set<Integer> SILENT = Set.of(0x17, 0x22, 0x24, 0x2B), SILENT_PB = Set.of(1, 11, 13, 21, 22, 35, 40);
+
+    private final boolean ta2000;
+    private final ByteArrayOutputStream frameIn = new ByteArrayOutputStream(), payloadIn = new ByteArrayOutputStream(),
+            upload = new ByteArrayOutputStream();
+    private byte[][] out;
+    private int uploadType, dialSlot, currentDial = 1;
+    private final int[] dialId;
+    private String filePath;
+    private final Map<Integer, byte[]> watchSettings = new HashMap<>();
+    private final Map<Integer, BleResponse> proto = new HashMap<>();
+
+    W2Peer(StandInWatch w) {
+        super(w);
+        ta2000 = w.model == Model.TA2000;
+        dialId = new int[ta2000 ? 9 : 12];
+        Arrays.fill(dialId, 0xFFFF);
+        dialId[0] = 2001;
+        w.version = w.model == Model.TA700 ? new int[]{1, 0, 4, 8} : w.version;
+    }
+
+    @Override
+    List<BluetoothGattService> services() {
+        int p = StandInWatch.RW_NOTIFY;
+        List<BluetoothGattService> s = new ArrayList<>();
+        BluetoothGattService main = service("68680001-0000-5049-484E-4B3202000000", characteristic(UART.toString(), p));
+        if (w.model == Model.TA3000 || w.model == Model.TA3700) {
+            main.addCharacteristic(characteristic("68680003-0000-5049-484E-4B3202000000", p));
+        }
+        s.add(main);
+        if (ta2000) {
+            s.add(service("02F00000-0000-0000-0000-00000000FE00",
+                    characteristic("02F00000-0000-0000-0000-00000000FF01", p),
+                    characteristic("02F00000-0000-0000-0000-00000000FF02",
+                            BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY)));
+        }
+        return s;
+    }
+
+    @Override
+    void onConnected() {
+        frameIn.reset();
+        out = null;
+    }
+
+    @Override
+    void onWrite(UUID u, byte[] v) {
+        if (!UART.equals(u)) return;
+        if (frameIn.size() == 0 && (v.length < 2 || u8(v, 0) != 0x55)) return;
+        frameIn.write(v, 0, v.length);
+        byte[] f = frameIn.toByteArray();
+        int head = ta2000 ? 5 : 6;
+        if (f.length < head) return;
+        int len = ta2000 ? u8(f, 4) : le16(f, 4);
+        if (f.length < head + len) return;
+        frameIn.reset();
+        byte[] packet = Arrays.copyOfRange(f, head, head + len);
+        if (!Arrays.equals(Arrays.copyOfRange(f, 2, 4), crc(Arrays.copyOfRange(f, 4, head + len))) || packet.length < 5) return;
+        int cmd = u8(packet, 0), num = le16(packet, 1), count = le16(packet, 3);
+        if (cmd == 0xAC) { // the phone acknowledges reply packet ackNum and wants the next
+            int ackNum = le16(packet, 5);
+            if (packet.length >= 11 && out != null && ackNum >= 1 && ackNum < out.length) send(out[ackNum], false);
+            return;
+        }
+        if (num <= 1) payloadIn.reset();
+        payloadIn.write(packet, 5, packet.length - 5);
+        if (num < count) {
+            if (!SILENT.contains(cmd)) {
+                byte[] ack = new byte[11];
+                ack[0] = (byte) 0xAC;
+                put16(ack, 1, 1);
+                put16(ack, 3, 1);
+                put16(ack, 5, num);
+                put16(ack, 7, count);
+                ack[10] = (byte) cmd;
+                send(ack, false);
+            }
+            return;
+        }
+        byte[] payload = payloadIn.toByteArray();
+        payloadIn.reset();
+        w.received.put("W2 " + hex(cmd), payload);
+        byte[] reply = SILENT.contains(cmd) ? null : answer(cmd, payload);
+        if (reply != null) reply(cmd, reply);
+    }
+
+    /** Cuts the reply into packets that each fit one notification and sends the first. */
+    private void reply(int cmd, byte[] data) {
+        int room = (ta2000 ? Math.min(w.mtu - 3, 5 + 255) : w.mtu - 3) - (ta2000 ? 5 : 6) - 5;
+        int n = Math.max(1, (data.length + room - 1) / room);
+        out = new byte[n][];
+        for (int i = 0; i < n; i++) {
+            byte[] chunk = Arrays.copyOfRange(data, Math.min(i * room, data.length), Math.min((i + 1) * room, data.length));
+            byte[] p = new byte[5 + chunk.length];
+            p[0] = (byte) cmd;
+            put16(p, 1, i + 1);
+            put16(p, 3, n);
+            System.arraycopy(chunk, 0, p, 5, chunk.length);
+            out[i] = p;
+        }
+        send(out[0], false);
+    }
+
+    private void send(byte[] packet, boolean fromWatch) {
+        byte[] head = ta2000 ? new byte[]{0x55, 0, 0, 0, (byte) packet.length}
+                : new byte[]{0x55, 0, 0, 0, (byte) packet.length, (byte) (packet.length >> 8)};
+        head[1] = (byte) (fromWatch ? 0xBB : 0xAA);
+        byte[] f = cat(head, packet);
+        System.arraycopy(crc(Arrays.copyOfRange(f, 4, f.length)), 0, f, 2, 2);
+        w.notify(UART, f);
+    }
+
+    /** The frame check over length and packet: ~sum (TA2000) or ~(sum / 4), low byte first. */
+    private byte[] crc(byte[] lenAndPacket) {
+        int sum = 0;
+        for (byte b : lenAndPacket) sum += b & 0xFF;
+        int c = ~(ta2000 ? sum : sum / 4) & 0xFFFF;
+        return new byte[]{(byte) c, (byte) (c >> 8)};
+    }
+
+    @Override
+    void findPhone(boolean start) {
+        byte[] pb = BleResponse.newBuilder().setRequestCode(start ? 14 : 27).build().toByteArray();
+        byte[] p = new byte[5 + pb.length];
+        p[0] = 1;
+        put16(p, 1, 1);
+        put16(p, 3, 1);
+        System.arraycopy(pb, 0, p, 5, pb.length);
+        send(p, true);
+    }
+
+    // ---- Commands ---------------------------------------------------------------------------
+
+    private byte[] answer(int cmd, byte[] d) {
+        switch (cmd) {
+            case 0x01: return protobuf(d);
+            case 0x02: { // SportCount2000: the workouts, by start time
+                byte[] r = new byte[2 + 4 * w.activities.size()];
+                put16(r, 0, w.activities.size());
+                for (int i = 0; i < w.activities.size(); i++) put32(r, 2 + i * 4, stamp(w.activities.get(i).start));
+                return r;
+            }
+            case 0x03: { // SportData2000 time subIndex type: the workout's summary (type 0)
+                for (Activity a : w.activities) {
+                    if (d.length >= 9 && stamp(a.start) == le32(d, 0) && d[8] == 0) return W9Peer.activityRecord(a, 0);
+                }
+                return new byte[0];
+            }
+            case 0x04: return health(d.length > 0 ? u8(d, 0) : 0);
+            case 0x08: return dialList();
+            case 0x09: { // ActionDial2000 slot action: 1 delete, 2 use, 3 check, 4 a dial is coming
+                int slot = u8(d, 0), action = u8(d, 1);
+                if (slot >= 1 && slot <= dialId.length) {
+                    if (action == 1) { dialId[slot - 1] = 0xFFFF; w.dials.remove(slot); }
+                    if (action == 2) currentDial = slot;
+                    if (action == 4) dialSlot = slot;
+                }
+                return new byte[1];
+            }
+            case 0x0A: // the dial image, into the slot announced by action 4
+                if (dialSlot >= 1) {
+                    w.dials.put(dialSlot, d);
+                    if (dialId[dialSlot - 1] == 0xFFFF) dialId[dialSlot - 1] = 1000 + dialSlot;
+                }
+                return new byte[1];
+            case 0x0D: uploadType = d.length > 0 ? u8(d, 0) : 0; upload.reset(); return new byte[1];
+            case 0x11: uploadType = 5; upload.reset(); return new byte[1];
+            case 0x0E: case 0x12: upload.write(d, 0, d.length); return new byte[1];
+            case 0x0F: return new byte[]{(byte) (d.length > 0 && d[0] != 0 ? 7 : 4)};
+            case 0x10: w.files.put("upload " + uploadType, upload.toByteArray()); return new byte[1];
+            case 0x13: return new byte[]{(byte) (w.ecgs.isEmpty() ? 0 : 1), (byte) w.ecgs.size()};
+            case 0x14: { // EcgAction2000 number action: 2 read it, 1 delete it
+                int n = u8(d, 0);
+                if (n < 1 || n > w.ecgs.size()) return new byte[1];
+                if (u8(d, 1) == 1) {
+                    w.ecgs.remove(n - 1);
+                    return new byte[1];
+                }
+                Ecg e = w.ecgs.get(n - 1);
+                byte[] t = new byte[4];
+                put32(t, 0, stamp(e.start));
+                return cat(t, e.samples);
+            }
+            case 0x16: return sleep(d);
+            case 0x1A: return watchSettings.getOrDefault(d.length > 0 ? u8(d, 0) : 0, new byte[]{4, 0, 1, 0, 2, 0, 3, 0, 4, 0, 2, 0, 5, 0, 6, 0});
+            case 0x1B: watchSettings.put(le16(d, 0), Arrays.copyOfRange(d, 2, d.length)); return new byte[1];
+            case 0x30: return file(d);
+            case 0x31:
+                if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
+                return new byte[1];
+            default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
+        }
+    }
+
+    /** FileActionInfo: 0 read, 1 delete, 2 write (size, md5, path; the data follows on 0x31), 3 query, 4 list, 5 read on. */
+    private byte[] file(byte[] d) {
+        int action = u8(d, 0);
+        if (action == 2) {
+            filePath = path(d, 7, d.length - 7);
+            w.files.put(filePath, new byte[0]);
+            return new byte[1];
+        }
+        if (action == 4) {
+            ByteArrayOutputStream o = new ByteArrayOutputStream();
+            o.write(w.files.size());
+            for (String p : w.files.keySet()) o.writeBytes(Arrays.copyOf(p.getBytes(StandardCharsets.UTF_8), 128));
+            return o.toByteArray();
+        }
+        String p = path(d, 1, action == 5 ? 128 : d.length - 1);
+        byte[] f = w.files.get(p);
+        switch (action) {
+            case 0: return f == null ? new byte[0] : f;
+            case 1: return new byte[]{(byte) (w.files.remove(p) == null ? 1 : 0)};
+            case 3: return new byte[]{(byte) (f == null ? 1 : 0)};
+            case 5: return f == null ? new byte[0] : Arrays.copyOfRange(f, Math.min(le32(d, 129), f.length), f.length);
+            default: return new byte[1];
+        }
+    }
+
+    private static String path(byte[] d, int from, int len) {
+        int end = from;
+        while (end < from + len && end < d.length && d[end] != 0) end++;
+        return new String(d, from, end - from, StandardCharsets.UTF_8);
+    }
+
+    /** 08: the dial slots, 24 bytes each: slot, id (FFFF free), name, in use. */
+    private byte[] dialList() {
+        byte[] r = new byte[24 * dialId.length];
+        for (int i = 0; i < dialId.length; i++) {
+            int p = i * 24;
+            r[p] = (byte) (i + 1);
+            put16(r, p + 1, dialId[i]);
+            if (dialId[i] != 0xFFFF) {
+                byte[] n = ("Dial " + dialId[i]).getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(n, 0, r, p + 3, Math.min(18, n.length));
+            }
+            r[p + 23] = (byte) (i + 1 == currentDial ? 1 : 0);
+        }
+        return r;
+    }
+
+    /** 04 type: 0 HR/stress/stamina by 10 minutes (today up to now, yesterday after), 1 SpO2, 2 steps/kcal, 3 water. */
+    private byte[] health(int type) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long midnight = c.getTimeInMillis(), now = System.currentTimeMillis();
+        int slot = (int) ((now - midnight) / 600_000L);
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        byte[] rec = new byte[8];
+        switch (type) {
+            case 0:
+                for (int i = 0; i < 144; i++) {
+                    boolean today = i <= slot;
+                    put32(rec, 0, stamp(midnight - (today ? 0 : 86_400_000L) + i * 600_000L));
+                    rec[4] = (byte) (today ? w.heartRate[i] : 0);
+                    rec[5] = (byte) (today ? w.stress[i] : 0);
+                    put16(rec, 6, today ? w.stamina[i] : 0);
+                    o.writeBytes(rec);
+                }
+                break;
+            case 1:
+                for (int i = 0; i <= slot && i < 144; i++) {
+                    if (w.spo2[i] == 0) continue;
+                    put32(rec, 0, stamp(midnight + i * 600_000L));
+                    rec[4] = (byte) w.spo2[i];
+                    o.write(rec, 0, 5);
+                }
+                break;
+            case 2: case 3:
+                for (int day = 7; day >= 0; day--) {
+                    int[] t = fields(midnight - day * 86_400_000L + 3_600_000L);
+                    rec[0] = (byte) (t[0] - 2000); rec[1] = (byte) t[1]; rec[2] = (byte) t[2];
+                    if (type == 2) {
+                        put16(rec, 3, day == 0 ? w.steps : w.dailySteps[7 - day]);
+                        put16(rec, 5, day == 0 ? w.kcal : w.dailyKcal[7 - day]);
+                    } else {
+                        put16(rec, 3, day == 0 ? w.waterMl : 1500);
+                        put16(rec, 5, w.waterGoalMl);
+                    }
+                    o.write(rec, 0, 7);
+                }
+                break;
+            default: break;
+        }
+        return o.toByteArray();
+    }
+
+    /**
+     * 16: the last night. TA2000/TA700 ask with no argument; TA3000/TA3700 send year month day type
+     * (1 the night, 2 the naps: none kept). Times are local seconds since 1970.
+     */
+    private byte[] sleep(byte[] d) {
+        if (d.length >= 4 && d[3] == 2) return new byte[1];
+        Sleep s = w.sleeps.isEmpty() ? null : w.sleeps.get(w.sleeps.size() - 1);
+        if (s == null) return new byte[28];
+        byte[] r = new byte[28 + s.stages.length];
+        int raw = TimeZone.getDefault().getRawOffset();
+        put32(r, 0, (int) ((s.start + raw) / 1000));
+        put32(r, 4, (int) ((s.end + raw) / 1000));
+        put16(r, 8, s.score * 10);
+        int asleep = s.stages.length - s.minutes(0);
+        put16(r, 10, s.stages.length == 0 ? 0 : asleep * 10000 / s.stages.length);
+        put16(r, 12, 1);
+        put16(r, 14, s.stages.length);
+        put16(r, 16, s.minutes(2));
+        put16(r, 18, s.minutes(1));
+        put16(r, 20, s.minutes(3));
+        put16(r, 22, s.minutes(0));
+        put32(r, 24, s.stages.length);
+        System.arraycopy(s.stages, 0, r, 28, s.stages.length);
+        return r;
+    }
+
+    /**
+     * A moment as the W2 watch counts it: local wall-clock seconds since 2000 (TA2000) or 1970
+     * (others), the inverse of the app's "stamp + TimeData2000.timeDifference".
+     */
+    private int stamp(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.set(ta2000 ? 2000 : 1970, 0, 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return (int) (millis / 1000 - c.getTimeInMillis() / 1000);
+    }
+
+    // ---- Protobuf (command 1) ---------------------------------------------------------------
+
+    private byte[] protobuf(byte[] d) {
+        BleResponse q;
+        try {
+            q = BleResponse.parseFrom(d);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+        int code = q.getRequestCode();
+        w.received.put("PB " + code, d);
+        proto.put(code, q);
+        BleResponse.Builder r = BleResponse.newBuilder().setRequestCode(code);
+        switch (code) {
+            case 0: w.shownCode = q.getBoundCode(); break;
+            case 1:
+                w.setClock((q.getTimeValue().getTimeSec() + (ta2000 ? 946_684_800L : 0)) * 1000, q.getTimeValue().getTimezone());
+                break;
+            case 3: {
+                BleResponse.UserInfo u = q.getUserInfo();
+                Map<String, Object> m = w.userInfo;
+                m.put("id", u.getId()); m.put("gender", u.getGender()); m.put("height", u.getHeight());
+                m.put("weight", u.getNewWeight() != 0 ? u.getNewWeight() : u.getWeight()); m.put("stepLen", u.getStepLen());
+                m.put("targetStep", u.getTargetStep()); m.put("targetCal", u.getTargetCal());
+                m.put("birthday", String.format("%04d-%02d-%02d", u.getBirthdayYear(), u.getBirthdayMonth(), u.getBirthdayDay()));
+                m.put("language", u.getLanguage()); m.put("targetSportMin", u.getTargetSportMin());
+                break;
+            }
+            case 6: r.setDeviceInfo(deviceInfo()); break;
+            case 7: r.setHealthBodyInfo(healthInfo()); break;
+            case 8: if (proto.containsKey(3)) r.setUserInfo(proto.get(3).getUserInfo()); break;
+            case 10: w.gomoreKey = q.getGomoreKey().getBytes(StandardCharsets.UTF_8); break;
+            case 14: w.ringing = true; break;
+            case 27: w.ringing = false; break;
+            case 24: w.sn = q.getDeviceInfo().getSn(); break;
+            case 26: w.modelName = q.getDeviceInfo().getModel(); break;
+            case 31: if (proto.containsKey(18)) r.setSleepTime(proto.get(18).getSleepTime()); break;
+            case 30: if (proto.containsKey(29)) r.setDrinkWaterSet(proto.get(29).getDrinkWaterSet()); break;
+            case 34: r.setDrinkWaterCount(BleResponse.DrinkWaterCount.newBuilder().setWaterCount(w.waterMl)
+                    .setUpdateTime((int) (System.currentTimeMillis() / 1000))); break;
+            case 35: w.waterMl = q.getDrinkWaterCount().getWaterCount(); break;
+            case 38: r.setIsAIAVSwitch(proto.containsKey(39) && proto.get(39).getIsAIAVSwitch()); break;
+            case 40: w.userInfo.put("weight", q.getWeightInfo().getWeight()); break;
+            case 41: r.setWeightInfo(BleResponse.WeightInfo.newBuilder()
+                    .setWeight(proto.containsKey(40) ? proto.get(40).getWeightInfo().getWeight() : 65f)
+                    .setUpdateTime((int) (System.currentTimeMillis() / 1000))); break;
+            case 49: r.setMusicStorageInfo(BleResponse.WatchStorageInfo.getDefaultInstance()); break;
+            default: break; // 16 location, 17 bound, 18 sleep time, 25 active time, 29 water, 36 self check ...
+        }
+        return SILENT_PB.contains(code) ? null : r.build().toByteArray();
+    }
+
+    private BleResponse.DeviceInfo deviceInfo() {
+        int[] v = w.version;
+        long ephemeris = System.currentTimeMillis() / 1000 - 86_400;
+        return BleResponse.DeviceInfo.newBuilder()
+                .setModel(w.modelName).setSn(w.sn).setBattery(w.battery)
+                .setAppVersion(v[0] << 24 | v[1] << 16 | v[2] << 8 | v[3]).setBleVersion(0x01000203).setPcbVersion(2)
+                .setChipId(Integer.toHexString(w.mac.hashCode())).setGnssType(3).setProtocalVersion(w.protocolVersion)
+                .setEphemerisTimeBD(ephemeris).setEphemerisTimeGPS(ephemeris)
+                .setImgVersion(3).setImgVersionNeed(3).setFontVersion(2).setFontVersionNeed(2)
+                .setWifiVersion(1).setWifiVersionNeed(1).setEmmcVersion(1)
+                .setActiveTime(proto.containsKey(25) ? proto.get(25).getDeviceInfo().getActiveTime() : "")
+                .setGomoreStatus(w.gomoreKey != null).build();
+    }
+
+    private BleResponse.HealthBodyInfo healthInfo() {
+        int hr = 0, stress = 0, spo2 = 0, stamina = 0;
+        for (int i = 0; i < 144; i++) {
+            if (w.heartRate[i] != 0) hr = w.heartRate[i];
+            if (w.stress[i] != 0) stress = w.stress[i];
+            if (w.spo2[i] != 0) spo2 = w.spo2[i];
+            if (w.stamina[i] != 0) stamina = w.stamina[i];
+        }
+        return BleResponse.HealthBodyInfo.newBuilder()
+                .setVo2Max(w.vo2max10).setLocticAcidThreshold(330).setLocticAcidHR(166)
+                .setHrBasic(w.hrBasic).setHrCurrent(hr).setBosCurrent(spo2).setFitnessAge(w.fitnessAge)
+                .setStaminaLevel(720).setStaminaLevelAerobic(680).setStaminaLevelAnaerobic(540)
+                .setIsTrainLoadValid(true).setTrainLoad(615).setTrainStatus(2).setStressCurrent(stress)
+                .setForecast5(1530).setForecast10(3190).setForecastHalfMarathon(7050).setForecastMarathon(14890)
+                .setStaminaStatus(stamina * 10).setStep(w.steps).setCal(w.kcal)
+                .setHrZoneOneMin(95).setHrZoneOneMax(114).setHrZoneTwoMin(114).setHrZoneTwoMax(133)
+                .setHrZoneThreeMin(133).setHrZoneThreeMax(152).setHrZoneFourMin(152).setHrZoneFourMax(171)
+                .setHrZoneFiveMin(171).setHrZoneFiveMax(190).build();
+    }
+}
