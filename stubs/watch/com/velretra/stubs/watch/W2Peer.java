@@ -33,14 +33,14 @@ final class W2Peer extends StandInWatch.Peer {
 
     static final UUID UART = UUID.fromString("68680002-0000-5049-484E-4B3202000000");
 
-    /** Commands the phone sends without waiting for an answer (and protobuf codes likewise). */
-    private static final Set<Integer> SILENT = Set.of(0x17, 0x22, 0x24, 0x2B), SILENT_PB = Set.of(1, 11, 13, 21, 22, 35, 40);
+    /** Commands the phone sends without waiting for an answer (and protobuf codes likewise; 0x22 01 too). */
+    private static final Set<Integer> SILENT = Set.of(0x17, 0x2B), SILENT_PB = Set.of(1, 11, 13, 21, 22, 35, 40);
 
     private final boolean ta2000;
     private final ByteArrayOutputStream frameIn = new ByteArrayOutputStream(), payloadIn = new ByteArrayOutputStream(),
             upload = new ByteArrayOutputStream();
     private byte[][] out;
-    private int uploadType, dialSlot, currentDial = 1;
+    private int uploadType, dialSlot, currentDial = 1, nextNum = 1;
     private final int[] dialId;
     private String filePath;
     private final Map<Integer, byte[]> watchSettings = new HashMap<>();
@@ -98,26 +98,37 @@ final class W2Peer extends StandInWatch.Peer {
             if (packet.length >= 11 && out != null && ackNum >= 1 && ackNum < out.length) send(out[ackNum], false);
             return;
         }
-        if (num <= 1) payloadIn.reset();
+        if (num <= 1) {
+            payloadIn.reset();
+            nextNum = 1;
+        }
+        if (num != nextNum) { // a packet sent again: acknowledge it again, or repeat the reply to a last one
+            if (num < count) ack(cmd, num, count);
+            else if (out != null && u8(out[0], 0) == cmd) send(out[0], false);
+            return;
+        }
+        nextNum++;
         payloadIn.write(packet, 5, packet.length - 5);
         if (num < count) {
-            if (!SILENT.contains(cmd)) {
-                byte[] ack = new byte[11];
-                ack[0] = (byte) 0xAC;
-                put16(ack, 1, 1);
-                put16(ack, 3, 1);
-                put16(ack, 5, num);
-                put16(ack, 7, count);
-                ack[10] = (byte) cmd;
-                send(ack, false);
-            }
+            if (!SILENT.contains(cmd)) ack(cmd, num, count);
             return;
         }
         byte[] payload = payloadIn.toByteArray();
         payloadIn.reset();
         w.received.put("W2 " + hex(cmd), payload);
-        byte[] reply = SILENT.contains(cmd) ? null : answer(cmd, payload);
+        byte[] reply = SILENT.contains(cmd) || cmd == 0x22 && payload.length > 0 && payload[0] == 1 ? null : answer(cmd, payload);
         if (reply != null) reply(cmd, reply);
+    }
+
+    private void ack(int cmd, int num, int count) {
+        byte[] ack = new byte[11];
+        ack[0] = (byte) 0xAC;
+        put16(ack, 1, 1);
+        put16(ack, 3, 1);
+        put16(ack, 5, num);
+        put16(ack, 7, count);
+        ack[10] = (byte) cmd;
+        send(ack, false);
     }
 
     /** Cuts the reply into packets that each fit one notification and sends the first. */
