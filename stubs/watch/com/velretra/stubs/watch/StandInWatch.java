@@ -6,7 +6,7 @@
  * link that carries the model's services, and answers every characteristic write with
  * notifications computed from its own state (identity, battery, clock, pairing code, user info,
  * settings, files and dials written to it, and the sport, health, sleep and ECG records it holds).
- * Classic Bluetooth (SPP, headset) stays unconnected. The byte formats are those the app builds and
+ * Classic Bluetooth (SPP, headset) stays unconnected (ShadowWatchSocket). The byte formats are those the app builds and
  * parses (see W9Peer, W2Peer, Th902Peer).
  *
  * In a test: StandInWatch w = StandInWatch.install(Model.TA900, "TA900-1A2B", "C8:47:8C:00:1A:2B").seed();
@@ -83,6 +83,8 @@ public final class StandInWatch {
     }
 
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** Addresses of the watches installed in this run; their classic Bluetooth is off (ShadowWatchSocket). */
+    static final java.util.Set<String> INSTALLED = ConcurrentHashMap.newKeySet();
 
     public final Model model;
     public final String name;
@@ -149,6 +151,7 @@ public final class StandInWatch {
      */
     public static StandInWatch install(Model model, String name, String mac) {
         StandInWatch w = new StandInWatch(model, name, mac);
+        INSTALLED.add(mac);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setEnabled(true);
         w.device = adapter.getRemoteDevice(mac);

@@ -52,7 +52,10 @@ final class W2Peer extends StandInWatch.Peer {
         dialId = new int[ta2000 ? 9 : 12];
         Arrays.fill(dialId, 0xFFFF);
         dialId[0] = 2001;
-        w.version = w.model == Model.TA700 ? new int[]{1, 0, 4, 8} : w.version;
+        // Below the versions from which the app sends in bulk without acknowledgements (TA700 over
+        // V1.0.4B10, TA3000 over V1.0.9B91) or prefers classic Bluetooth (TA3000 over V1.0.9B0).
+        if (w.model == Model.TA700) w.version = new int[]{1, 0, 4, 8};
+        if (w.model == Model.TA3000) w.version = new int[]{1, 0, 8, 60};
     }
 
     @Override
