@@ -29,6 +29,7 @@ import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -130,6 +131,8 @@ public final class StandInWatch {
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
     volatile int mtu = 23;
+    /** The test (Robolectric application) the watch was installed for; it goes quiet after it. */
+    private final Object run = RuntimeEnvironment.getApplication();
 
     private StandInWatch(Model model, String name, String mac) {
         this.model = model;
@@ -240,6 +243,9 @@ public final class StandInWatch {
     /** Dial images written to the watch, by slot (W9: list position, W2: slot number). */
     public Map<Integer, byte[]> dials() { return Collections.unmodifiableMap(peer.dials()); }
 
+    /** W9: bytes of the watch's flash (firmware, GNSS, resources written by address); null on W2/TH902. */
+    public byte[] flash(int address, int length) { return peer.flash(address, length); }
+
     /** Message notifications pushed to the watch ("title|text"). */
     public List<String> notifications() { return Collections.unmodifiableList(notifications); }
 
@@ -272,7 +278,7 @@ public final class StandInWatch {
 
     /** One advertisement to the scans running now (also sent every half second while unlinked). */
     public void advertise() {
-        if (isConnected()) return;
+        if (ended() || isConnected()) return;
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         if (scanner == null) return;
         List<ShadowBluetoothLeScanner.ScanParams> scans;
@@ -308,6 +314,8 @@ public final class StandInWatch {
         void stream(long periodMs) {}
 
         Map<Integer, byte[]> dials() { return w.dials; }
+
+        byte[] flash(int address, int length) { return null; }
     }
 
     private void onNewGatt(BluetoothGatt g) {
@@ -333,11 +341,18 @@ public final class StandInWatch {
         else radio.schedule(connect, 200, TimeUnit.MILLISECONDS);
     }
 
+    /** Whether the test that installed the watch is over; the radio then stops. */
+    private boolean ended() {
+        if (RuntimeEnvironment.getApplication() == run) return false;
+        radio.shutdown();
+        return true;
+    }
+
     /** Sends a notification on a characteristic of the current link (radio thread). */
     void notify(UUID characteristic, byte[] value) {
         BluetoothGatt g = gatt;
         BluetoothGattCallback cb = app;
-        if (g == null || cb == null || !isConnected()) return;
+        if (g == null || cb == null || ended() || !isConnected()) return;
         for (BluetoothGattService s : g.getServices()) {
             BluetoothGattCharacteristic c = s.getCharacteristic(characteristic);
             if (c != null) {

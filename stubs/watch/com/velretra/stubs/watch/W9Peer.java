@@ -106,6 +106,15 @@ final class W9Peer extends StandInWatch.Peer {
     }
 
     @Override
+    void onConnected() {
+        uartIn.reset();
+        uartSlices = 0;
+    }
+
+    @Override
+    byte[] flash(int address, int length) { return read(address, length); }
+
+    @Override
     void findPhone(boolean start) { w.notify(CONTROL, new byte[]{0x13, (byte) (start ? 1 : 0)}); }
 
     // ---- CONTROL / CONFIG -------------------------------------------------------------------
