@@ -147,7 +147,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // Day numbers 0 to 6 become bits, so "0,2,6" gives 1 + 4 + 64 = 69. Bit 7 is never
                 // set.
                 weeklyRepeat = listToByte(stringToListOfInt(planInfo.weeklyRepeat ?: ""))
-                setRemind(planInfo.isRemind)
+                isRemind = planInfo.isRemind
                 val (hour,min) = extractHourMinute(planInfo.remindTime ?: "")
                 remindHour = hour
                 remindMin = min
@@ -155,7 +155,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // sending with netTime cleared, not from the server's planInfo.updateTime.
                 val updateTimeMaker = TimeData2000(device.name)
                 updateTimeMaker.netTime = 0
-                val updateTimeS = updateTimeMaker.UTCFrom2000.toInt()
+                val updateTimeS = updateTimeMaker.getUTCFrom2000().toInt()
                 updateTime = updateTimeS
             }
             val r1 = mutableListOf<PlanGroupData>()
@@ -213,7 +213,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 endMonth = planSendData.endMonth,
                 endDay = planSendData.endDay,
                 weeklyRepeat = planSendData.weeklyRepeat,
-                remind = planSendData.isRemind(),
+                isRemind = planSendData.isRemind,
                 remindHour = planSendData.remindHour,
                 remindMin = planSendData.remindMin
             ))

@@ -28,7 +28,7 @@ class TimeData(
     var netTime: Long = 0
 
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 
@@ -106,7 +106,7 @@ class TimeData(
         return buffer
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         isError = false
         return this
     }

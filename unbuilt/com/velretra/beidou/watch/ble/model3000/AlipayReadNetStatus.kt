@@ -12,29 +12,11 @@ class AlipayReadNetStatus(var state: Int): IBleData() {
         const val TAG = "AlipayReadNetStatus"
     }
 
-    private var requestCode: Int? = 38
-    private var responseCode: Int? = null
-    private var error: Boolean = true
+    override var requestCode: Int? = 38
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
-
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     override fun getBleBytes(deviceName: String): ByteArray {
         // Only the low 8 bits of state are sent, so 256 goes out as 0.
@@ -46,7 +28,7 @@ class AlipayReadNetStatus(var state: Int): IBleData() {
      * default, to false.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 }
