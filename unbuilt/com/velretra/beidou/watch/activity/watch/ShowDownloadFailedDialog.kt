@@ -1,13 +1,19 @@
 package com.velretra.beidou.watch.activity.watch
 
+import android.util.Log
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.beidou.watch.R
 
-suspend fun WatchSkinDetailActivity.showDownloadFailedDialog() {
-    // Shows only a note and does not reset the install button.
+fun WatchSkinDetailActivity.showDownloadFailedDialog() {
+    // The progress dialog is closed first so it does not stay on screen alongside the failure
+    // note.
+    dismissSkinDownloadDialog()
+    Log.e(WatchSkinDetailActivity.TAG, "表盘下载失败，请重试。")
     KDialogHelper.showNoteDialog(
-        this@showDownloadFailedDialog,
-        getString(R.string.download_failed),
-        getString(R.string.watch_face_tips),
+        this,
+        null,
+        getString(R.string.watch_skin_download_failure),
+        getString(R.string.got_it),
+        getString(R.string.download_failed_tip)
     )
 }
