@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Fills slot 2 of the caller's list with the downloaded firmware bytes.
  */
-class DownloadFirmware2000Listener(private val dataList: MutableList<ByteArray>) : IDownloadListener {
+class DownloadFirmware2000Listener(private val dataList: MutableList<ByteArray?>) : IDownloadListener {
 
     override fun onStart() {
         super.onStart()

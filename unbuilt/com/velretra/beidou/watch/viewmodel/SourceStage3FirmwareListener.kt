@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 class SourceStage3FirmwareListener(private val sliceProgress: Float, private val startProgress: Ref.FloatRef,
                                    private val listener: FirmwareUpgradeListener?) : FirmwareUpgradeListener {
 
-    override fun onError(tip: String?) {
+    override fun onError(tip: String) {
         super.onError(tip)
     }
 
@@ -14,7 +14,7 @@ class SourceStage3FirmwareListener(private val sliceProgress: Float, private val
         super.onFinish()
     }
 
-    override fun onTip(tip: String?) {
+    override fun onTip(tip: String) {
         super.onTip(tip)
     }
 

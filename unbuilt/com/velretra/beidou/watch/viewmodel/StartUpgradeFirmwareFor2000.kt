@@ -34,7 +34,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor2000(device: BaseDev
         // stem.
         val filePath = "firmware${System.currentTimeMillis()}"
         val fileName = "$filePath.zip"
-        downloadFile(url, fileName, zipDownloadListener(onProgress))
+        downloadFile(url, fileName, StartUpgradeFirmwareFor2000DownloadListener(onProgress))
         val path = App.application.getFileStreamPath(fileName).path
         val files = unZipFile(path, filePath, onProgress)
         // If the archive unpacks to nothing, or the server returns no firmware info, nothing is
@@ -103,7 +103,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor2000(device: BaseDev
                     LogUtils.e(TAG, "TA2000WIFI升级：WIFI = ${wifiFirmwareData.info},$sourceName,$wifiVersionNeed")
                     val info = wifiFirmwareData.info as FirmwareInfo?
                     if (info?.downloadUrl == null) throw Exception(String.format(R.string.address_exception1.getString(), R.string.wifi.getString()))
-                    info.downloadUrl?.let { downloadFile(it, wifiFirmwareName, fileListDownloadListener(pair)) }
+                    info.downloadUrl?.let { downloadFile(it, wifiFirmwareName, DownloadFirmware2000Listener(pair)) }
                 }
                 //升级蓝牙
                 if (firmwareInfo.bleVersion.isGreaterThan(currentBleVer)) {

@@ -87,7 +87,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor700(
         val fileName = "firmware" + System.currentTimeMillis()
         val dfuName = "$fileName.zip"
         //开始下载
-        val downloadDFUListener = UpgradeDownloadListener(onProgress, this, device)
+        val downloadDFUListener = DownloadFirmware700Listener(onProgress, this, device)
         downloadFile(url, dfuName, downloadDFUListener)
         // getFileStreamPath resolves the name inside the app's private files directory, where
         // downloadFile is given the same name.

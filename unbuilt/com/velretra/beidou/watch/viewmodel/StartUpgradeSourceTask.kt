@@ -55,7 +55,7 @@ internal class StartUpgradeSourceTask(
                         }
                         val currentTimeMillis = System.currentTimeMillis()
                         val fileName = "source" + currentTimeMillis + ".zip"
-                        model .downloadFile(url, fileName, UpgradeDownloadListener(listener))
+                        model .downloadFile(url, fileName, DownloadSourceListener(listener))
                         val zipFile: File =
                             App.getApplication().getFileStreamPath(fileName)
                         val repo: UpgradeRepository = UpgradeRepository.getInstance()
@@ -141,7 +141,7 @@ internal class StartUpgradeSourceTask(
                         if (checkResult.info?.downloadUrl != null || totalFileCount != 1) {
                             var downloadUrl = checkResult.info?.downloadUrl
                             if (checkResult.info != null && downloadUrl != null) {
-                                model.downloadFile(downloadUrl, fileName, UpgradeDownloadProgress(progressPerFile, f, listener))
+                                model.downloadFile(downloadUrl, fileName, SourceStage2DownloadListener(progressPerFile, f, listener))
                                 f.element += 10 * progressPerFile
                                 if (device.name?.contains("TA600") == true  ||device.name?.contains("TA610") == true || device.name?.contains("TA900") == true) {
                                     model.flashManager.modifyConnectionInterval(true, device)
@@ -162,7 +162,7 @@ internal class StartUpgradeSourceTask(
                                             imageFontInfo.imgAddress,
                                             byteArray,
                                             device,
-                                            ImageFlashProgress(progressPerFile, f, listener), true
+                                            SourceStage2FlashProgressListener(progressPerFile, f, listener), true
                                         )
                                     if (!flashResult) {
                                         throw Exception(
@@ -178,7 +178,7 @@ internal class StartUpgradeSourceTask(
                                         device,
                                         checkResult.info!!.apolloApplication, byteArray,
                                         getString(R.string.image), 3,
-                                        128, Image2000Progress(progressPerFile, f, listener)
+                                        128, SourceStage2FirmwareListener(progressPerFile, f, listener)
                                     )
                                     f.element += 90 * progressPerFile
                                 }
@@ -226,7 +226,7 @@ internal class StartUpgradeSourceTask(
                             )
 
                         if (checkResult.info?.downloadUrl != null) {
-                            model.downloadFile( checkResult.info?.downloadUrl!!, fileName, FontDownloadProgress(progressPerFile, f, listener))
+                            model.downloadFile( checkResult.info?.downloadUrl!!, fileName, SourceStage3DownloadListener(progressPerFile, f, listener))
                             f.element += 10 * progressPerFile
                             val zipFile: File =
                                 App.getApplication().getFileStreamPath(fileName)
@@ -242,7 +242,7 @@ internal class StartUpgradeSourceTask(
                                         imageFontInfo.fontAddress,
                                         byteArray,
                                         device,
-                                        FontFlashProgress(progressPerFile, f, listener), true
+                                        SourceStage3FlashProgressListener(progressPerFile, f, listener), true
                                     )
                                 if (!flashResult) {
                                     throw Exception(
@@ -257,7 +257,7 @@ internal class StartUpgradeSourceTask(
                                     device,
                                     checkResult.info!!.apolloApplication, byteArray,
                                     getString(R.string.font), 4,
-                                    128, Font2000Progress(progressPerFile, f, listener)
+                                    128, SourceStage3FirmwareListener(progressPerFile, f, listener)
                                 )
                             }
                         }

@@ -114,8 +114,8 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
      */
     @JvmField
     var index = -1
-    private var downloadProgress: RoundProgressBarWidthNumber? = null
-    private var downloadDialog: Dialog? = null
+    internal var downloadProgress: RoundProgressBarWidthNumber? = null
+    internal var downloadDialog: Dialog? = null
     private var downloadStateTextView: TextView? = null
     private var watchSkinList = mutableListOf<WatchSkinItemInfo>()
     var watchVersion = "V1.0.0B5"
@@ -129,7 +129,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         ViewModelFactory.build { BleDeviceViewModel() }
     }
 
-    private val upgradeViewModel by viewModels<UpgradeViewModel> {
+    internal val upgradeViewModel by viewModels<UpgradeViewModel> {
         ViewModelFactory.build { UpgradeViewModel() }
     }
 
@@ -141,9 +141,29 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         ViewModelFactory.build { GnssViewModel() }
     }
 
-    private val skinViewModel by viewModels<WatchSkinViewModel> {
+    internal val skinViewModel by viewModels<WatchSkinViewModel> {
         ViewModelFactory.build { WatchSkinViewModel() }
     }
+
+    private fun getUpgradeViewModel() = upgradeViewModel
+    private fun getFirmwareUpgradeViewModel() = firmwareUpgradeViewModel
+    private fun getGnssViewModel() = gnssViewModel
+    private fun getSkinViewModel() = skinViewModel
+
+    // The bodies of these steps stand in their own files: CheckUpgradeCoroutine,
+    // SetMasterDeviceCoroutine, StoreInfoToDatabaseCoroutine and UnbindDialogListener.
+    private fun updateSourceAction(activity: DeviceDetailsActivity): suspend CoroutineScope.() -> Unit =
+        { checkUpgradeCoroutine(activity) }
+
+    private fun showSetMasterDeviceClick(): suspend CoroutineScope.() -> Unit =
+        { setMasterDeviceCoroutine(this@DeviceDetailsActivity) }
+
+    private fun storeInfoToDatabaseAction(device: BaseDeviceInfo): suspend CoroutineScope.() -> Unit =
+        { StoreInfoToDatabaseCoroutine(device, this@DeviceDetailsActivity).storeInfo() }
+
+    private fun unbindListener() = UnbindDialogListener(this)
+
+    private fun hideLoading() = dismissLoading()
 
     companion object {
         /**
@@ -340,7 +360,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                         try {
                             // 读取设备信息
                             FirmwareBleModel(this@DeviceDetailsActivity, bondDevice!!).readDeviceInfo()
-                            getUpgradeViewModel().checkResourceVersionUpgrade(getBondDevice())
+                            getUpgradeViewModel().checkResourceVersionUpgrade(bondDevice)
                         } catch(e: Exception) {
                             Log.e(TAG, "TA806检查升级失败:${e}")
                         }
@@ -358,7 +378,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                             // 读取设备信息
                             FirmwareBleModel(this@DeviceDetailsActivity, bondDevice!!).readDeviceInfo()
 
-                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(getBondDevice())
+                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(bondDevice)
 
                         } catch(e: Exception) {
                             Log.e(TAG, "TA900检查升级失败:${e}")
@@ -380,7 +400,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
 
                             // TA600 and TA610 check both GNSS and image/font resources.
                             getGnssViewModel().checkGnssUpgrade(this@DeviceDetailsActivity, bondDevice!!)
-                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(getBondDevice())
+                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(bondDevice)
 
                         } catch(e: Exception) {
                             Log.e(TAG, "TA600检查升级失败:${e}")
@@ -411,7 +431,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                             }
 
                             getGnssViewModel().checkGnssUpgrade(this@DeviceDetailsActivity, bondDevice!!)
-                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(getBondDevice())
+                            getFirmwareUpgradeViewModel().checkImageFontUpgrade(bondDevice)
 
                         } catch(e: Exception) {
                             Log.e(TAG, "${bondDevice?.name}异常：$e")
@@ -472,6 +492,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                         if (button == DialogInterface.BUTTON_POSITIVE) {
                             showLoading(resources.getString(R.string.disconnecting))
                             launchIO {
+                                unbindMoreItemDevice(this@DeviceDetailsActivity)
                             }
                         }
                     }
@@ -1934,7 +1955,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                 // is resolved here.
                 val path = getFileStreamPath(file).path
                 Log.d(TAG, "Download finish at:$path")
-                writeResourceToWatch(File(path), resourceInfo.resourceAddress, getBondDevice())
+                writeResourceToWatch(File(path), resourceInfo.resourceAddress, bondDevice)
             }
 
             override fun onError(exception: Exception) {
@@ -1988,7 +2009,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
 
     private fun onResourceSuccessEnd() {
         launchMain {
-            getBondDevice()?.run {
+            bondDevice?.run {
                 sourceUpdate = false
             }
             KMessageCenter.buildMessage().setTag(2579).setData(false).post()
@@ -2017,7 +2038,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         })
     }
 
-    private suspend fun unboundDevice() {
+    internal suspend fun unboundDevice() {
         if (bondDevice == null) return
         if (bondDevice?.type == 1) {
             BoundDeviceManager.ecg902Device = null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class StoreInfoToDatabaseCoroutine(
+internal class StoreInfoToDatabaseCoroutine(
     private val device: BaseDeviceInfo,
     private val activity: DeviceDetailsActivity
 ) {

@@ -73,3 +73,9 @@ suspend fun DeviceDetailsActivity.storeInfoToDatabaseSync(baseDeviceInfo: BaseDe
         }
     }
 }
+
+/**
+ * The sync that StoreInfoToDatabaseCoroutine starts once the master device is stored.
+ */
+internal suspend fun syncDeviceFlash(device: BaseDeviceInfo, flashManager: FlashManager, activity: DeviceDetailsActivity) =
+    activity.storeInfoToDatabaseSync(device, flashManager)
