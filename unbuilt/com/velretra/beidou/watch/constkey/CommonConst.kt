@@ -251,6 +251,9 @@ object CommonConst {
 
     val URL_PLAN_LIBRARY = WEB_BASE_URL_RELEASE_NEW + "trainPlan/planLibrary"
 
+    // Language codes of the watch's user info (zh, en, ja); the first is the default.
+    val SET_LANGUAGE_LIST = listOf(1, 2, 3)
+
     val URL_PLAN_EDIT = WEB_BASE_URL_RELEASE_NEW + "trainPlan/planEdit"
 
     val URL_TRAIN_CALENDAR = WEB_BASE_URL_RELEASE_NEW + "trainPlan/trainCalendar"

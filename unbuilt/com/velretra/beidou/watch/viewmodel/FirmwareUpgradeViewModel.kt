@@ -363,7 +363,7 @@ class FirmwareUpgradeViewModel : BaseReactiveViewModel() {
         for (file in files.sortedWith(ChoiceDFUFileSortedBy1<File>())) {
             val name = file.name.lowercase()
             if (name.endsWith(".json")) continue
-            val part: Pair<String, Int>? = when {
+            val part = when {
                 file.parentFile?.name?.contains("dial", true) == true -> Pair("表盘", -1)
                 name.endsWith(".mp3") || name.contains("sound") ->
                     if (soundInfo == null || soundInfo.version != appVersion) Pair("声音", StartDfuReq2000.mp3Cmd) else null

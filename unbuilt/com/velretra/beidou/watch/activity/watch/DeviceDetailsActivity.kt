@@ -11,6 +11,7 @@ import com.velretra.beidou.watch.databinding.ActivityDeviceDetailsBinding
 import com.velretra.beidou.watch.dialog.OnMoreItemClickListener
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.viewmodel.BleDeviceViewModel
+import com.velretra.beidou.watch.viewmodel.CommonViewModel
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.viewmodel.GnssViewModel
 import com.velretra.beidou.watch.viewmodel.UpgradeViewModel
@@ -144,6 +145,12 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
     internal val skinViewModel by viewModels<WatchSkinViewModel> {
         ViewModelFactory.build { WatchSkinViewModel() }
     }
+
+    private val commonViewModel by viewModels<CommonViewModel> {
+        ViewModelFactory.build { CommonViewModel() }
+    }
+
+    private val uploadRecordDataFromWatchHandler = UploadRecordDataFromWatchHandler()
 
     private fun getUpgradeViewModel() = upgradeViewModel
     private fun getFirmwareUpgradeViewModel() = firmwareUpgradeViewModel
