@@ -52,11 +52,11 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     }
 
     val watchSkinList3 by lazy {
-        MutableLiveData<ServerResultData<List<WatchSkinItemInfo?>?>>()
+        MutableLiveData<ServerResultData<MutableList<WatchSkinItemInfo>>>()
     }
 
     val watchSkinHistoryList by lazy {
-        MutableLiveData<ServerResultData<List<WatchSkinItemInfo?>?>>()
+        MutableLiveData<ServerResultData<MutableList<WatchSkinItemInfo>>>()
     }
 
     val watchGiveLike by lazy {
@@ -70,19 +70,19 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     val deleteSuccess = MutableLiveData<Boolean>()
 
     val dialModelList by lazy {
-        MutableLiveData<ServerResultData<List<DialModel>>>()
+        MutableLiveData<ServerResultData<MutableList<DialModel>>>()
     }
 
     val dialDataModelList by lazy {
-        MutableLiveData<ServerResultData<List<DialModel>>>()
+        MutableLiveData<ServerResultData<MutableList<DialModel>>>()
     }
 
     val aiDial by lazy {
-        MutableLiveData<ServerResultData<String?>>()
+        MutableLiveData<ServerResultData<String>>()
     }
 
     val aiStyle by lazy {
-        MutableLiveData<ServerResultData<List<AiStyle>>>()
+        MutableLiveData<ServerResultData<MutableList<AiStyle>>>()
     }
 
     val flashManager = FlashManager()
@@ -98,9 +98,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         pageSize: Int = 10,
         pageNum: Int = 1
     ){
-        launchIO(
-            block = queryDialListBlock(device, this, pageSize, pageNum)
-        )
+        launchIO { loadDialListPage(device, pageSize, pageNum) }
     }
 
     /**
@@ -114,7 +112,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         pageSize: Int = 10,
         pageNum: Int = 1
     ){
-        launchIO(getUserDialBlock(device, this, pageSize, pageNum))
+        launchIO { loadUserDialPage(device, pageSize, pageNum) }
     }
 
     /**
@@ -122,7 +120,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param id
      */
     fun deleteUserDial(id: Int){
-        CoroutineScope(Dispatchers.IO).launch (block = deleteUserDialBlock(id, this))
+        CoroutineScope(Dispatchers.IO).launch { deleteUserDialAndPostResult(id) }
     }
 
     /**
@@ -212,7 +210,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param skinId
      */
     fun reportDownloadCount(skinId: Int){
-        launchIO(reportDownloadCountBlock(skinId, this))
+        launchIO { reportDownloadCountEnd(skinId) }
     }
 
     /**
@@ -222,7 +220,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * @param listener
      */
     fun downloadFile(url: String, fileName: String = "temp", listener: IDownloadListener? = null){
-        launchIO(downloadFileBlock(url, fileName, listener))
+        launchIO { downloadSkinFile(url, fileName, listener) }
     }
 
     /**
@@ -238,7 +236,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         device: BaseDeviceInfo?,
         listener: IUpgradeProgressListener? = null
     ) {
-        launchIO (writeSkinToWatchBlock(bleBinFile, this, device, listener, address))
+        launchIO { writeSkinBytesToWatch(bleBinFile, device, listener, address) }
     }
 
     /**
@@ -340,7 +338,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
                 ActionDial2000(num, action),
                 timeOut = timeOut
             ) as BleStatus2000
-            return !response.isError()
+            return !response.isError
         } catch (e: Exception) {
             Log.e(TAG, "2000表盘错误：$e")
         }
@@ -379,7 +377,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             if(!tempName.contains("TA2000")){
                 //固件版本高于V1.0.4B10时不额外等待
                 val deviceVersion = (device as Watch2000).getDeviceInfo()
-                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10", hasBuild = true)){
+                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10", isIgnoreFirst = true)){
                     tempWaitAfter = 0
                 }
             }
@@ -400,7 +398,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             val resp = (device as Watch2000).sendPackageData(
                 DfuStatus2000(), 10, fileBytes, packLength, 2000,
                 waitAfterTime = tempWaitAfter,
-                listener = writeDialBleStatus2000(listener)
+                listener = WriteDialBleStatus2000Listener(listener)
             ) as DfuStatus2000
             // Only status 0 counts as a successful write.
             val writeSuccess = resp.status == 0
@@ -449,11 +447,11 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         val resp2 = device.toWatch2000()!!.btManager.sendBtPackageData(
             device,
             DfuStatus2000(), 10, fileBytes,
-            listener = writeDialBleStatus3000ByBt(listener)
+            listener = WriteDialBleStatus3000BtListener(listener)
         ) as DfuStatus2000
         // onFinish is called only on success here. Every failure throws, so the caller can retry
         // over BLE.
-        val writeSuccess = !resp2.isError()
+        val writeSuccess = !resp2.isError
         if (writeSuccess) {
             listener?.onFinish()
         } else {

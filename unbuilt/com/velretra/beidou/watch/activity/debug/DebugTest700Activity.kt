@@ -63,7 +63,7 @@ class DebugTest700Activity : BaseHeaderActivity<ActivityDebugTest700Binding>() {
                     // A missing master device, or one that is not a Watch2000, makes this cast
                     // throw; the catch then shows the same failure toast. Otherwise only isError()
                     // picks between the two toasts.
-                    if ((BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(DfuStatusInfo(), 16, DfuStatus2000(0)).isError()) {
+                    if ((BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(DfuStatusInfo(), 16, DfuStatus2000(0)).isError) {
                         launchMain {
                             showToast("修复失败")
                         }

@@ -349,7 +349,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             if (it.result != 1) {
                 Log.e(TAG, "watchSkinList get error.")
             } else {
-                val info = it.getInfo<MutableList<WatchSkinItemInfo>>()
+                val info = it.info
                 if (info != null) {
                     watchSkinList = info
                     initDeviceHeader()

@@ -28,7 +28,7 @@ suspend fun AppDescActivity.finishAppInstall() {
             val sendData = WatchSetSend(2, dragList.size, dragList, addList.size, addList)
             // A bondDevice that is not a Watch2000 fails here and is only logged, with no toast.
             val receiveData = watch2000.sendPackageData(BleStatus2000(), 27, sendData) as BleStatus2000
-            if (!receiveData.isError()) {
+            if (!receiveData.isError) {
                 // Sending runs on IO, so toasts and navigation go back to the main thread.
                 launchMain {
                     // Apps 28 and 31 need notification listener access and stay on this screen;

@@ -34,7 +34,7 @@ internal suspend fun SportSetting700Activity.sendSportSettings() {
             )
         ) as BleStatus2000
 
-        if (!response.isError()) {
+        if (!response.isError) {
             launchMain {
                 showSaveSuccess()
             }
