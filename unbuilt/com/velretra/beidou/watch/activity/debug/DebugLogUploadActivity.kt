@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.icu.text.SimpleDateFormat
 import android.view.View
 import com.velretra.base.BaseHeaderActivity
+import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
@@ -64,6 +65,30 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
     var isAction = false
     var syncDialog: Dialog?=null
     var fileBleModel= FileActionBleModel()
+
+    private val mContext get() = this
+
+    private fun hideLoading() = dismissLoading()
+
+    // The result steps stand in their own files (ShowSynTime3*, AppLogUpload*, RequestLogDataResult).
+    private fun showNoLogTip() = showSynTime3NoLog()
+
+    private fun showDisconnectTip() {
+        dismissLoading()
+        showToast(getString(R.string.disconnect_tip))
+    }
+
+    private fun showUploadFailed() = showSynTime3UploadFailure()
+
+    private fun finishUpload() = showSynTime3UploadSuccess()
+
+    private fun onLogUploaded(result: ServerResultData<Any?>, logFile: String) = requestLogDataResult(this, result, logFile)
+
+    private fun appLogUploadEmpty() = appLogUploadNoLog(this)
+
+    private fun appLogUploadFailed() = appLogUploadFailure(this)
+
+    private fun appLogUploadDone() = appLogUploadSuccess(this)
     override fun initData() {
         setTitle(getString(R.string.log_upload))
         binding.constraintSleepLog.setVisibility(View.GONE)
@@ -143,7 +168,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     // If the master device is not a Watch2000, this cast throws, the catch below
                     // logs it, and the switch keeps its current state.
                     val switchInfo = (BoundDeviceManager.masterDevice as Watch2000)
-                        .sendPackageData(SwitchReadInfo(), timeout = 50, emptySuccessData = SwitchReadInfo()) as SwitchReadInfo
+                        .sendPackageData(SwitchReadInfo(), 50, SwitchReadInfo()) as SwitchReadInfo
                     // Bit 5 and bit 6 of the switch bytes are read as separate flags; a bit value
                     // of 1 means on.
                     val deviceDebugLogEnable = readBit(switchInfo.switchBytes, 5) == 1
@@ -242,7 +267,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     applicationVersion
                 )
                 withContext(Dispatchers.Main) {
-                    if (uploadLogResult.success) {
+                    if (uploadLogResult.isSuccess) {
                         AlertDialog.Builder(mContext)
                             .setMessage(getString(R.string.log_info_upload_success))
                             .setTitle(getString(R.string.menu_debug_log_upload))
@@ -291,19 +316,15 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     sportLogAddressRep.startAddress,
                     sportLogAddressRep.endAddress,
                     BoundDeviceManager.masterDevice,
-                    listener = object : FlashProgressListener {
-                        override fun onProgress(
-                            offset: Int, address: Int, currentFlashData: ByteArray?, writeIndex: Int, total: Int,
-                        ) {
+                    callBack = object : FlashProgressListener {
+                        override fun onFlashProgress(progress: Float) {
                             runOnUiThread {
-                                // Multiply before dividing so integer division gives a percentage
-                                // rather than 0; writeIndex 3 of total 12 shows 25.
-                                numProgressBar?.progress = 100 * writeIndex / total
+                                // The read reports the share done, 0..1.
+                                numProgressBar?.progress = (100 * progress).toInt()
                             }
                         }
 
-                    },
-                    isRetry = false)
+                    })
 
                 // Fewer than 7 bytes means not even the header arrived, so nothing is saved or
                 // uploaded.
@@ -327,7 +348,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
 
                 //文件名信息
                 val stringBuilder = StringBuilder()
-                stringBuilder.append(FileUtils.getExternalStorageDirectory(this.application).path)
+                stringBuilder.append(FileUtils.getExternalStorageDirectory(this@DebugLogUploadActivity.application).path)
                 stringBuilder.append(File.separator)
                 stringBuilder.append("Download")
                 stringBuilder.append(File.separator)
@@ -393,7 +414,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         ) as LogRead2000
                         // A result of 0 means the watch holds no log. The coroutine ends here with
                         // only the no-log tip.
-                        if (rep.isExist() == 0) {
+                        if (rep.isExist == 0) {
                             withContext(Dispatchers.Main) {
                                 showNoLogTip()
                             }
@@ -416,7 +437,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         // Only a result of 1 reads the main log. Any other value goes straight to
                         // the DFX files below. A failed main-log transfer shows the failure tip,
                         // then carries on.
-                        if (rep.isExist() == 1) {
+                        if (rep.isExist == 1) {
                             val res = requestLogDataToWatch2000(rep)
                             if (!res) {
                                 withContext(Dispatchers.Main) {
@@ -631,7 +652,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     // When a log exists, the command 34 exchange with action 2 returns the bytes
                     // saved as log_<user>_<stamp>.bin, with no key suffix. Action 1 is then sent
                     // without waiting for a reply.
-                    if (rep.isExist() == 1) {
+                    if (rep.isExist == 1) {
                         // 34: log action command
                         val res3000 = (BoundDeviceManager.masterDevice as Watch2000).sendPackageData(
                             LogAction2000(2),
@@ -811,7 +832,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
     private suspend fun requestLogDataToWatch2000(bean: LogRead2000): Boolean {
         // Any value other than 1 counts as no log. Only TA2000 names get a toast, and every model
         // returns false without contacting the device.
-        if (bean.isExist() != 1) {
+        if (bean.isExist != 1) {
             if (BoundDeviceManager.masterDevice != null) {
                 val deviceName = BoundDeviceManager.masterDevice!!.name
                 if (deviceName != null && deviceName.contains("TA2000")) {
@@ -903,7 +924,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 this,
                 "/log",
                 logFileName,
-                deviceRep.getSynTime3CrashLogInfo().toString()
+                deviceRep.synTime3CrashLogInfo.toString()
             )
         } else if (BoundDeviceManager.masterDevice?.name?.contains(
                 "TA700"
@@ -913,7 +934,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 KApplication.Companion.applicationContext,
                 "/log",
                 logFileName,
-                deviceRep.getAstrolinkSCrashBytes()
+                deviceRep.astrolinkSCrashBytes
             )
         } else if (BoundDeviceManager.masterDevice?.name?.contains(
                 "TA3000"
@@ -923,7 +944,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 KApplication.Companion.applicationContext,
                 "/log",
                 logFileName,
-                deviceRep.getAstrolinkSCrashBytes()
+                deviceRep.astrolinkSCrashBytes
             )
         } else if (BoundDeviceManager.masterDevice?.name?.contains(
                 "TA3700"
@@ -933,7 +954,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 KApplication.Companion.applicationContext,
                 "/log",
                 logFileName,
-                deviceRep.getAstrolinkSCrashBytes()
+                deviceRep.astrolinkSCrashBytes
             )
         } else {
             ""
@@ -1068,8 +1089,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
         if (isAction) {
             KDialogHelper.showNoteDialog(
                 this,
-                null,
-                getString(R.string.firmware_upgrade_failed_because_of_ble_disconnect)
+                message = getString(R.string.firmware_upgrade_failed_because_of_ble_disconnect)
             )
         }
     }

@@ -69,8 +69,8 @@ class DebugRequestTestDataActivity : BaseHeaderActivity<ActivityDebugRequestTest
                         val content = String.format(filePathStr, outputFile)
                         KDialogHelper.showNoteDialog(
                             context = this@DebugRequestTestDataActivity,
-                            content = content,
-                            buttonStr = getString(R.string.got_it)
+                            message = content,
+                            buttonText = getString(R.string.got_it)
                         )
 
                     } catch (e: Exception) {

@@ -149,10 +149,9 @@ class DebugViewActivity : BaseHeaderActivity<ActivityDebugViewBinding>() {
                     DialogHelper.showNoteWithImageDialog3(this,
                         getString(R.string.ai_audio_dialog_tip),
                         getString(R.string.ai_audio_dialog_content),
-                        null,
-                        aiImage,
-                        false,
-                        object :OnDialogButtonClickListener{
+                        image = aiImage,
+                        isDisplay = false,
+                        listener = object :OnDialogButtonClickListener{
                             override fun onClick(dialog: Dialog, button: Int, data: String) {
 
                             }

@@ -302,9 +302,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
         KDialogHelper.showConfirmDialog(this,
             getString(R.string.enable_notification),
             getString(R.string.notification_tip),
-            null,
-            null,
-            object: OnDialogButtonClickListener{
+            listener = object: OnDialogButtonClickListener{
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     if (button == 1) {
                         // The two packages are checked in order, and the first installed one is
@@ -496,7 +494,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
      */
     override fun onLeftBackPress() {
         if (isUpdating) {
-            KDialogHelper.showNoteDialog(this, null, getString(R.string.watch_skin_downloading_deny_tips))
+            KDialogHelper.showNoteDialog(this, message = getString(R.string.watch_skin_downloading_deny_tips))
         } else {
             super.onBackPressed()
         }
@@ -504,7 +502,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
 
     override fun onBackPressed() {
         if (isUpdating) {
-            KDialogHelper.showNoteDialog(this, null, getString(R.string.watch_skin_downloading_deny_tips))
+            KDialogHelper.showNoteDialog(this, message = getString(R.string.watch_skin_downloading_deny_tips))
         } else {
             super.onBackPressed()
         }

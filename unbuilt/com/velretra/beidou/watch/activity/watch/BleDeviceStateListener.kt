@@ -41,7 +41,7 @@ class BleDeviceStateListener(
                     activity.disconnectDevice()
                     activity.launchMain {
                         KDialogHelper.showNoteDialog(
-                            activity, null,
+                            activity, message =
                             ErrorCodeUtils.showNetErrorMessage(
                                 activity,
                                 snInfo.result!!

@@ -124,9 +124,8 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
                         val tip = getString(R.string.ecg_connect_tip)
                         KDialogHelper.showNoteDialog(
                             this@ChoiceDeviceActivity,
-                            null,
-                            tip,
-                            getString(R.string.got_it)
+                            message = tip,
+                            buttonText = getString(R.string.got_it)
                         )
                         return
 

@@ -659,9 +659,9 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         KDialogHelper.showConfirmDialog(
             this,
             message = message,
-            negative,
-            confirm,
-            object : OnDialogButtonClickListener {
+            buttonTextLeft = negative,
+            buttonTextRight = confirm,
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     // 确认退出
                     if (button == 1) {
@@ -749,10 +749,8 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
             DialogHelper.showNoteWithImageDialog(
                 applicationContext,
                 getString(R.string.upgrade_success),
-                null,
-                getString(R.string.upgrade_success_title_tips2),
-                null,
-                R.drawable.ic_upgrade_succeed
+                tip = getString(R.string.upgrade_success_title_tips2),
+                image = R.drawable.ic_upgrade_succeed
             )
             finish()
             return

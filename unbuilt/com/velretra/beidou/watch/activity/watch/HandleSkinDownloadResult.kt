@@ -76,10 +76,10 @@ internal class HandleSkinDownloadResult(
                 activity.launchMain {
                     activity.dismissSkinDownloadDialog()
                     Log.e(WatchSkinDetailActivity.TAG, "表盘下载失败，请重试。")
-                    KDialogHelper.showNoteDialog(activity, null,
-                        activity.getString(R.string.watch_skin_download_failure),
-                        activity.getString(R.string.got_it),
-                        activity.getString(R.string.download_failed_tip), null)
+                    KDialogHelper.showNoteDialog(activity,
+                        message = activity.getString(R.string.watch_skin_download_failure),
+                        buttonText = activity.getString(R.string.got_it),
+                        tip = activity.getString(R.string.download_failed_tip))
                 }
             }
         }

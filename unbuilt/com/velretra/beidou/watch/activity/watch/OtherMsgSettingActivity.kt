@@ -2,7 +2,9 @@ package com.velretra.beidou.watch.activity.watch
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velretra.base.BaseHeaderActivity
+import android.app.Dialog
 import com.velretra.base.view.dialog.KDialogHelper
+import com.velretra.base.view.dialog.OnDialogButtonClickListener
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.adapter.app.OtherMsgAdapter
 import com.velretra.beidou.watch.databinding.ActivityOtherMsgSettingBinding
@@ -147,11 +149,14 @@ class OtherMsgSettingActivity : BaseHeaderActivity<ActivityOtherMsgSettingBindin
             this,
             "权限被拒绝",
             "应用列表权限已被拒绝，且不再提示。请前往应用设置页面手动授予权限。",
-            confirmText = "去设置"
-        ) { _, button, _ ->
-            if (button == 1) {
-                permissionManager.openAppSettings()
+            buttonTextRight = "去设置",
+            listener = object : OnDialogButtonClickListener {
+                override fun onClick(dialog: Dialog, button: Int, data: String) {
+                    if (button == 1) {
+                        permissionManager.openAppSettings()
+                    }
+                }
             }
-        }
+        )
     }
 }

@@ -343,8 +343,8 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
                     // Shows where the file was saved. Confirming closes the page.
                     KDialogHelper.showNoteDialog(
                         this@RecorderDetailsActivity,
-                        content = msg,
-                        confirmText = getString(R.string.got_it),
+                        message = msg,
+                        buttonText = getString(R.string.got_it),
                         listener = object : OnDialogButtonClickListener {
                             override fun onClick(
                                 dialog: Dialog,
@@ -516,7 +516,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
         if (isDownloading) {
             KDialogHelper.showNoteDialog(
                 this@RecorderDetailsActivity,
-                content = getString(R.string.audio_downloading_deny_tips)
+                message = getString(R.string.audio_downloading_deny_tips)
             )
         } else {
             super.onLeftBackPress()
@@ -530,7 +530,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
         if (isDownloading) {
             KDialogHelper.showNoteDialog(
                 this@RecorderDetailsActivity,
-                content = getString(R.string.audio_downloading_deny_tips)
+                message = getString(R.string.audio_downloading_deny_tips)
             )
         } else {
             super.onBackPressed()

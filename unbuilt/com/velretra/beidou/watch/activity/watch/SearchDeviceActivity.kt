@@ -248,8 +248,8 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             title,
             message,
             hint,
-            leftBtnText = leftBtnText,
-            rightBtnText = rightBtnText,
+            buttonTextLeft = leftBtnText,
+            buttonTextRight = rightBtnText,
             listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     // -1 disconnects, 1 checks the typed code against the last one sent, and 2
@@ -296,8 +296,8 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             this,
             title,
             message,
-            leftBtnText = leftBtnText,
-            rightBtnText = rightBtnText,
+            buttonTextLeft = leftBtnText,
+            buttonTextRight = rightBtnText,
             listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     when (button) {

@@ -204,9 +204,9 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
                 this@SecondaryScreenActivity,
-                content = getString(R.string.custom_locus_exit_tip),
-                getString(R.string.cancel), getString(R.string.confirm),
-                object : OnDialogButtonClickListener {
+                message = getString(R.string.custom_locus_exit_tip),
+                buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
+                listener = object : OnDialogButtonClickListener {
                     override fun onClick(dialog: Dialog, button: Int, data: String) {
                         // Only button 1 finishes the screen; any other button leaves it open with
                         // the changes kept.
@@ -229,9 +229,9 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
                 this@SecondaryScreenActivity,
-                content = getString(R.string.custom_locus_exit_tip),
-                getString(R.string.cancel), getString(R.string.confirm),
-                object : OnDialogButtonClickListener {
+                message = getString(R.string.custom_locus_exit_tip),
+                buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
+                listener = object : OnDialogButtonClickListener {
                     override fun onClick(dialog: Dialog, button: Int, data: String) {
                         if (button == 1) {
                             finish()

@@ -11,9 +11,8 @@ fun WatchSkinDetailActivity.showDownloadFailedDialog() {
     Log.e(WatchSkinDetailActivity.TAG, "表盘下载失败，请重试。")
     KDialogHelper.showNoteDialog(
         this,
-        null,
-        getString(R.string.watch_skin_download_failure),
-        getString(R.string.got_it),
-        getString(R.string.download_failed_tip)
+        message = getString(R.string.watch_skin_download_failure),
+        buttonText = getString(R.string.got_it),
+        tip = getString(R.string.download_failed_tip)
     )
 }

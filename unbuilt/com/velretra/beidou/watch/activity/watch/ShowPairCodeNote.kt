@@ -8,5 +8,5 @@ import com.velretra.beidou.watch.R
  */
 internal fun SearchDeviceActivity.showPairCodeNote() {
     // The title is left at its default; only the message and the button text are given
-    KDialogHelper.showNoteDialog(this, content = getString(R.string.tip_dialog_pairCode), confirm = getString(R.string.got_it))
+    KDialogHelper.showNoteDialog(this, message = getString(R.string.tip_dialog_pairCode), buttonText = getString(R.string.got_it))
 }

@@ -11,7 +11,7 @@ class ShowPairCodeTipDialog(private val activity: ChoiceDeviceActivity): suspend
     override suspend fun invoke(p1: CoroutineScope) {
         val hintMsg = activity.getString(R.string.tip_dialog_pairCode)
         val gotIt = activity.getString(R.string.got_it)
-        KDialogHelper.showNoteDialog(activity, content = hintMsg, confirmText = gotIt)
+        KDialogHelper.showNoteDialog(activity, message = hintMsg, buttonText = gotIt)
     }
 
 }

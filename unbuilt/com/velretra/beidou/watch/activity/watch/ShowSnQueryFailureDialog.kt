@@ -9,7 +9,7 @@ import com.velretra.beidou.watch.R
 class ShowSnQueryFailureDialog(private val activity: ChoiceDeviceActivity){
     suspend operator fun invoke(){
         KDialogHelper.showNoteDialog(
-            activity,tips= activity.getString(R.string.sn_query_failure)
+            activity,message= activity.getString(R.string.sn_query_failure)
         )
 
     }

@@ -8,7 +8,7 @@ import com.velretra.base.view.dialog.KDialogHelper
 class ShowUserInfoFailureDialog(private val activity: ChoiceDeviceActivity){
     suspend operator fun invoke(){
         KDialogHelper.showNoteDialog(
-            activity,tips= "用户信息获取失败"
+            activity,message= "用户信息获取失败"
         )
 
     }

@@ -14,7 +14,7 @@ private class SnNetErrorDialogCoroutine(
      */
     fun run() {
         KDialogHelper.showNoteDialog(
-            activity, null,
+            activity, message =
             ErrorCodeUtils.showNetErrorMessage(activity, snInfo.result!!)
         )
     }

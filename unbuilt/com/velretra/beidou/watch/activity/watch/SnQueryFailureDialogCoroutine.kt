@@ -12,7 +12,7 @@ private class SnQueryFailureDialogCoroutine(
      */
     fun run() {
         KDialogHelper.showNoteDialog(
-            activity, null,
+            activity, message =
             activity.getString(R.string.sn_query_failure)
         )
     }

@@ -177,7 +177,7 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
         }
     }
     fun showRepairDialog() {
-        KDialogHelper.showConfirmDialog(this,content = getString(R.string.resource_update_ask),negativeText = getString(R.string.no),positiveText = getString(R.string.yes),listener = object:OnDialogButtonClickListener{
+        KDialogHelper.showConfirmDialog(this,message = getString(R.string.resource_update_ask),buttonTextLeft = getString(R.string.no),buttonTextRight = getString(R.string.yes),listener = object:OnDialogButtonClickListener{
             override fun onClick(
                 dialog: Dialog,
                 button: Int,
@@ -217,7 +217,7 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
         })
     }
     fun showQuitDialog() {
-        KDialogHelper.showConfirmDialog(this,content = resources.getString(R.string.updating_exit_tip),negativeText = getString(R.string.no),positiveText = getString(R.string.yes),listener = object:OnDialogButtonClickListener{
+        KDialogHelper.showConfirmDialog(this,message = resources.getString(R.string.updating_exit_tip),buttonTextLeft = getString(R.string.no),buttonTextRight = getString(R.string.yes),listener = object:OnDialogButtonClickListener{
             override fun onClick(
                 dialog: Dialog,
                 button: Int,

@@ -539,8 +539,8 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
         DialogHelper.showNoteWithImageDialog(
             this,
             getString(R.string.upgrade_failed),
-            reason, getString(R.string.upgrade_failed_tip), null, 0,
-            object : OnDialogButtonClickListener {
+            reason, getString(R.string.upgrade_failed_tip), image = 0,
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     resetUpgrade()
                 }
