@@ -28,7 +28,7 @@ internal class HandleSkinDownloadResult(
             // Byte 1 is read unsigned, and only the value 1 counts as acceptance.
             val isSuccess = (response.result[1].toInt() and 0xff) == 1
             if (isSuccess) {
-                activity.launchMain { ShowDownloadStart(activity).invoke() }
+                activity.launchMain { activity.showSkinDownloadAfterSuccess() }
                 // Kept on the activity class rather than the instance. Falls back to "newSkin.bin"
                 // when no name can be taken from the path.
                 WatchSkinDetailActivity.watchSkinFileName = FileUtils.getFileNameFromPath(newSkinInfo.dialFile)
@@ -47,7 +47,7 @@ internal class HandleSkinDownloadResult(
                             override fun onProgress(p: Int) {
                                 // Progress goes through launchMain because it updates views.
                                 activity.launchMain {
-                                    ShowDownloadProgress(activity, p).invoke()
+                                    UpdateDownloadProgress(activity, p).invoke()
                                 }
                             }
 
@@ -68,7 +68,7 @@ internal class HandleSkinDownloadResult(
 
                             override fun onError(e: Exception) {
                                 super.onError(e)
-                                activity.launchMain { HandleDownloadError(activity).invoke() }
+                                activity.launchMain { DismissDialogOnError(activity).invoke() }
                             }
                         })
                 }

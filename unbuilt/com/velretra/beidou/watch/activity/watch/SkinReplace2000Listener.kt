@@ -8,7 +8,8 @@ class SkinReplace2000Listener(
     private val activity: WatchSkinDetailActivity,
     private val newSkinInfo: WatchSkinItemInfo
 ) : OnSkinReplace2000ButtonClickListener {
-    override fun onReplaceSkinClick(info: BleWatchSkinInfo2000) {
+    override fun onReplaceSkinClick(info: BleWatchSkinInfo2000?) {
+        if (info == null) return
         // Set before launching, because runSkinReplace2000 reads the slot number from
         // replaceSkinInfo2000, not from info.
         activity.replaceSkinInfo2000 = info

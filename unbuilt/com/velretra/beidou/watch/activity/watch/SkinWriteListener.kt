@@ -14,12 +14,12 @@ class SkinWriteListener(private val activity: WatchSkinDetailActivity) : IUpgrad
     }
 
     override fun onProgress(progress: Int) {
-        activity.launchMain(updateProgress(activity, progress))
+        activity.launchMain { activity.updateSkinInstallProgress(progress) }
     }
 
     override fun onError(e: Exception) {
         super.onError(e)
-        activity.launchMain(reportError(activity, e))
+        activity.launchMain { activity.showSkinDownloadError(e) }
     }
 
     override fun onFinish() {
@@ -29,7 +29,7 @@ class SkinWriteListener(private val activity: WatchSkinDetailActivity) : IUpgrad
         // marked ended; a null bondDevice skips only the first.
         activity.bondDevice?.writeFlash = false
         WatchSkinDetailActivity.isDownloading = false
-        activity.launchMain(finishSkinWrite(activity))
+        activity.launchMain { activity.finishSkinInstall() }
     }
 
 }

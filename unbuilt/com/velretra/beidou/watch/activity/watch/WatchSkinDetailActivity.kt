@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
  */
 class WatchSkinDetailActivity :
     BaseHeaderActivity<ActivityWatchSkinDetailBinding>() {
-    private val skinViewModel by viewModels<WatchSkinViewModel> {
+    internal val skinViewModel by viewModels<WatchSkinViewModel> {
         ViewModelFactory.build { WatchSkinViewModel() }
     }
     @JvmField
@@ -59,7 +59,7 @@ class WatchSkinDetailActivity :
     var bondDevice: BaseDeviceInfo? = null
 
     //TA806、TA900、TA600、TA610
-    private var skinInfoListInWatch: ResponseOfNormalWatchSkin? = null
+    internal var skinInfoListInWatch: ResponseOfNormalWatchSkin? = null
     /**
      * Position in the bound device list, set by the caller before initView; also matched against
      * disconnect events.
@@ -69,13 +69,13 @@ class WatchSkinDetailActivity :
     /**
      * Stays -1 until a slot is chosen; writeSkinToWatch refuses zero or less.
      */
-    private var replacedSkinAddress: Int = -1
-    private var replaceSkinInfo: BleWatchSkinInfo = BleWatchSkinInfo()
+    internal var replacedSkinAddress: Int = -1
+    internal var replaceSkinInfo: BleWatchSkinInfo = BleWatchSkinInfo()
 
     //TA2000、TA700、TA3000、TA3700
     private var skinListInWatch2000: WatchSkin2000? = null
     private var skinReplaceDialog: Dialog? = null
-    private var replaceSkinInfo2000: BleWatchSkinInfo2000 = BleWatchSkinInfo2000()
+    internal var replaceSkinInfo2000: BleWatchSkinInfo2000 = BleWatchSkinInfo2000()
 
     /**
      * 初始化视图
@@ -372,7 +372,7 @@ class WatchSkinDetailActivity :
     /**
      * 删除表盘
      */
-    private fun showDeleteWatchSkin(bleWatchSkinInfo: BleWatchSkinInfo, device: BaseDeviceInfo?) {
+    internal fun showDeleteWatchSkin(bleWatchSkinInfo: BleWatchSkinInfo, device: BaseDeviceInfo?) {
         KDialogHelper.showConfirmDialog(this,
             message = getString(R.string.watch_skin_delete_message),
             listener = object : OnDialogButtonClickListener {
@@ -392,7 +392,7 @@ class WatchSkinDetailActivity :
     /**
      * 删除表盘
      */
-    private fun showDeleteWatchSkin2000(bleWatchSkinInfo: BleWatchSkinInfo2000, device: BaseDeviceInfo?) {
+    internal fun showDeleteWatchSkin2000(bleWatchSkinInfo: BleWatchSkinInfo2000, device: BaseDeviceInfo?) {
         KDialogHelper.showConfirmDialog(this,
             message = getString(R.string.watch_skin_delete_message),
             listener = object : OnDialogButtonClickListener {
@@ -411,7 +411,7 @@ class WatchSkinDetailActivity :
     /**
      * 写入表盘：新表盘已在使用时不再写入，否则检测手表中的表盘空间
      */
-    private fun doSkinWriteLogic() {
+    internal fun doSkinWriteLogic() {
         launchIO {
             // Checked again because this runs later on the IO dispatcher, and the device may have
             // become busy since the tap.
@@ -556,17 +556,8 @@ class WatchSkinDetailActivity :
                 // it disabled.
                 binding.btnWatchSkinInstall.isEnabled = true
                 skinReplaceDialog =
-                    DialogManager.showWatchSkinReplaceDialog2000(this@WatchSkinDetailActivity, finalList, object : OnSkinReplace2000ButtonClickListener {
-                        override fun onClick(dialog: Dialog, skin: BleWatchSkinInfo2000) {
-                            dialog.dismiss()
-                            replaceSkinInfo2000 = skin
-                            // onClick runs on the main thread, so the download is started in a new
-                            // IO coroutine.
-                            launchIO {
-                                downloadBinFile(newSkinInfo)
-                            }
-                        }
-                    })
+                    // The chosen slot is kept and the download runs in a new IO coroutine.
+                    DialogManager.showWatchSkinReplaceDialog2000(this@WatchSkinDetailActivity, finalList, SkinReplace2000Listener(this@WatchSkinDetailActivity, newSkinInfo))
             }
 
         } else {
@@ -655,16 +646,7 @@ class WatchSkinDetailActivity :
                 dismissLoading()
                 binding.btnWatchSkinInstall.isEnabled = true
                 skinReplaceDialog =
-                    DialogManager.showWatchSkinReplaceDialog(this@WatchSkinDetailActivity, finalList, object : OnSkinReplaceButtonClickListener {
-                        override fun onClick(dialog: Dialog, skin: BleWatchSkinInfo) {
-                            dialog.dismiss()
-                            replacedSkinAddress = skin.addressValue
-                            replaceSkinInfo = skin
-                            launchIO {
-                                downloadBinFile(newSkinInfo)
-                            }
-                        }
-                    })
+                    DialogManager.showWatchSkinReplaceDialog(this@WatchSkinDetailActivity, finalList, WatchSkinReplaceListener(this@WatchSkinDetailActivity, newSkinInfo))
             }
 
         } else {
@@ -674,7 +656,7 @@ class WatchSkinDetailActivity :
 
     }
 
-    private suspend fun downloadBinFile(newSkinInfo: WatchSkinItemInfo) {
+    internal suspend fun downloadBinFile(newSkinInfo: WatchSkinItemInfo) {
         // Drops a second request while a download or write is still running, for example a second
         // replace choice, so two transfers never run against the watch at once.
         if (isDownloading) {
@@ -828,7 +810,7 @@ class WatchSkinDetailActivity :
         }
     }
 
-    private suspend fun showSkinDownloadDialog() {
+    internal suspend fun showSkinDownloadDialog() {
         // Set before the progress view shows, so back presses and a second downloadBinFile are
         // rejected from this point.
         isDownloading = true
@@ -838,7 +820,7 @@ class WatchSkinDetailActivity :
         }
     }
 
-    private fun dismissSkinDownloadDialog() {
+    internal fun dismissSkinDownloadDialog() {
         launchMain {
             binding.constraintWatchSkinProgress.visibility = View.GONE
             binding.btnWatchSkinInstall.visibility = View.VISIBLE
@@ -850,7 +832,7 @@ class WatchSkinDetailActivity :
     }
 
 
-    private fun writeSkinToWatch(binFIle: File, address: Int) {
+    internal fun writeSkinToWatch(binFIle: File, address: Int) {
         if (bondDevice?.name?.let { name ->
                 listOf("TA806", "TA900", "TA600", "TA610").any { keyword ->
                     name.contains(
@@ -965,7 +947,7 @@ class WatchSkinDetailActivity :
         }
     }
 
-    private fun showSwitchDialog() {
+    internal fun showSwitchDialog() {
         // Compared with the model exactly. For TA906 the state is reloaded instead of asking to
         // switch.
         if ("TA906" == bondDevice?.model) {
@@ -991,7 +973,7 @@ class WatchSkinDetailActivity :
         }
     }
 
-    private suspend fun switchWatchSkin() {
+    internal suspend fun switchWatchSkin() {
         // Loading is posted to the main thread because this suspend function is called from IO
         // coroutines.
         launchMain { showLoading(getString(R.string.applying)) }
@@ -1069,7 +1051,7 @@ class WatchSkinDetailActivity :
         super.onDestroy()
     }
 
-    private fun updateDownloadEndView() {
+    internal fun updateDownloadEndView() {
         launchMain {
             val progressBar: ProgressBar = binding.progressWatchSkinUpdate
             progressBar.progress = 100
@@ -1089,7 +1071,7 @@ class WatchSkinDetailActivity :
     /**
      * Posts true on tag 273 for KMessageCenter subscribers after a dial change.
      */
-    private fun updateWatchSkinEvent() {
+    internal fun updateWatchSkinEvent() {
         KMessageCenter.buildMessage()
             .setTag(273)
             .setData(true).post()
@@ -1199,8 +1181,8 @@ class WatchSkinDetailActivity :
          * outlives any one of them. It is set in showSkinDownloadDialog and cleared by
          * dismissSkinDownloadDialog or by a finished write.
          */
-        private var isDownloading = false
-        private var watchSkinFileName = WATCHSKIN_ZIP_FILE_NAME
+        internal var isDownloading = false
+        internal var watchSkinFileName = WATCHSKIN_ZIP_FILE_NAME
         val TAG: String = WatchSkinDetailActivity::class.java.simpleName
     }
 }

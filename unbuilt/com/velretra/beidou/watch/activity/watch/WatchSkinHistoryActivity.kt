@@ -44,9 +44,9 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
     var bondDevice: BaseDeviceInfo? = null
     @JvmField
     var index = -1
-    private lateinit var skinAdapter: WatchSkinListHotAdapter
-    private var skinInfoListInWatch: ResponseOfNormalWatchSkin? = null
-    private var skinListInWatch2000: WatchSkin2000? = null
+    internal lateinit var skinAdapter: WatchSkinListHotAdapter
+    internal var skinInfoListInWatch: ResponseOfNormalWatchSkin? = null
+    internal var skinListInWatch2000: WatchSkin2000? = null
     override fun initView() {
         super.initView()
         // Out-of-range indexes leave bondDevice null. The loaders in initData then return early,
@@ -100,7 +100,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
         binding.rootLayout.let {
             val constraintSet = ConstraintSet()
             constraintSet.clone(it)
-            constraintSet.connect(R.id.simple_content_recycler, ConstraintSet.TOP, R.id.header, ConstraintSet.BOTTOM, AndroidUtils.dip2px(this, 10f))
+            constraintSet.connect(R.id.simple_content_recycler, ConstraintSet.TOP, R.id.header, ConstraintSet.BOTTOM, AndroidUtils.dip2px(this, 10f).toInt())
             constraintSet.applyTo(it)
         }
         binding.simpleContentRecycler.let {
@@ -235,7 +235,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                                     // null and takes the failure path.
                                     isSuccess = info?.addressValue?.let { this@WatchSkinHistoryActivity.skinViewModel.eraseWatchSkin(it, item.dialSize.times(1024), bondDevice) }
                                     if (isSuccess == true) {
-                                        this@WatchSkinHistoryActivity.skinViewModel.notifySkinUpdateSuccess(1, info, bondDevice)
+                                        this@WatchSkinHistoryActivity.skinViewModel.notifySkinUpdateSuccess(1, info!!, bondDevice)
                                         // Only the last selected position finishes the batch.
                                         // Earlier positions use removeItemNext so the adapter
                                         // keeps going.
@@ -300,7 +300,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
         }
     }
 
-    private fun updateEditMode() {
+    internal fun updateEditMode() {
         // Toggles between the two modes. The click handler only calls it from check mode.
         mEditMode = if (mEditMode == MYLIVE_MODE_CHECK) MYLIVE_MODE_EDIT else MYLIVE_MODE_CHECK
         skinAdapter.setEditMode(mEditMode)
@@ -335,7 +335,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
      * Built with a no-argument WatchSkinViewModel, so the view model holds no device until one is
      * passed per call.
      */
-    private val skinViewModel: WatchSkinViewModel by viewModels {
+    internal val skinViewModel: WatchSkinViewModel by viewModels {
         val builder = InitializerViewModelFactoryBuilder()
         builder.addInitializer(WatchSkinViewModel::class) { WatchSkinViewModel() }
         builder.build()

@@ -11,7 +11,8 @@ class WatchSkinReplaceListener(
     val activity: WatchSkinDetailActivity,
     val newSkinInfo: WatchSkinItemInfo,
 ) : OnSkinReplaceButtonClickListener {
-    override fun onReplaceSkinClick(info: BleWatchSkinInfo) {
+    override fun onReplaceSkinClick(info: BleWatchSkinInfo?) {
+        if (info == null) return
         activity.apply {
             // The chosen skin and its address are stored before the download is launched, so they
             // are already set while it runs.
