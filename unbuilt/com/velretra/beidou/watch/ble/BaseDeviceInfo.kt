@@ -36,7 +36,9 @@ import kotlinx.coroutines.launch
 @SuppressLint("MissingPermission")
 open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var rssi: Int = -1
-    open var name: String = ""
+    @get:JvmName("nameValue")
+    var name: String = ""
+    fun getName(): String = name
     open var address: String = ""
     open var model: String? = ""
     open var type: Int = 0
@@ -47,12 +49,26 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open var isBound: Boolean = false
     open var isGnssUpdate: Boolean = false
     open var isSourceUpdate: Boolean = false
+    @set:JvmName("sourceUpdateValue")
+    var sourceUpdate: Boolean by this::isSourceUpdate
     open var isWatchUpdate: Boolean = false
-    open var isWriteFlash: Boolean = false
-    open var isSyncing: Boolean = false
+    @set:JvmName("watchUpdateValue")
+    var watchUpdate: Boolean by this::isWatchUpdate
+    @get:JvmName("isWriteFlashValue") @set:JvmName("writeFlashValue")
+    var isWriteFlash: Boolean = false
+    fun isWriteFlash(): Boolean = isWriteFlash
+    fun setWriteFlash(writeFlash: Boolean) { isWriteFlash = writeFlash }
+    @set:JvmName("writeFlashAlias")
+    var writeFlash: Boolean get() = isWriteFlash
+        set(value) { isWriteFlash = value }
+    @get:JvmName("isSyncingValue")
+    var isSyncing: Boolean = false
+    fun isSyncing(): Boolean = isSyncing
     open var syncJob: Job? = null
     open var battery: Int? = 0
-    open var watchVersion: String = ""
+    @get:JvmName("watchVersionValue")
+    var watchVersion: String = ""
+    fun getWatchVersion(): String = watchVersion
     open var firmwareVersion: String? = ""
     open var packageCount: Int = 247
     open var deviceInfo: DeviceInfo = DeviceInfo()
@@ -64,6 +80,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     var progress: Int = 0
     open var gnssValideTime: Long = 0
     open var isTokenInvalid = false
+    /** Whether the annual-report reminder stays on (set from the guide page's dialog). */
+    var annualReportStatus: Boolean = false
     open var deviceInfo2000: BleResponseOuterClass.BleResponse.DeviceInfo? = null
     val btManager: BtManager = BtManager()
 
@@ -170,7 +188,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
 
         // Any state other than READYSEND clears the flag.
-        btManager.bleConnected = state == DeviceState.READYSEND
+        btManager.isBleConnected = state == DeviceState.READYSEND
 
         // The listener runs last, after the field, the messages and the timer have been updated.
         stateListen?.onDeviceStateListener(state)
@@ -203,6 +221,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         connectTimer = null
     }
 
+    @get:JvmName("currentMTUValue")
+    val currentMTU: Int get() = currentBleMtu
     fun getCurrentMTU(): Int {
         return currentBleMtu
     }
@@ -242,7 +262,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         } else if (name.contains("TA700")) {
             // Above this version the result is always MTU - 16, so a smaller requested size is
             // ignored.
-            if (isGreaterThan(watchVersion, "V1.0.6B2")) {
+            if (watchVersion.isGreaterThan("V1.0.6B2")) {
                 tempSize = getCurrentMTU() - 16
             } else {
                 if ((getCurrentMTU() - 16 < size)) {
@@ -250,7 +270,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
                 }
             }
         } else if (name.contains("TA3000")) {
-            if (isGreaterThan(watchVersion, "V1.0.8B0")) {
+            if (watchVersion.isGreaterThan("V1.0.8B0")) {
                 tempSize = getCurrentMTU() - 16
             } else {
                 if ((getCurrentMTU() - 16 < size)) {
@@ -277,6 +297,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
         return 128
     }
 
+    @get:JvmName("deviceTypeValue")
+    val deviceType: DeviceType get() = getDeviceType()
     fun getDeviceType(): DeviceType {
         // Matching is by prefix and follows this order. Unknown names fall back to TA3000, so they
         // also follow the TA3000 rules below.
@@ -304,7 +326,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
     fun isBleFastSend(cmd: Int): Boolean {
         if (getDeviceType() == DeviceType.TA3000) {
-            if (isGreaterThan(firmwareVersion, "V1.0.9B91")) {
+            if (firmwareVersion.isGreaterThan("V1.0.9B91")) {
                 if (cmd == 0x07 || cmd == 0x0a || cmd == 0x0e || cmd == 0x12 || cmd == 0x31) {
                     return true
                 }
@@ -315,13 +337,13 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
             if (firmwareVersion == "V1.0.6B2") {
                 // This exact version never sends fast
             } else {
-                if (isGreaterThan(firmwareVersion, "V1.0.6B2")) {
+                if (firmwareVersion.isGreaterThan("V1.0.6B2")) {
                     if (cmd == 0x07 || cmd == 0x0a || cmd == 0x0e || cmd == 0x12 || cmd == 0x31) {
                         return true
                     }
                 } else {
                     // Versions above V1.0.4B10 and up to V1.0.6B2 send only 0x0e and 0x31 fast.
-                    if (isGreaterThan(firmwareVersion, "V1.0.4B10")) {
+                    if (firmwareVersion.isGreaterThan("V1.0.4B10")) {
                         if (cmd == 0x0e || cmd == 0x31) {
                             return true
                         }
@@ -335,7 +357,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
 
     fun getFastSendNum(): Int {
         if (getDeviceType() == DeviceType.TA700) {
-            if (isGreaterThan(firmwareVersion, "V1.0.6B2")) {
+            if (firmwareVersion.isGreaterThan("V1.0.6B2")) {
                 return 50
             }
             // TA700 at or below V1.0.6B2 sends 10; every other case sends 50.

@@ -7,7 +7,7 @@ class NfcActionData(
     // 控制类型 : 0(开始nfc刷卡)/1(删除)/2(绑定/更新)
     var action: Int,
     var cardId: Int, // action为0 下不用传
-    var type: Int = 0,
+    var typeValue: Int = 0,
     var category: Int = 1,
     var defaultFlag: Int = 0,
     var name: String = "",
@@ -16,29 +16,11 @@ class NfcActionData(
     companion object {
         const val TAG = "NfcActionData"
     }
-    private var requestCode: Int? = 67
-    private var responseCode: Int? = null
-    private var error: Boolean = true
+    override var requestCode: Int? = 67
+    override var responseCode: Int? = null
+    override var isError: Boolean = true
 
-    override fun getRequestCode(): Int? = requestCode
-
-    override fun setRequestCode(code: Int?) {
-        requestCode = code
-    }
-
-    override fun getResponseCode(): Int? = responseCode
-
-    override fun setResponseCode(code: Int?) {
-        responseCode = code
-    }
-
-    override fun isError(): Boolean = error
-
-    override fun setError(isError: Boolean) {
-        error = isError
-    }
-
-    override fun getType(): BleChannelType = BleChannelType.UART
+    override val type: BleChannelType get() = BleChannelType.UART
 
     /**
      * The size depends on action. Action 1 sends 2 bytes, action 2 sends 37, and any other value,
@@ -51,7 +33,7 @@ class NfcActionData(
             val allBytes = ByteArray(1 + 4 + 32)
             allBytes[0] = action.toByte()
             allBytes[1] = cardId.toByte()
-            allBytes[2] = type.toByte()
+            allBytes[2] = typeValue.toByte()
             allBytes[3] = category.toByte()
             allBytes[4] = defaultFlag.toByte()
             // The name gets 32 bytes at offsets 5-36, zero-padded. A UTF-8 name longer than 32
@@ -67,7 +49,7 @@ class NfcActionData(
         val allBytes = ByteArray(1 + 4 + 32 + 1024)
         allBytes[0] = action.toByte()
         allBytes[1] = cardId.toByte()
-        allBytes[2] = type.toByte()
+        allBytes[2] = typeValue.toByte()
         allBytes[3] = category.toByte()
         allBytes[4] = defaultFlag.toByte()
         val nameByte = name.toByteArray(Charsets.UTF_8)
@@ -81,7 +63,7 @@ class NfcActionData(
     }
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        setError(false)
+        isError = false
         return this
     }
 }

@@ -9,7 +9,7 @@ import com.velretra.beidou.watch.ble.model.IBleData
 class NfcSendCopyStatus(var status: Int) :
     IBleData() {
 
-    override fun getType(): BleChannelType {
+    override val type: BleChannelType get() {
         return BleChannelType.UART
     }
 
@@ -17,7 +17,7 @@ class NfcSendCopyStatus(var status: Int) :
         return byteArrayOf(status.toByte())
     }
 
-    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData? {
+    override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // Any reply, whatever its bytes, counts as success.
         isError = false
         return this

@@ -167,7 +167,7 @@ class SportData : RetrofitEntity {
     /**
      * This is never serialized, so it has to be filled locally each time and is not sent.
      */
-    @JSONField(serialize = false) var addressList: List<List<Int>> = ArrayList<List<Int>>() // 经纬度数组
+    @JSONField(serialize = false) var addressList: MutableList<List<Int>> = ArrayList<List<Int>>() // 经纬度数组
     var watchVersion: String? = "" // 手表固件版本号
     @JSONField(name = "respiratoryRate", serialzeFeatures = [SerializerFeature.WriteNullStringAsEmpty]) var respiratoryRate: String? = "" // 呼吸数组
     var respiratoryRateMax: Int = 0    // 最大呼吸率
@@ -276,7 +276,7 @@ class SportData : RetrofitEntity {
         return n
     }
 
-    fun getSpeedList(): List<Float> {
+    val speedList: List<Float> get() {
         // An empty speedData splits to a single "" and yields one 0.0 entry, not an empty list.
         if (speedData != null) {
             val split = speedData!!.split(",")
@@ -350,7 +350,7 @@ class SportData : RetrofitEntity {
             // KalmanParam.
             var kalman = Kalman(KalmanParam.R, KalmanParam.Q)
             val kalmanFilterData = kalman.getKalmanFilterData(wgs2GCJ)
-            return kalmanFilterData
+            return kalmanFilterData.toMutableList()
         }
     }
 

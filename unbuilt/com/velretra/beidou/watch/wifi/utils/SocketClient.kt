@@ -49,7 +49,8 @@ object SocketClient {
     fun connectSocket() {
         socket = Socket()
         socket!!.soTimeout = 10000
-        socket!!.connect(InetSocketAddress(SOCKET_IP_ADDRESS, SOCKET_PORT))
+        // The setting watch.wifi.host points the link elsewhere (a stand-in on this machine).
+        socket!!.connect(InetSocketAddress(System.getProperty("watch.wifi.host", SOCKET_IP_ADDRESS), SOCKET_PORT))
         inputStream = socket?.getInputStream()
         outputStream = socket?.getOutputStream()
     }
@@ -102,7 +103,7 @@ object SocketClient {
         // Only the bytes are parsed. On timeout they are empty, and the message in pair.first is
         // not read.
         val d = resp.parseBleObject(pair.second, device.name) as T
-        if (d.isError()) {
+        if (d.isError) {
             throw Exception("Wifi数据错误")
         }
         return d
@@ -128,7 +129,7 @@ object SocketClient {
             onReadProgressListener
         )
         val d = resp.parseBleObject(pair.second, device.name) as T
-        if (d.isError()) {
+        if (d.isError) {
             throw Exception(R.string.data_error.getString())
         }
         return d
@@ -312,7 +313,7 @@ object SocketClient {
                 )
 
                 val data = resp.parseBleObject(response.result, ble.name) as T
-                if (data.isError()) {
+                if (data.isError) {
                     if (it.isActive) {
                         it.resumeWithException(Exception(R.string.data_error.getString()))
                     }
