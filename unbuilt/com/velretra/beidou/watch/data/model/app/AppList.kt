@@ -3,4 +3,7 @@ package com.velretra.beidou.watch.data.model.app
 /**
  * One page of the watch app list (queryJsList).
  */
-class AppList
+class AppList {
+    var count: Int = 0
+    var items: MutableList<AppListInfo>? = null
+}
