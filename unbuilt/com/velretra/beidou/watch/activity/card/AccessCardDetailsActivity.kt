@@ -55,10 +55,10 @@ class AccessCardDetailsActivity : BaseHeaderActivity<ActivityAccessCardDetailsBi
         setRightText(getString(R.string.delete_card))
         setRightClickListener {
             KDialogHelper.showConfirmDialog(
-                activity = this,
-                content = getString(R.string.delete_card_tip),
-                cancelText = getString(R.string.cancel),
-                confirmText = getString(R.string.confirm),
+                this,
+                message = getString(R.string.delete_card_tip),
+                buttonTextLeft = getString(R.string.cancel),
+                buttonTextRight = getString(R.string.confirm),
                 listener = DeleteCardConfirmListener(this)
             )
         }

@@ -16,7 +16,7 @@ class BleDeviceStateListener(
     private val activity: ChoiceDeviceActivity
 ) : DeviceStateListen {
 
-    override fun onDeviceStateListener(state: DeviceState) {
+    override fun onDeviceStateListener(state: DeviceState?) {
         activity.launchIO {
             // Every other state is ignored; only READYSEND starts the SN check.
             if (state == DeviceState.READYSEND) {

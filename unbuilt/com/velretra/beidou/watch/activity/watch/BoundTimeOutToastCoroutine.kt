@@ -5,7 +5,7 @@ import com.velretra.beidou.watch.helper.BDToastUtils
 /**
  * 蓝牙绑定超时协程
  */
-private class BoundTimeOutToastCoroutine(
+internal class BoundTimeOutToastCoroutine(
     private val activity: ChoiceDeviceActivity
 ) {
 

@@ -629,7 +629,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
      */
     @SuppressLint("MissingPermission")
     private fun checkBoundTimeOut() {
-        setBoundTimeOutJob(launchIO {
+        boundTimeOutJob = launchIO {
             try {
                 delay(60000L)
                 bondDevice.disconnect()
@@ -644,7 +644,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             } catch (e: Exception) {
                 Log.e(TAG, "检测连接超时异常:" + e)
             }
-        })
+        }
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ class ChoiceDeviceStateListener(
     private val activity: ChoiceDeviceActivity,
     private val result: ScanResult
 ) : DeviceStateListen {
-    override fun onDeviceStateListener(state: DeviceState) {
-        activity.launchIO(DeviceStateAction(deviceState = state, activity, result))
+    override fun onDeviceStateListener(state: DeviceState?) {
+        activity.launchIO { BondDeviceStateHandler(state ?: return@launchIO, activity, result).invoke() }
     }
 }

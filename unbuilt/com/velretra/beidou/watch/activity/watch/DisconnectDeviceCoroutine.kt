@@ -3,7 +3,7 @@ package com.velretra.beidou.watch.activity.watch
 /**
  * 断开连接协程
  */
-private class DisconnectDeviceCoroutine(
+internal class DisconnectDeviceCoroutine(
     private val activity: ChoiceDeviceActivity
 ) {
 

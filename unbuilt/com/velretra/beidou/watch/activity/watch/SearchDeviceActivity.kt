@@ -74,7 +74,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
     @Volatile
     private var searchDataMap = HashMap<String, BaseDeviceInfo>()
 
-    private var bondDevice: BaseDeviceInfo? = null
+    internal var bondDevice: BaseDeviceInfo? = null
 
     override fun initView() {
         super.initView()
@@ -139,7 +139,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             }
             it.connectDevice()
             it.stateListen = object : DeviceStateListen {
-                override fun onDeviceStateListener(state: DeviceState) {
+                override fun onDeviceStateListener(state: DeviceState?) {
                     launchIO {
                         // 连接成功后按设备类型进入绑定流程
                         if (state == DeviceState.NOTIFY_ON) {
@@ -236,7 +236,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
     /**
      * 显示输入配对码的弹窗
      */
-    private fun showModifyUserNameDialog() {
+    internal fun showModifyUserNameDialog() {
         val dialogBinding = DialogPincodeBinding.inflate(LayoutInflater.from(this))
         val title = getString(R.string.tip_pairCode)
         val message = getString(R.string.tip_dialog_message_pairCode)
@@ -433,7 +433,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                 0,
                 userId,
                 bondDevice!!.name,
-                null,
+                "",
                 bondDevice!!.address,
                 bondDevice!!.rssi,
                 true,
@@ -480,7 +480,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         }
     }
 
-    private fun initBle() {
+    internal fun initBle() {
         BleDeviceManager.setDeviceListen(object : BleDeviceListen {
             override fun onBleDeviceListener(result: ScanResult) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -681,7 +681,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                     return
                 }
                 initBle()
-                AnimationUtils.refreshStartAnimation(imageView = binding.searchImageView)
+                AnimationUtils.refreshStartAnimation(view = binding.searchImageView)
                 BleDeviceManager.startBleScan(2)
             }
         } else {
@@ -695,7 +695,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                         return
                     }
                     initBle()
-                    AnimationUtils.refreshStartAnimation(imageView = binding.searchImageView)
+                    AnimationUtils.refreshStartAnimation(view = binding.searchImageView)
                     BleDeviceManager.startBleScan(2)
                 }
             }
@@ -846,7 +846,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         })
     }
     private fun showSearchingUI() {
-        AnimationUtils.refreshStartAnimation(imageView = binding.searchImageView)
+        AnimationUtils.refreshStartAnimation(view = binding.searchImageView)
     }
 
     private fun checkBoundTimeOut() {

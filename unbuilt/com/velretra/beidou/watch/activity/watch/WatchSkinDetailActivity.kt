@@ -90,7 +90,7 @@ class WatchSkinDetailActivity :
         showLoading(resources.getString(R.string.loading_tips))
         title = resources.getString(R.string.watch_skin_detail)
         setRightViewVisibility(View.GONE)
-        backViewVisibility = View.VISIBLE
+        setBackViewVisibility(View.VISIBLE)
         binding.btnWatchSkinInstall.setOnClickListener(View.OnClickListener { v: View? ->
             binding.btnWatchSkinInstall.isEnabled = false
             // Same busy check as doSkinWriteLogic. A watch that is not ready, is syncing or is
@@ -381,7 +381,7 @@ class WatchSkinDetailActivity :
                     if (1 == which) {
                         showLoading()
                         launchIO {
-                            skinViewModel.deleteWatchSkin(bleWatchSkinInfo, device)
+                            deleteWatchSkin(bleWatchSkinInfo, device!!)
                             launchMain { dismissLoading() }
                         }
                     }
@@ -400,7 +400,7 @@ class WatchSkinDetailActivity :
                     if (1 == which) {
                         showLoading()
                         launchIO {
-                            skinViewModel.deleteWatchSkin2000(bleWatchSkinInfo)
+                            deleteWatchSkin2000(bleWatchSkinInfo)
                             launchMain { dismissLoading() }
                         }
                     }
