@@ -257,7 +257,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         }
         showToast("开始发送定位")
         Log.d(TAG, "开始发送定位：size=" + allLatlngData.size)
-        lifecycleSupportedScope.launch {
+        getLifecycleSupportedScope().launch {
             while (true) {
                 for (i in allLatlngData) {
                     if (BoundDeviceManager.getMasterDevice()?.state != DeviceState.READYSEND) {

@@ -668,7 +668,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             KApplication.applicationContext,
                             "/log",
                             logFileName,
-                            res3000.getAstrolinkSCrashBytes()
+                            res3000.astrolinkSCrashBytes
                         )
                         (BoundDeviceManager.masterDevice as Watch2000).sendPackageDataNoCallBack(34, LogAction2000(1))
                     }

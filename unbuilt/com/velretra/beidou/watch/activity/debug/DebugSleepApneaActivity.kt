@@ -170,7 +170,7 @@ class DebugSleepApneaActivity : BaseHeaderActivity<ActivityDebugSleepApneaBindin
             )
 
             // 预测
-           var predictProb= PredictProb(output[0])
+           var predictProb= PredictProb(output[0]!!)
 
                // 后处理数据
            var  ret=  sleepApnea.sleepApenaPostprocess(predictProb)

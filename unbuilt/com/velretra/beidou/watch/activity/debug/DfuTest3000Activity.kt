@@ -62,15 +62,17 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
     private var vibrator: Vibrator? = null
     val TAG = javaClass.simpleName
     var fileData: MutableList<MutableList<Any>> = mutableListOf()
-    private var dialFileList: MutableList<File> = mutableListOf()
+    internal var dialFileList: MutableList<File> = mutableListOf()
     var logString = StringBuilder()
-    private var updateJob: Job? = null
+    internal var updateJob: Job? = null
     var bdFile: File? = null
     var waitUpgradeCount = 0
+
+    private fun hideLoading() = dismissLoading()
     var count = 0
     var newVersion = "V1.0.9B66"
 
-    private val dfuViewModel: FirmwareUpgradeViewModel by viewModels {
+    internal val dfuViewModel: FirmwareUpgradeViewModel by viewModels {
         ViewModelFactory.build {
             FirmwareUpgradeViewModel()
         }
@@ -87,7 +89,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
      * Called from IO coroutines, so text updates are posted to the main thread; errors are only
      * logged.
      */
-    private val upgradeListener3000 = object : FirmwareUpgradeListener {
+    internal val upgradeListener3000 = object : FirmwareUpgradeListener {
         override fun onTip(tip: String) {
             launchMain {
                 binding.tvTestTip3000.text = tip
@@ -305,11 +307,11 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
             // the same remote path.
             val remoteId = "/music/${it.name}"
             upgradeListener3000.onTip("上传音乐${it.name}")
-            fileBleModel.setDevice(BoundDeviceManager.masterDevice as Watch2000)
+            fileBleModel.device = BoundDeviceManager.masterDevice as Watch2000
             // The returned status number is the record id that writeFile must use for this upload.
             val status = fileBleModel.startWriteFile(StartDfuReq2000.musicCmd, data.size) as BleStatus2000
             val recordId = status.num
-            fileBleModel.writeFile(remoteId, data, recordId = recordId, listener = object : IProgressListener {
+            fileBleModel.writeFile(remoteId, data, startNum = recordId, onWriteProgressListener = object : IProgressListener {
                 override fun onProgress(progress: Float) {
                     upgradeListener3000.onProgress(progress)
                 }

@@ -34,7 +34,7 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
      * that flag is what isCanSend checks, so every transfer path must end in one of them or later
      * actions stay rejected as busy.
      */
-    private val fileListener700 = object : IProgressListener {
+    internal val fileListener700 = object : IProgressListener {
         override fun onProgress(progress: Float) {
             Log.d(TAG, "进度:$progress")
         }
@@ -216,7 +216,7 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
                 //3.读取手表文件
                 val read = fileActionBleModel.readFile(
                     filePath = path,
-                    listener = fileListener700,
+                    onReadProgressListener = fileListener700,
 
                     )
 
@@ -298,8 +298,8 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
                 //3.开始写文件
                 fileActionBleModel.writeFile(
                     filePath = filePath,
-                    file = file,
-                    listener = fileListener700
+                    fileData = file,
+                    onWriteProgressListener = fileListener700
                 )
 
                 fileListener700.onProgress(100f)
@@ -443,7 +443,7 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
                     }
                     // Appends to the existing text rather than replacing it, so each refresh adds
                     // another list below the previous ones.
-                    binding.etResView.setText(binding.etResView.text.toString() + stringBuilder)
+                    binding.tvReadFileValue.setText(binding.tvReadFileValue.text.toString() + stringBuilder)
                 }
             } catch (e: Exception) {
                 fileListener700.onError("文件请求失败！${e.message}")

@@ -63,10 +63,10 @@ class FlashManagerActivity :
                 choiceFile()
             }
             binding.writeBtn -> {
-                writeFlash(BoundDeviceManager.masterDevice)
+                BoundDeviceManager.masterDevice?.let { writeFlash(it) }
             }
             binding.readBtn -> {
-                readFlash(BoundDeviceManager.masterDevice)
+                BoundDeviceManager.masterDevice?.let { readFlash(it) }
             }
         }
     }
@@ -139,7 +139,7 @@ class FlashManagerActivity :
                 // 4096 and end 4352.
                 val endAddress = address.toInt() + size.toInt()
                 val result =
-                    flashManager.readFlashData(0, startAddress, endAddress, deviceInfo, listener = object : FlashProgressListener {
+                    flashManager.readFlashData(0, startAddress, endAddress, deviceInfo, callBack = object : FlashProgressListener {
                         override fun onFlashProgress(progress: Float) {
                             launchMain {
                                 binding.progressBar.progress = (progress * 100).toInt()

@@ -74,7 +74,7 @@ class MsgDebugActivity : BaseHeaderActivity<ActivityMsgdebugViewBinding>() {
                 index += 1
                 // The counter is appended to the title so repeated sends can be told apart: title
                 // "Hi" is sent as "Hi1", then "Hi2".
-                notifyToWatch2000(MsgData2000(type, dateData.uTCFrom2000.toInt(), 0, 0, title + index, "", content))
+                notifyToWatch2000(MsgData2000(type, dateData.getUTCFrom2000().toInt(), 0, 0, title + index, "", content))
                 if (binding.autoSendSwitch.isChecked) {
                     if (binding.autoTimeEditText.text.length > 0) {
                         // The field is in seconds, and delay takes milliseconds: "5" gives 5000.

@@ -10,7 +10,7 @@ import java.security.SecureRandom
 class AgainGetCodeAction(
     private val activity: ChoiceDeviceActivity,
     private val binding: DialogPincodeBinding
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         try {
             // The animation is started on main before the new code is made and sent.

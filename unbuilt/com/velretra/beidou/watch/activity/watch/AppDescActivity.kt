@@ -60,16 +60,16 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     var logoList: MutableList<String> = mutableListOf()
 
     var appIndex = 0
-    private var isUpdating = false
-    private var installJob: Job? = null
+    internal var isUpdating = false
+    internal var installJob: Job? = null
     @JvmField
     var index = 0
     @JvmField
     var isInstalled = false
-    private lateinit var bondDevice: BaseDeviceInfo
+    internal lateinit var bondDevice: BaseDeviceInfo
 
-    var dragList: List<DragInfo> = mutableListOf()
-    var addList: List<DragInfo> = mutableListOf()
+    var dragList: MutableList<DragInfo> = mutableListOf()
+    var addList: MutableList<DragInfo> = mutableListOf()
 
     companion object {
         val TAG: String = AppDescActivity::class.java.simpleName
@@ -148,6 +148,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                 binding.constraintAppProgress.visibility = View.VISIBLE
 
                 installJob = CoroutineScope(Dispatchers.IO).launch {
+                    appDescInitViewTimer()
                 }
             }
         }
@@ -298,7 +299,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     /**
      * 显示提示用户打开通知的对话框
      */
-    private fun showTipDialog() {
+    internal fun showTipDialog() {
         KDialogHelper.showConfirmDialog(this,
             getString(R.string.enable_notification),
             getString(R.string.notification_tip),
@@ -367,7 +368,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     /**
      * 请求通知权限
      */
-    private fun requestNotificationListenerPermission() {
+    internal fun requestNotificationListenerPermission() {
         // Without listener access, this opens the listener settings and waits for access instead
         // of checking the target packages.
         if (hasNotificationPermission()) {

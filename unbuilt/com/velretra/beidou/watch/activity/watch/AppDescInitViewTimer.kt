@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  *  初始化页面
  */
-private suspend fun AppDescActivity.appDescInitViewTimer() {
+internal suspend fun AppDescActivity.appDescInitViewTimer() {
     (1..100).forEach {
         // 100 steps 100 ms apart, about 10 seconds before the done step.
         delay(100)
@@ -22,3 +22,10 @@ private suspend fun AppDescActivity.appDescInitViewTimer() {
         appDescInitViewTimerDone(this@appDescInitViewTimer)
     }
 }
+
+// Each step moves the install progress (UpdateInstallProgress); the last one adds the app to the
+// watch's menu (FinishAppInstall).
+private suspend fun appDescInitViewTimerStep(progress: Int, activity: AppDescActivity) =
+    activity.updateInstallProgress(progress)
+
+private suspend fun appDescInitViewTimerDone(activity: AppDescActivity) = activity.finishAppInstall()

@@ -43,7 +43,7 @@ class BondDeviceStateHandler(
                     if (deviceInfo == null) {
                         Log.e("ChoiceDeviceActivity", "2000Sn查询失败")
                         activity.disconnectDevice()
-                        activity.launchMain { ShowDeviceInfoFailureDialog(activity).invoke() }
+                        activity.launchMain { ShowUserInfoFailureDialog(activity).invoke() }
                         return
                     }
                     val response = SnCodeRepository.getInstance().getWatchSn(activity.bondDevice.address, deviceInfo.model)
@@ -51,7 +51,7 @@ class BondDeviceStateHandler(
                         val currentWatchVersion =
                             DeviceVersionUtils.getVersionString4(deviceInfo.appVersion)
 
-                        if (currentWatchVersion.isGreaterThan("V1.0.0.3", orEqual = true)) {
+                        if (currentWatchVersion.isGreaterThan("V1.0.0.3", isEquals = true)) {
                             activity.sendPinCode()
                         } else {
                             activity.goToGuidePage()
@@ -61,7 +61,7 @@ class BondDeviceStateHandler(
                         activity.disconnectDevice()
                         // The failed response is passed on so the dialog can show the server
                         // result.
-                        activity.launchMain { ShowSnQueryServerFailureDialog(activity, response).invoke() }
+                        activity.launchMain { SnNetErrorDialogCoroutine(activity, response).run() }
                     }
                 }
 
@@ -112,7 +112,7 @@ class BondDeviceStateHandler(
                             }
                         }
                         activity.sendPinCode()
-                    } else if (!currentWatchVersion.isGreaterThan("V0.0.0B24", orEqual = true)) {
+                    } else if (!currentWatchVersion.isGreaterThan("V0.0.0B24", isEquals = true)) {
                         activity.sendPinCode()
                     } else {
                         val imei = if (GlobalObject.IMEI == "") {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block: closes the loading, then opens the user name dialog, in that order.
  */
-class DismissLoadingAndShowModifyDialog(private val activity: ChoiceDeviceActivity):suspend CoroutineScope.()->Unit{
+class DismissLoadingAndShowModifyDialog(private val activity: ChoiceDeviceActivity):suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(p1: CoroutineScope) {
         activity.dismissLoading()
         activity.showModifyUserNameDialog()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Same steps as DismissLoadingAndShowModifyDialog, kept as its own block.
  */
-class DismissLoadingAndShowModifyDialogRetry(private val activity: ChoiceDeviceActivity) : suspend CoroutineScope.() -> Unit {
+class DismissLoadingAndShowModifyDialogRetry(private val activity: ChoiceDeviceActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         activity.dismissLoading()
         activity.showModifyUserNameDialog()

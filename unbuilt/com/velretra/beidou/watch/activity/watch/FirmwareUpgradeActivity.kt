@@ -62,7 +62,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
     private var newFirmware: FirmwareInfo? = null
 
     private val dfuViewModel: FirmwareUpgradeViewModel by viewModels {
-        ViewModelFactory.build<FirmwareUpgradeViewModel>()
+        ViewModelFactory.build { FirmwareUpgradeViewModel() }
     }
 
 

@@ -30,9 +30,9 @@ class MacScanListener(
                     val watch900 = Watch900()
                     watch900.rssi = result.rssi
                     watch900.device = result.device
-                    watch900.setName(result.device.name)
-                    watch900.setAddress(result.device.address)
-                    watch900.setType(0)
+                    watch900.name = result.device.name
+                    watch900.address = result.device.address
+                    watch900.type = 0
                     // The flag is set before connectDevice, so results arriving during connection
                     // are dropped.
                     isFindDevice.element = true
@@ -51,9 +51,9 @@ class MacScanListener(
                     val watch2000 = Watch2000()
                     watch2000.rssi = result.rssi
                     watch2000.device = result.device
-                    watch2000.setName(result.device.name)
-                    watch2000.setAddress(result.device.address)
-                    watch2000.setType(0)
+                    watch2000.name = result.device.name
+                    watch2000.address = result.device.address
+                    watch2000.type = 0
                     isFindDevice.element = true
                     activity.bondDevice = watch2000
                     activity.connectDevice()

@@ -136,9 +136,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                             // the refusal also posts tag 1025 and stores false before the
                             // permission request starts.
                             compoundButton.isChecked = false
-                            MessageSettingActivityPermissionsDispatcher.readPhoneStateAllowWithPermissionCheck(
-                                this
-                            )
+                            readPhoneStateAllowWithPermissionCheck()
                             return@setOnCheckedChangeListener
                         }
 
@@ -152,6 +150,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                                     answerPhoneCallWithPermissionCheck()
                                     return@setOnCheckedChangeListener
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -323,9 +322,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                         Manifest.permission.READ_CALL_LOG,
                         Manifest.permission.READ_CONTACTS
                     ) -> {
-                        MessageSettingActivityPermissionsDispatcher.readPhoneStateAllowWithPermissionCheck(
-                            this
-                        )
+                        readPhoneStateAllowWithPermissionCheck()
                         // Only the first missing group is requested per opening;
                         // ANSWER_PHONE_CALLS is asked for only once the three read permissions are
                         // held.
@@ -341,6 +338,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                                 answerPhoneCallWithPermissionCheck()
                                 return
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -356,9 +354,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                         Manifest.permission.READ_CALL_LOG,
                         Manifest.permission.READ_CONTACTS
                     ) -> {
-                        MessageSettingActivityPermissionsDispatcher.readPhoneStateAllowWithPermissionCheck(
-                            this
-                        )
+                        readPhoneStateAllowWithPermissionCheck()
                         return
                     }
 
@@ -371,6 +367,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                                 answerPhoneCallWithPermissionCheck()
                                 return
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -386,9 +383,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                         Manifest.permission.READ_CALL_LOG,
                         Manifest.permission.READ_CONTACTS
                     ) -> {
-                        MessageSettingActivityPermissionsDispatcher.readPhoneStateAllowWithPermissionCheck(
-                            this
-                        )
+                        readPhoneStateAllowWithPermissionCheck()
                         return
                     }
 
@@ -401,6 +396,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                                 answerPhoneCallWithPermissionCheck()
                                 return
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -464,8 +460,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results are forwarded so the generated dispatcher can call the annotated granted, denied
         // and rationale methods.
-        MessageSettingActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -717,7 +712,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
         override fun onClick(dialog: Dialog, button: Int, data: String) {
             when (button) {
                 1 -> {
-                    MessageSettingActivityPermissionsDispatcher.readSMSAllowWithPermissionCheck(activity)
+                    activity.readSMSAllowWithPermissionCheck()
                 }
             }
         }

@@ -10,7 +10,7 @@ class ObserverFunctionAdapter(private val function: (Any) -> Unit) : Observer<An
         function(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda are

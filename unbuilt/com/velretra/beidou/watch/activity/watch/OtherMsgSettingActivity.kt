@@ -102,12 +102,15 @@ class OtherMsgSettingActivity : BaseHeaderActivity<ActivityOtherMsgSettingBindin
         KDialogHelper.showConfirmDialog(
             this,
             "需要应用列表权限",
-            "为了显示已安装的应用程序列表，我们需要获取查看应用信息的权限。请允许此权限以继续使用功能。"
-        ) { _, button, _ ->
-            if (button == 1) {
-                permissionManager.requestAppListPermission()
+            "为了显示已安装的应用程序列表，我们需要获取查看应用信息的权限。请允许此权限以继续使用功能。",
+            listener = object : OnDialogButtonClickListener {
+                override fun onClick(dialog: Dialog, button: Int, data: String) {
+                    if (button == 1) {
+                        permissionManager.requestAppListPermission()
+                    }
+                }
             }
-        }
+        )
     }
 
     private fun loadAppList() {

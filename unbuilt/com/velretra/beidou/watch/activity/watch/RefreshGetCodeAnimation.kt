@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RefreshGetCodeAnimation(
     private val binding: DialogPincodeBinding
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(p1: CoroutineScope) {
         // Only starts the animation on the again-get-code icon; no code is generated or sent here.

@@ -7,7 +7,7 @@ import com.velretra.common.utils.toUnsignedInt
 suspend fun WatchSkinDetailActivity.runSkinReplace2000(newSkinInfo: WatchSkinItemInfo) {
     // Only these models need the dial slot to be selected before the download
     val watchModel =
-        getBondDevice()?.name?.contains("TA700") == true || getBondDevice()?.name?.contains("TA3000") == true || getBondDevice()?.name?.contains(
+        bondDevice?.name?.contains("TA700") == true || bondDevice?.name?.contains("TA3000") == true || bondDevice?.name?.contains(
             "TA3700"
         ) == true
     // Other models, or no bonded device, skip the slot call and count as success, so the download
@@ -17,7 +17,7 @@ suspend fun WatchSkinDetailActivity.runSkinReplace2000(newSkinInfo: WatchSkinIte
             replaceSkinInfo2000.num.toUnsignedInt(),
             1,
             5000L,
-            getBondDevice(),
+            bondDevice,
         )
     } else {
         true

@@ -96,17 +96,17 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         // either click handler shows up in both once they are notified.
         displayAdapter = SecondaryScreenAdapter(dragList)
         binding.recyclerSecondaryScreenDisplay.adapter = displayAdapter
-        displayAdapter.setName(bondDevice?.name ?: "")
+        displayAdapter.name = bondDevice?.name ?: ""
         //删除区域
         binding.recyclerSecondaryScreenSelected.setItemViewCacheSize(100)
         settingDragAdapter = DragAdapter(dragList, 3)
         binding.recyclerSecondaryScreenSelected.adapter = settingDragAdapter
-        settingDragAdapter.setName(bondDevice?.name ?: "")
+        settingDragAdapter.name = bondDevice?.name ?: ""
         //添加区域
         binding.recyclerSecondaryScreen700Add.setItemViewCacheSize(100)
         settingAddAdapter = DragAdapter(addList, 3)
         binding.recyclerSecondaryScreen700Add.adapter = settingAddAdapter
-        settingAddAdapter.setName(bondDevice?.name ?: "")
+        settingAddAdapter.name = bondDevice?.name ?: ""
         settingDragAdapter.setSelectedIndex(true)
         settingAddAdapter.setSelectedIndex(false)
 
@@ -128,7 +128,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size > 3) {//移除添加至下方
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingDragAdapter.getContentList()[position] as DragInfo
+                    val info = settingDragAdapter.contentList[position] as DragInfo
                     dragList.remove(info)
                     addList.add(info)
                     // The old preview position may no longer exist after a move, so the preview
@@ -155,7 +155,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size < 8) {//点击添加至上层
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingAddAdapter.getContentList()[position] as DragInfo
+                    val info = settingAddAdapter.contentList[position] as DragInfo
                     dragList.add(info)
                     addList.remove(info)
                     displayAdapter.setSelect(0)

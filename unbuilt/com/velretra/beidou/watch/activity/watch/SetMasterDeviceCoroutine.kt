@@ -52,7 +52,7 @@ suspend fun setMasterDeviceCoroutine(activity: DeviceDetailsActivity) {
     // saved.
     val bleDevice = AppDatabase.bleDeviceDao.queryMasterDevice(true)
     if (bleDevice != null) {
-        bleDevice.setMaster(false)
+        bleDevice.isMaster = false
         AppDatabase.bleDeviceDao.update(bleDevice)
     }
     activity.storeInfoToDatabase(activity.bondDevice!!)

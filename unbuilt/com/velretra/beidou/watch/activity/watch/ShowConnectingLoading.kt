@@ -3,7 +3,7 @@ package com.velretra.beidou.watch.activity.watch
 import com.velretra.beidou.watch.R
 import kotlinx.coroutines.CoroutineScope
 
-class ShowConnectingLoading(private val activity: ChoiceDeviceActivity):suspend CoroutineScope.()->Unit{
+class ShowConnectingLoading(private val activity: ChoiceDeviceActivity):suspend (CoroutineScope) -> Unit{
    override suspend fun invoke(p1: CoroutineScope) {
        // Dismissed first so the connecting message replaces any loading already on screen.
        activity.dismissLoading()

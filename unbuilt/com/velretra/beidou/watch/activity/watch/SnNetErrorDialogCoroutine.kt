@@ -4,7 +4,7 @@ import com.velretra.base.model.ServerResultData
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
 
-private class SnNetErrorDialogCoroutine(
+internal class SnNetErrorDialogCoroutine(
     private val activity: ChoiceDeviceActivity,
     private val snInfo: ServerResultData<String>
 ) {

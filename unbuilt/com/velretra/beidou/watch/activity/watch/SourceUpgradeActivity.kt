@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.activity.watch
 
 import android.annotation.SuppressLint
+import com.velretra.beidou.watch.viewmodel.checkFirmwareUpgrade
 import android.app.Dialog
 import android.content.Context
 import android.util.Log
@@ -41,11 +42,11 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
             launchMain{
                 // The raw float is shown, so 42.5 reads "42.5%", while the bar gets the truncated
                 // 42.
-                binding.tvResourceProgress.text=p.toString()+"%"
+                binding.progressTextView.text=p.toString()+"%"
                 // A progress of 0 or less leaves the tip hidden and the bar unchanged.
                 if (p>0){
                     binding.tipTextView.visibility=View.VISIBLE
-                    binding.progressProgressBar.progress=p.toInt()
+                    binding.progressBar.progress=p.toInt()
                 }
             }
         }

@@ -25,20 +25,20 @@ internal class StoreInfoToDatabaseCoroutine(
             device.syncTime = time
             val oldEntity = AppDatabase.bleDeviceDao.queryDeviceBy(device.name, device.address)
             if (oldEntity != null) {
-                oldEntity.master = true
+                oldEntity.isMaster = true
                 AppDatabase.bleDeviceDao.update(oldEntity)
             } else {
                 activity.bleDeviceViewModel.saveBoundDeviceInfo(
                     BleEntity(
                         userId = GlobalObject.userInfo?.userId ?: "",
                         name = device.name,
-                        deviceId = device.address,
+                        address = device.address,
                         rssi = device.rssi,
-                        isConnect = true,
-                        stepTarget = time,
-                        sleepTarget = time,
-                        master = device.master,
-                        type = device.type
+                        hasBound = true,
+                        bondTime = time,
+                        lastSyncTime = time,
+                        isMaster = device.master,
+                        deviceType = device.type
                     )
                 )
             }
