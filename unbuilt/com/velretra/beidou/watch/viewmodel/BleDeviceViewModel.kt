@@ -15,7 +15,7 @@ class BleDeviceViewModel : BaseReactiveViewModel() {
     suspend fun saveBoundDeviceInfo(
         entity: BleEntity
     ) {
-        Log.d(getTAG(), "Save connected device info in IO.....")
+        Log.d(TAG, "Save connected device info in IO.....")
         BleInfoRepository.getInstance().saveBoundDeviceInfo(entity)
     }
 

@@ -44,7 +44,7 @@ internal class StartUpgradeSourceTask(
                         val currentVersion4 = DeviceVersionUtils.getVersionString4(info!!.appVersion)
                         val packetSize =
                             if (device.name.contains("TA700")) {
-                                if (!currentVersion4.isGreaterThan("V1.0.1.1", isTA700Compare = true)) 256 else 498
+                                if (!currentVersion4.isGreaterThan("V1.0.1.1", isIgnoreFirst = true)) 256 else 498
                             } else if (device.name.contains("TA3000")) {
                                 498
                             } else if (device.name.contains("TA3700")) {

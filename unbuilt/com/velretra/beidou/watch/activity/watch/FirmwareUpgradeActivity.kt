@@ -690,7 +690,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         dfuViewModel.checkFirmwareUpgrade(bondDevice)
     }
 
-    private fun showError(reason: String, reset: Boolean = true) {
+    internal fun showError(reason: String, reset: Boolean = true) {
         isUpdating = false
         binding.view.keepScreenOn = false
         // The transfer is cancelled before the isFinished check, so it is stopped even when the

@@ -27,11 +27,7 @@ import com.velretra.common.message.KSubscriber
  */
 class WatchSkinListNewActivity : BaseHeaderActivity<ActivityWatchSkinListNewBinding>() {
     private val skinViewModel by viewModels<WatchSkinViewModel> {
-        ViewModelFactory.build {
-            addInitializer(WatchSkinViewModel::class) {
-                WatchSkinViewModel(this, applicationContext)
-            }
-        }
+        ViewModelFactory.build { WatchSkinViewModel() }
     }
 
     /**
@@ -55,11 +51,11 @@ class WatchSkinListNewActivity : BaseHeaderActivity<ActivityWatchSkinListNewBind
         if (index >= 0 && index < BoundDeviceManager.boundDeviceList.size)
             bondDevice = BoundDeviceManager.boundDeviceList[index] as BaseDeviceInfo
 
-        title = resources.getString(R.string.watch_skin_market)
-        rightText = resources.getString(R.string.mine)
-        rightDrawableVisibility = View.INVISIBLE
-        rightViewVisibility = View.VISIBLE
-        backViewVisibility = View.VISIBLE
+        setTitle(resources.getString(R.string.watch_skin_market))
+        setRightText(resources.getString(R.string.mine))
+        setRightDrawableVisibility(View.INVISIBLE)
+        setRightViewVisibility(View.VISIBLE)
+        setBackViewVisibility(View.VISIBLE)
         setRightClickListener {
             // The device is chosen by a substring of its name. These three families open a
             // separate history route, and every other device, including a null one, opens the

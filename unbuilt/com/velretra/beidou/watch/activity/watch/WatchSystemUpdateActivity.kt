@@ -77,9 +77,9 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
     override fun initData() {
         val bleFirmwareInfo = upgradeViewModel.bleFirmwareInfo
         bleFirmwareInfo.observe(this) { firmwareInfo ->
-            oldApolloVersion = firmwareInfo.apolloApplication ?: ""
+            oldApolloVersion = firmwareInfo?.apolloApplication ?: ""
             binding!!.tv806DfuCurrentVersion.text = getString(
-                R.string.current_version, firmwareInfo.apolloApplication
+                R.string.current_version, firmwareInfo?.apolloApplication
             )
         }
 
@@ -113,7 +113,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
                 binding!!.tv806DfuNewestVersion.text = getString(R.string.watch_system_is_latest)
                 binding!!.tv806DfuCurrentVersion.text = ""
                 binding!!.tv806UpdateContent.visibility = View.VISIBLE
-                binding!!.tv806UpdateContent.text = upgradeViewModel.getUpdateContent()
+                binding!!.tv806UpdateContent.text = upgradeViewModel.updateContent
                 binding!!.linear806DfuUpdate.background = ContextCompat.getDrawable(
                     this,
                     R.drawable.bg_item_stroke_dark_13
@@ -169,7 +169,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
 
     // 监听下载回调
     private val downloadListener = object : IDownloadListener {
-        override fun onError(e: Exception?) {
+        override fun onError(e: Exception) {
             super.onError(e)
         }
 
@@ -553,7 +553,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
     private fun showSuccess() {
         isUpdating = false
         // 通知蓝牙更新固件版本号
-        bondDevice?.setWatchUpdate(false)
+        bondDevice?.isWatchUpdate = false
         KMessageCenter.buildMessage().setTag(2563).setData(false).postSticky() //完成升级
 
         binding!!.tv806DfuUpgradeTip.text = getString(R.string.upgrade_success_title_tips)
