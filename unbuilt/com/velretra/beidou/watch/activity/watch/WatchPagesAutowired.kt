@@ -89,6 +89,13 @@ class `RecorderActivity$$ARouter$$Autowired` : ISyringe {
     }
 }
 
+class `MenuManagerActivity$$ARouter$$Autowired` : ISyringe {
+    override fun inject(target: Any?) {
+        val substitute = target as MenuManagerActivity
+        substitute.index = substitute.intent.getIntExtra("PARAM_DEVICE_INDEX", substitute.index)
+    }
+}
+
 class `SearchDeviceActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         val substitute = target as SearchDeviceActivity
