@@ -130,7 +130,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
         // Each call creates a new IO scope that nothing in this class cancels.
         CoroutineScope(Dispatchers.IO).launch {
             dialModelList.postValue(
-                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType)
+                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
         }
     }
@@ -141,7 +141,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getDialDataModel(watchModel: String, dialType: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             dialDataModelList.postValue(
-                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType)
+                WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
         }
     }
@@ -155,7 +155,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getAiDialNew(prompt: String, style: String, watchModel: String){
         CoroutineScope(Dispatchers.IO).launch {
             aiDial.postValue(
-                WatchSkinRepository.getInstance().getAiDialNew(prompt, style, watchModel)
+                WatchSkinRepository.getInstance().getAiDialNew(prompt, style, watchModel) as ServerResultData<String?>
             )
         }
     }
@@ -166,7 +166,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     fun getAiStyle_2() {
         CoroutineScope(Dispatchers.IO).launch {
             aiStyle.postValue(
-                WatchSkinRepository.getInstance().getAiStyle()
+                WatchSkinRepository.getInstance().getAiStyle() as ServerResultData<List<AiStyle>>
             )
         }
     }
@@ -177,7 +177,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             try {
                 // On failure only a log is written. watchSkinList3 receives no value, so observers
                 // keep their previous result.
-                watchSkinList3.postValue(WatchSkinRepository.getInstance().queryDialListLast(model))
+                watchSkinList3.postValue(WatchSkinRepository.getInstance().queryDialListLast(model) as ServerResultData<List<WatchSkinItemInfo?>?>)
             } catch (ex: Exception) {
                 Log.e(TAG, "获取最新腕表表盘3个异常:$ex")
             }
@@ -188,7 +188,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      */
     fun queryHistoryList() {
         launchIO {
-            watchSkinHistoryList.postValue(WatchSkinRepository.getInstance().getWatchSkinDownloadList())
+            watchSkinHistoryList.postValue(WatchSkinRepository.getInstance().getWatchSkinDownloadList() as ServerResultData<List<WatchSkinItemInfo?>?>)
         }
     }
 

@@ -3,7 +3,9 @@ package com.velretra.beidou.watch.widgets.chart
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,13 +17,12 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.widgets.progress.LineProgressBar
 
 /**
- * Like SportDetailCommonChartComponent, but it adds min values and a heart-rate recovery level
- * with a progress bar. All view fields stay null until initViews runs from initChartView.
+ * Chart card with a title, unit, average and max values. Every view field stays null until
+ * initViews runs, and initChartView is what calls it.
  */
-class SportDetailProgressChartComponent @JvmOverloads constructor(
+class SportDetailCommonChartComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -33,54 +34,43 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
 
     private var averageTitleTextView: TextView? = null
     private var maxTitleTextView: TextView? = null
-    private var minTitleTextView: TextView? = null
     private var maxValueTextView: TextView? = null
-    private var minValueTextView: TextView? = null
     private var averageValueTextView: TextView? = null
+    var linearAvgValue: LinearLayout? = null
 
-    private var recoveryLevelTextView: TextView? = null
-    var contentLineProgressBar: LineProgressBar? = null
-
+    var expandImageView: ImageView? = null
     var titleDescImageView: ImageView? = null
 
     /**
      * Set only by setDataSet. Reading it earlier throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("contentLineDataSetValue")
     lateinit var contentLineDataSet: LineDataSet
+    fun setContentLineDataSet(value: LineDataSet) { contentLineDataSet = value }
 
     fun initViews() {
         titleTextView = this.findViewById(R.id.sportDetailChartTitleTextView)
         titleUnitTextView = this.findViewById(R.id.sportDetailChartTitleUnitTextView)
         averageTitleTextView = this.findViewById(R.id.averageTextView)
         maxTitleTextView = this.findViewById(R.id.maxTextView)
-        minTitleTextView = this.findViewById(R.id.minTextView)
         maxValueTextView = this.findViewById(R.id.maxValueTextView)
-        minValueTextView = this.findViewById(R.id.minValueTextView)
         averageValueTextView = this.findViewById(R.id.averageValueTextView)
         lineChartView = this.findViewById(R.id.contentLineChartView)
-        recoveryLevelTextView = this.findViewById(R.id.tv_hr_recovery_level)
-        contentLineProgressBar = this.findViewById(R.id.progress_hr_recovery_level)
+        expandImageView = this.findViewById(R.id.iv_click)
         titleDescImageView = this.findViewById(R.id.sportDetailChartTitleDescImageView)
-    }
-
-    /**
-     * The value goes straight to LineProgressBar. It is not clamped here, and nothing happens
-     * before initViews has run.
-     */
-    fun initHrRecoveryProgress(percent: Int) {
-        contentLineProgressBar?.setProgress(percent)
+        linearAvgValue = this.findViewById(R.id.linear_sport_avg_value)
     }
 
     fun initChartView(
         chartExec: LineChart.() -> Unit,
         xAxisExec: XAxis.() -> Unit,
         yAxisExec: YAxis.() -> Unit
-    ): SportDetailProgressChartComponent {
-        this.initViews()
+    ): SportDetailCommonChartComponent {
+        // Views are bound here, so callers do not need to call initViews before this.
+        initViews()
         lineChartView?.apply {
             setNoDataText(resources?.getString(R.string.chart_no_data) ?: "No data")
             setNoDataTextColor(context.getColor(R.color.text_color_40))
-
             setExtraOffsets(6f, 0f, 20f, 0f)
             setDrawBorders(false)
 
@@ -94,17 +84,16 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
             setPinchZoom(false)
             setTouchEnabled(false)
             axisRight.isEnabled = false
-
             xAxis.apply {
-                // Passing true forces exactly 2 labels, so only the two ends of the x range are
-                // labelled.
-                setLabelCount(2, true)
+                // Passing true forces exactly 5 evenly spaced labels, even when they fall between
+                // data points.
+                setLabelCount(5, true)
                 position = XAxis.XAxisPosition.BOTTOM
                 setDrawGridLines(false)
                 textColor = context?.getColor(R.color.text_color_40) ?: Color.TRANSPARENT
                 axisLineColor = Color.TRANSPARENT
                 textSize = 10f
-                // Runs after the defaults, so the caller can change the label count or position.
+                // Runs after the defaults above, so the caller's settings take precedence.
                 xAxisExec()
             }
             axisLeft.apply {
@@ -112,21 +101,24 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
                 setDrawGridLines(true)
                 enableGridDashedLine(10f, 7f, 0f)
                 textColor = context?.getColor(R.color.text_color_40) ?: Color.TRANSPARENT
+                // Keeps the baseline at zero unless yAxisExec overrides it.
                 axisMinimum = 0f
                 textSize = 10f
                 axisLineColor = Color.TRANSPARENT
+                isGranularityEnabled = true
                 yAxisExec()
             }
         }
-        // Throws if the layout has no contentLineChartView. It runs after all defaults so the
-        // caller's settings win.
+
+        // Unlike the ?.apply above, this throws if the layout has no contentLineChartView. Running
+        // it last lets the caller override any default.
         lineChartView!!.chartExec()
         return this
     }
 
     fun setDataSet(
         entryList: List<Entry>, label: String?, block: LineDataSet.() -> Unit
-    ): SportDetailProgressChartComponent {
+    ): SportDetailCommonChartComponent {
         contentLineDataSet = LineDataSet(entryList, label).apply {
             setDrawFilled(true)
             mode = LineDataSet.Mode.HORIZONTAL_BEZIER
@@ -137,10 +129,11 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
             setDrawValues(false)
             isHighlightEnabled = false
         }.also {
-            // Runs after the fixed style, so the caller's settings override it.
+            // Runs after the fixed style, so the caller's settings win.
             it.block()
         }
         lineChartView?.data = LineData(contentLineDataSet)
+        // postInvalidate queues a redraw and can also be called off the UI thread.
         lineChartView?.postInvalidate()
         return this
     }
@@ -149,11 +142,12 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
         title: String,
         unit: String,
         icon: Int
-    ): SportDetailProgressChartComponent {
+    ): SportDetailCommonChartComponent {
         titleTextView?.apply {
             this.text = title
             val drawable = context.getDrawable(icon)
-            // Without bounds, setCompoundDrawables would show no icon.
+            // setCompoundDrawables draws nothing unless the drawable has bounds, so bounds are
+            // taken from its minimum size.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             setCompoundDrawables(drawable, null, null, null)
         }
@@ -164,17 +158,18 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
     }
 
     /**
-     * Parameter order is max, average, min, which differs from the average-then-max order of the
-     * common component. Positional callers must follow this order.
+     * Hides only linearAvgValue. The max views keep their visibility.
      */
-    fun setAverageAndMaxAndMinValue(
-        maxTitle: String,
+    fun setViewGone() {
+        linearAvgValue?.visibility = View.GONE
+    }
+
+
+    fun setAverageAndMaxValue(
         averageTitle: String,
-        minTitle: String,
-        maxValue: String,
+        maxTitle: String,
         averageValue: String,
-        minValue: String,
-        recoveryLevel: String,
+        maxValue: String
     ) {
         averageValueTextView?.apply {
             this.text = averageValue
@@ -182,33 +177,10 @@ class SportDetailProgressChartComponent @JvmOverloads constructor(
         maxValueTextView?.apply {
             this.text = maxValue
         }
-        minValueTextView?.apply { this.text = minValue }
 
         averageTitleTextView?.apply { this.text = averageTitle }
         maxTitleTextView?.apply { this.text = maxTitle }
-        minTitleTextView?.apply { this.text = minTitle }
 
-        // Known recovery levels get a matching color; any other text keeps the current color
-        when (recoveryLevel) {
-            // The match is against strings resolved from the current resources when this runs. A
-            // level text built under another locale, or with different wording, reaches the else
-            // branch.
-            resources.getString(R.string.hr_recovery_level0) -> {
-                recoveryLevelTextView?.apply { this.text = recoveryLevel }
-                recoveryLevelTextView?.apply { this.setTextColor(context.getColor(R.color.app_light_green)) }
-            }
-            resources.getString(R.string.hr_recovery_level1) -> {
-                recoveryLevelTextView?.apply { this.text = recoveryLevel }
-                recoveryLevelTextView?.apply { this.setTextColor(context.getColor(R.color.app_light_orange)) }
-            }
-            resources.getString(R.string.hr_recovery_level2) -> {
-                recoveryLevelTextView?.apply { this.text = recoveryLevel }
-                recoveryLevelTextView?.apply { this.setTextColor(context.getColor(R.color.app_light_red)) }
-            }
-            else -> {
-                // Text is always updated, but the color stays whatever an earlier call set.
-                recoveryLevelTextView?.apply { this.text = recoveryLevel }
-            }
-        }
     }
+
 }
