@@ -52,11 +52,11 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     }
 
     val watchSkinList3 by lazy {
-        MutableLiveData<ServerResultData<MutableList<WatchSkinItemInfo>>>()
+        MutableLiveData<ServerResultData<List<WatchSkinItemInfo?>?>>()
     }
 
     val watchSkinHistoryList by lazy {
-        MutableLiveData<ServerResultData<MutableList<WatchSkinItemInfo>>>()
+        MutableLiveData<ServerResultData<List<WatchSkinItemInfo?>?>>()
     }
 
     val watchGiveLike by lazy {
@@ -70,19 +70,19 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
     val deleteSuccess = MutableLiveData<Boolean>()
 
     val dialModelList by lazy {
-        MutableLiveData<ServerResultData<MutableList<DialModel>>>()
+        MutableLiveData<ServerResultData<List<DialModel>>>()
     }
 
     val dialDataModelList by lazy {
-        MutableLiveData<ServerResultData<MutableList<DialModel>>>()
+        MutableLiveData<ServerResultData<List<DialModel>>>()
     }
 
     val aiDial by lazy {
-        MutableLiveData<ServerResultData<String>>()
+        MutableLiveData<ServerResultData<String?>>()
     }
 
     val aiStyle by lazy {
-        MutableLiveData<ServerResultData<MutableList<AiStyle>>>()
+        MutableLiveData<ServerResultData<List<AiStyle>>>()
     }
 
     val flashManager = FlashManager()

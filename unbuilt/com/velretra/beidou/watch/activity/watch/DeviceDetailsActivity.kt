@@ -349,7 +349,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             if (it.result != 1) {
                 Log.e(TAG, "watchSkinList get error.")
             } else {
-                val info = it.info
+                val info = it.info?.filterNotNull()?.toMutableList()
                 if (info != null) {
                     watchSkinList = info
                     initDeviceHeader()
