@@ -263,7 +263,9 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                                 setRightDrawableVisibility(View.GONE)
                             }
 
+                            // Whether this watch's model and version can run the app (JudgeVersion).
                             launchIO {
+                                judgeVersion(it)
                             }
                         }
                     } else {
