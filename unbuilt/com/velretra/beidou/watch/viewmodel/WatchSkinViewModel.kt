@@ -377,7 +377,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             if(!tempName.contains("TA2000")){
                 //固件版本高于V1.0.4B10时不额外等待
                 val deviceVersion = (device as Watch2000).getDeviceInfo()
-                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10")){
+                if(deviceVersion != null && DeviceVersionUtils.getVersionString4(deviceVersion.appVersion).isGreaterThan("V1.0.4B10", isIgnoreFirst = true)){
                     tempWaitAfter = 0
                 }
             }

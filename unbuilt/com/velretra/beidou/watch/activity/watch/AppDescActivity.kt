@@ -60,16 +60,16 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     var logoList: MutableList<String> = mutableListOf()
 
     var appIndex = 0
-    private var isUpdating = false
-    private var installJob: Job? = null
+    internal var isUpdating = false
+    internal var installJob: Job? = null
     @JvmField
     var index = 0
     @JvmField
     var isInstalled = false
-    private lateinit var bondDevice: BaseDeviceInfo
+    internal lateinit var bondDevice: BaseDeviceInfo
 
-    var dragList: List<DragInfo> = mutableListOf()
-    var addList: List<DragInfo> = mutableListOf()
+    var dragList: MutableList<DragInfo> = mutableListOf()
+    var addList: MutableList<DragInfo> = mutableListOf()
 
     companion object {
         val TAG: String = AppDescActivity::class.java.simpleName
@@ -148,6 +148,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                 binding.constraintAppProgress.visibility = View.VISIBLE
 
                 installJob = CoroutineScope(Dispatchers.IO).launch {
+                    appDescInitViewTimer()
                 }
             }
         }
@@ -262,7 +263,9 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                                 setRightDrawableVisibility(View.GONE)
                             }
 
+                            // Whether this watch's model and version can run the app (JudgeVersion).
                             launchIO {
+                                judgeVersion(it)
                             }
                         }
                     } else {
@@ -298,13 +301,11 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     /**
      * 显示提示用户打开通知的对话框
      */
-    private fun showTipDialog() {
+    internal fun showTipDialog() {
         KDialogHelper.showConfirmDialog(this,
             getString(R.string.enable_notification),
             getString(R.string.notification_tip),
-            null,
-            null,
-            object: OnDialogButtonClickListener{
+            listener = object: OnDialogButtonClickListener{
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     if (button == 1) {
                         // The two packages are checked in order, and the first installed one is
@@ -369,7 +370,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
     /**
      * 请求通知权限
      */
-    private fun requestNotificationListenerPermission() {
+    internal fun requestNotificationListenerPermission() {
         // Without listener access, this opens the listener settings and waits for access instead
         // of checking the target packages.
         if (hasNotificationPermission()) {
@@ -496,7 +497,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
      */
     override fun onLeftBackPress() {
         if (isUpdating) {
-            KDialogHelper.showNoteDialog(this, null, getString(R.string.watch_skin_downloading_deny_tips))
+            KDialogHelper.showNoteDialog(this, message = getString(R.string.watch_skin_downloading_deny_tips))
         } else {
             super.onBackPressed()
         }
@@ -504,7 +505,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
 
     override fun onBackPressed() {
         if (isUpdating) {
-            KDialogHelper.showNoteDialog(this, null, getString(R.string.watch_skin_downloading_deny_tips))
+            KDialogHelper.showNoteDialog(this, message = getString(R.string.watch_skin_downloading_deny_tips))
         } else {
             super.onBackPressed()
         }

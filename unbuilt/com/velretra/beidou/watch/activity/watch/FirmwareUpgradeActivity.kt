@@ -62,7 +62,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
     private var newFirmware: FirmwareInfo? = null
 
     private val dfuViewModel: FirmwareUpgradeViewModel by viewModels {
-        ViewModelFactory.build<FirmwareUpgradeViewModel>()
+        ViewModelFactory.build { FirmwareUpgradeViewModel() }
     }
 
 
@@ -659,9 +659,9 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         KDialogHelper.showConfirmDialog(
             this,
             message = message,
-            negative,
-            confirm,
-            object : OnDialogButtonClickListener {
+            buttonTextLeft = negative,
+            buttonTextRight = confirm,
+            listener = object : OnDialogButtonClickListener {
                 override fun onClick(dialog: Dialog, button: Int, data: String) {
                     // 确认退出
                     if (button == 1) {
@@ -690,7 +690,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         dfuViewModel.checkFirmwareUpgrade(bondDevice)
     }
 
-    private fun showError(reason: String, reset: Boolean = true) {
+    internal fun showError(reason: String, reset: Boolean = true) {
         isUpdating = false
         binding.view.keepScreenOn = false
         // The transfer is cancelled before the isFinished check, so it is stopped even when the
@@ -749,10 +749,8 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
             DialogHelper.showNoteWithImageDialog(
                 applicationContext,
                 getString(R.string.upgrade_success),
-                null,
-                getString(R.string.upgrade_success_title_tips2),
-                null,
-                R.drawable.ic_upgrade_succeed
+                tip = getString(R.string.upgrade_success_title_tips2),
+                image = R.drawable.ic_upgrade_succeed
             )
             finish()
             return

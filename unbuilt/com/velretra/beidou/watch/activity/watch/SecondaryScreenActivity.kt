@@ -61,7 +61,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 val watch = bondDevice!! as Watch2000
                 val read = watch.sendPackageData(WatchSetRead(1), 26,
                     WatchSetRead(1)) as WatchSetRead
-                if (!read.isError()) {
+                if (!read.isError) {
                     // A null list in a successful read throws here and ends in the same logged
                     // catch.
                     dragList = read.showList!!
@@ -96,17 +96,17 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         // either click handler shows up in both once they are notified.
         displayAdapter = SecondaryScreenAdapter(dragList)
         binding.recyclerSecondaryScreenDisplay.adapter = displayAdapter
-        displayAdapter.setName(bondDevice?.name ?: "")
+        displayAdapter.name = bondDevice?.name ?: ""
         //删除区域
         binding.recyclerSecondaryScreenSelected.setItemViewCacheSize(100)
         settingDragAdapter = DragAdapter(dragList, 3)
         binding.recyclerSecondaryScreenSelected.adapter = settingDragAdapter
-        settingDragAdapter.setName(bondDevice?.name ?: "")
+        settingDragAdapter.name = bondDevice?.name ?: ""
         //添加区域
         binding.recyclerSecondaryScreen700Add.setItemViewCacheSize(100)
         settingAddAdapter = DragAdapter(addList, 3)
         binding.recyclerSecondaryScreen700Add.adapter = settingAddAdapter
-        settingAddAdapter.setName(bondDevice?.name ?: "")
+        settingAddAdapter.name = bondDevice?.name ?: ""
         settingDragAdapter.setSelectedIndex(true)
         settingAddAdapter.setSelectedIndex(false)
 
@@ -128,7 +128,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size > 3) {//移除添加至下方
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingDragAdapter.getContentList()[position] as DragInfo
+                    val info = settingDragAdapter.contentList[position] as DragInfo
                     dragList.remove(info)
                     addList.add(info)
                     // The old preview position may no longer exist after a move, so the preview
@@ -155,7 +155,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size < 8) {//点击添加至上层
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingAddAdapter.getContentList()[position] as DragInfo
+                    val info = settingAddAdapter.contentList[position] as DragInfo
                     dragList.add(info)
                     addList.remove(info)
                     displayAdapter.setSelect(0)
@@ -204,9 +204,9 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
                 this@SecondaryScreenActivity,
-                content = getString(R.string.custom_locus_exit_tip),
-                getString(R.string.cancel), getString(R.string.confirm),
-                object : OnDialogButtonClickListener {
+                message = getString(R.string.custom_locus_exit_tip),
+                buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
+                listener = object : OnDialogButtonClickListener {
                     override fun onClick(dialog: Dialog, button: Int, data: String) {
                         // Only button 1 finishes the screen; any other button leaves it open with
                         // the changes kept.
@@ -229,9 +229,9 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
                 this@SecondaryScreenActivity,
-                content = getString(R.string.custom_locus_exit_tip),
-                getString(R.string.cancel), getString(R.string.confirm),
-                object : OnDialogButtonClickListener {
+                message = getString(R.string.custom_locus_exit_tip),
+                buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
+                listener = object : OnDialogButtonClickListener {
                     override fun onClick(dialog: Dialog, button: Int, data: String) {
                         if (button == 1) {
                             finish()
