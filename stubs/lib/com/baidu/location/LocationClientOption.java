@@ -9,7 +9,7 @@ public class LocationClientOption {
     LocationMode mode = LocationMode.Hight_Accuracy;
     String coorType = "gcj02";
     int scanSpan;
-    boolean openGps, needAddress, needAltitude, locationNotify;
+    boolean openGps, needAddress, needAltitude, locationNotify, needNewVersionRgc;
 
     public LocationMode getLocationMode() {
         return mode;
@@ -30,6 +30,14 @@ public class LocationClientOption {
     /** Milliseconds between fixes; below 1000 means a single fix. */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -65,6 +73,11 @@ public class LocationClientOption {
     }
 
     public void setNeedNewVersionRgc(boolean need) {
+        needNewVersionRgc = need;
+    }
+
+    public boolean isNeedNewVersionRgc() {
+        return needNewVersionRgc;
     }
 
     public void setIsNeedLocationDescribe(boolean need) {

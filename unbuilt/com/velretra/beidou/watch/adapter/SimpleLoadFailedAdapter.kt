@@ -92,7 +92,7 @@ abstract class SimpleLoadFailedAdapter<T, VH : BaseViewHolder> (var layoutResId:
      */
     override fun convert(holder: VH, item: T) {
         if (holder is FailedView) {
-            holder.getRefreshBtn().setOnClickListener {
+            holder.refreshBtn.setOnClickListener {
                 refreshListener?.onRefresh()
             }
         } else {

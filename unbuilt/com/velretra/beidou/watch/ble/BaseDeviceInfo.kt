@@ -64,6 +64,8 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     @get:JvmName("isSyncingValue")
     var isSyncing: Boolean = false
     fun isSyncing(): Boolean = isSyncing
+    /** Bound and synced at least once (syncTime is set when a sync ends). */
+    fun isBoundAndSyncDataSuccess(): Boolean = isBound && !syncTime.isNullOrEmpty()
     open var syncJob: Job? = null
     open var battery: Int? = 0
     @get:JvmName("watchVersionValue")

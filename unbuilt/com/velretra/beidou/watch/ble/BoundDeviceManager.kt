@@ -36,6 +36,11 @@ object BoundDeviceManager {
     fun getEcg902Device() = ecg902Device
     fun setEcg902Device(device: Ecg902?) { ecg902Device = device }
 
+    // Read by SimpleWebActivity's page callbacks. No page of the app sets them, so they stay false.
+    var isOnSetTimeTab = false
+    var isInitPage = false
+    fun getBoundDeviceInfo() = masterDevice
+
     suspend fun initData() {
         var BLEDeviceInfo: BaseDeviceInfo? = null
         // Reloads from the database only when nothing is held yet. Any bound device, master or ECG

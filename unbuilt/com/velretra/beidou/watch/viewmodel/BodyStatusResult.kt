@@ -18,7 +18,7 @@ class BodyStatusResult(
         } else {
 
             // Any failure becomes the generic network error string.
-            model.isFailResponse().value = getString(R.string.network_error)
+            model.isFailResponse.value = getString(R.string.network_error)
 
         }
     }

@@ -20,7 +20,7 @@ class FitnessAgeLoader(
                 // A success with null info keeps the old fitness age.
                 fitnessAge.info?.let { model.mFitnessAge.value = it }
             } else {
-                model.isFailResponse().value = getString(R.string.network_error)
+                model.isFailResponse.value = getString(R.string.network_error)
             }
         }
 

@@ -5,7 +5,7 @@ import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.DayPressureInfo
 
-internal fun HealthBodyViewModel.updateDayPressureResult(data: ServerResultData<DayPressureInfo>) {
+internal fun HealthBodyViewModel.updateDayPressureResult(data: ServerResultData<DayPressureInfo?>) {
     if (data.isSuccess()) {
         data.info?.let { mDayPressureInfo.value = it }
     } else {

@@ -5,7 +5,7 @@ import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.HRInfo
 
-internal fun HealthBodyViewModel.updateHRResult(data: ServerResultData<HRInfo>) {
+internal fun HealthBodyViewModel.updateHRResult(data: ServerResultData<HRInfo?>) {
     if (data.isSuccess()) {
         // A success without info leaves mHRInfo unchanged, and no error message is set either.
         data.info?.let { mHRInfo.value = it }

@@ -5,7 +5,7 @@ import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.PressureInfo
 
-internal fun HealthBodyViewModel.updatePressureResult(data: ServerResultData<PressureInfo>) {
+internal fun HealthBodyViewModel.updatePressureResult(data: ServerResultData<PressureInfo?>) {
     if (data.isSuccess()) {
         data.info?.let { mPressureInfo.value = it }
     } else {

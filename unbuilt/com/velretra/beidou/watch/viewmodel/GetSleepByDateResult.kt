@@ -5,7 +5,7 @@ import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.SleepResultData
 
-internal fun HealthBodyViewModel.updateSleepByDateResult(data: ServerResultData<SleepResultData>) {
+internal fun HealthBodyViewModel.updateSleepByDateResult(data: ServerResultData<SleepResultData?>) {
     if (data.isSuccess()) {
         // Null info on success changes nothing in mDaySleepInfo and reports nothing.
         data.info?.let { mDaySleepInfo.value = it }

@@ -161,7 +161,7 @@ class HealthBodyViewModel : BaseReactiveViewModel(){
      */
     fun getDayHR(date: String) {
         launchIO {
-            val data = HealthInfoRepository.instance.getDayHR(date)
+            val data = HealthInfoRepository.instance.getDayHr(date)
             launchMain {
                 if (data.isSuccess) {
                     data.info?.apply { mDayHRInfo.value = this }
@@ -177,7 +177,7 @@ class HealthBodyViewModel : BaseReactiveViewModel(){
      */
     fun getHR(startDate: String, endDate: String) {
         launchIO {
-            val data = HealthInfoRepository.instance.getHR(startDate, endDate)
+            val data = HealthInfoRepository.instance.getHr(startDate, endDate)
             launchMain {
                 if (data.isSuccess) {
                     data.info?.apply { mHRInfo.value = this }

@@ -20,7 +20,7 @@ class LactateLoader(
                 // A success with null info leaves the previous lactate value in place.
                 lactate.info?.let { model.mLactate.value = it }
             } else {
-                model.isFailResponse().value = getString(R.string.network_error)
+                model.isFailResponse.value = getString(R.string.network_error)
             }
         }
 

@@ -40,7 +40,7 @@ class MapDownloadViewModel : BaseReactiveViewModel() {
         val maxY = ceil(floatArrayOf1.max()).toInt()
 
         val model = FileActionBleModel()
-        model.setDevice(device)
+        model.device = device
         launchIO {
             try {
                 try {

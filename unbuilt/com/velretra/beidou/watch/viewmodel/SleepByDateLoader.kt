@@ -11,7 +11,7 @@ class SleepByDateLoader(
             HealthInfoRepository.getInstance().getSleepByDate(date)
         // The fetch runs in the caller's coroutine, and the handler runs inside launchMain.
         model.launchMain {
-            SleepByDateHandler(sleepDuringDate, model).handle()
+            model.updateSleepByDateResult(sleepDuringDate)
         }
     }
 }

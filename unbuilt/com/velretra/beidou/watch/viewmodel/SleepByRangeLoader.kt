@@ -19,7 +19,7 @@ class SleepByRangeLoader(
                 sleeps.info?.let { model.mSleepInfo.value = it }
             } else {
                 // Every failure reports the same network error text, whatever its cause.
-                model.isFailResponse().value = getString(R.string.network_error)
+                model.isFailResponse.value = getString(R.string.network_error)
             }
         }
 

@@ -3,9 +3,10 @@ package com.velretra.beidou.watch.viewmodel
 import com.velretra.base.getString
 import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.data.model.StaminaLevel
 
 internal class StaminaLevelQueryResult(
-    private val data: ServerResultData<*>,
+    private val data: ServerResultData<StaminaLevel?>,
     private val viewModel: HealthBodyViewModel
 ) {
     operator fun invoke() {
@@ -17,7 +18,7 @@ internal class StaminaLevelQueryResult(
                 viewModel.mStaminaLevel.value = it
             }
         } else {
-            viewModel.isFailResponse().value = getString(R.string.network_error)
+            viewModel.isFailResponse.value = getString(R.string.network_error)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.TrainingLoad
 
 internal class TrainingLoadQueryResult(
-    private val data: ServerResultData<TrainingLoad>,
+    private val data: ServerResultData<TrainingLoad?>,
     private val viewModel: HealthBodyViewModel
 ) {
     operator fun invoke() {
@@ -17,7 +17,7 @@ internal class TrainingLoadQueryResult(
                 viewModel.mTrainingLoad.value = it
             }
         } else {
-            viewModel.isFailResponse().value = getString(R.string.network_error)
+            viewModel.isFailResponse.value = getString(R.string.network_error)
         }
     }
 }

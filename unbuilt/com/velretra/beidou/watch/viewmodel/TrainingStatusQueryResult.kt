@@ -6,7 +6,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.TrainingStatus
 
 internal class TrainingStatusQueryResult(
-    private val data: ServerResultData<TrainingStatus>,
+    private val data: ServerResultData<TrainingStatus?>,
     private val viewModel: HealthBodyViewModel
 ) {
     operator fun invoke() {
@@ -17,7 +17,7 @@ internal class TrainingStatusQueryResult(
                 viewModel.mTrainingStatus.value = it
             }
         } else {
-            viewModel.isFailResponse().value = getString(R.string.network_error)
+            viewModel.isFailResponse.value = getString(R.string.network_error)
         }
     }
 }

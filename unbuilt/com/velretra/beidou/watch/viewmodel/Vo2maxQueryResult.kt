@@ -6,7 +6,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.Vo2max
 
 internal class Vo2maxQueryResult(
-    private val data: ServerResultData<Vo2max>,
+    private val data: ServerResultData<Vo2max?>,
     private val viewModel: HealthBodyViewModel
 ) {
     operator fun invoke() {
@@ -17,7 +17,7 @@ internal class Vo2maxQueryResult(
                 viewModel.mVo2max.value = it
             }
         } else {
-            viewModel.isFailResponse().value = getString(R.string.network_error)
+            viewModel.isFailResponse.value = getString(R.string.network_error)
         }
     }
 }

@@ -355,7 +355,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         val packageManager: PackageManager = packageManager
         // The installed-app list is cached in GlobalObject; the package manager is only queried
         // while the cache is empty.
-        val installed: MutableList<ApplicationInfo> = if (GlobalObject.appInstalled.isEmpty()) {
+        val installed: List<ApplicationInfo> = if (GlobalObject.appInstalled.isEmpty()) {
             packageManager.getInstalledApplications(0)
         } else {
             GlobalObject.appInstalled

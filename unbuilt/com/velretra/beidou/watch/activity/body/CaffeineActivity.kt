@@ -202,7 +202,7 @@ class CaffeineActivity : BaseHeaderActivity<ActivityCaffeineBinding>() {
         var tempIndex = 0
 
         //原始数据
-        var dataList = arrayListOf<BarEntry>()
+        var dataList = arrayListOf<Entry>()
         var xAxisList = arrayListOf<String>()
         var markerList = arrayListOf<String>()
         yList.forEach {

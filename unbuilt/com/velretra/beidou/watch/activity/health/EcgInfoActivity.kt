@@ -169,7 +169,7 @@ class EcgInfoActivity :
 
         // A successful save stores the report id that the measured tip opens. A failure brings the
         // report buttons back.
-        BoundDeviceManager.getEcg902Device()?.setSaveListener(object : EcgSaveListener {
+        BoundDeviceManager.getEcg902Device()?.saveListener = object : EcgSaveListener {
             override fun onEcgSaveListener(isSuccess: Boolean, id: Int) {
                 if (isSuccess) {
                     CoroutineScope(Dispatchers.Main).launch {
@@ -184,15 +184,15 @@ class EcgInfoActivity :
                     }
                 }
             }
-        })
+        }
 
-        BoundDeviceManager.getEcg902Device()?.setFallOffListener(object : EcgFallOffListener {
+        BoundDeviceManager.getEcg902Device()?.fallOffListener = object : EcgFallOffListener {
             override fun onEcgFallOffListener(isBoolean: Boolean) {
                 // The argument is ignored; setDropView reads isDrop again and moves to the main
                 // thread itself.
                 setDropView()
             }
-        })
+        }
     }
 
     override fun initView() {
@@ -205,9 +205,9 @@ class EcgInfoActivity :
         val ecg902Device = BoundDeviceManager.getEcg902Device()
         // The curve is shown only while the device measures. While it is also saving, the
         // measuring tip replaces the report buttons.
-        if (ecg902Device != null && ecg902Device.isMeasuring()) {
+        if (ecg902Device != null && ecg902Device.isMeasuring) {
             binding.constraintEcgCurve.visibility = View.VISIBLE
-            if (ecg902Device.isSaving()) {
+            if (ecg902Device.isSaving) {
                 binding.constraintEcgReport.visibility = View.GONE
                 binding.constraintMeasuringTip.visibility = View.VISIBLE
             }
@@ -249,7 +249,7 @@ class EcgInfoActivity :
         launchMain {
             val ecg902Device = BoundDeviceManager.getEcg902Device()
             if (ecg902Device != null) {
-                if (ecg902Device.isDrop()) {
+                if (ecg902Device.isDrop) {
                     // Lead-off shows both the in-page tip and a notification. A missing device
                     // hides the tip.
                     binding.constraintEcgFalloffTip.visibility = View.VISIBLE
@@ -268,7 +268,7 @@ class EcgInfoActivity :
             val ecg902Device = BoundDeviceManager.getEcg902Device()
             if (ecg902Device != null) {
                 // While the leads are off, nothing is saved; only a toast is shown.
-                if (ecg902Device.isDrop()) {
+                if (ecg902Device.isDrop) {
                     showToast(resources.getString(R.string.lead_off_tip))
                     return@setOnClickListener
                 }
@@ -290,7 +290,7 @@ class EcgInfoActivity :
         binding.ivEcgReport5.setOnClickListener {
             val ecg902Device = BoundDeviceManager.getEcg902Device()
             if (ecg902Device != null) {
-                if (ecg902Device.isDrop()) {
+                if (ecg902Device.isDrop) {
                     showToast(resources.getString(R.string.lead_off_tip))
                     return@setOnClickListener
                 }
@@ -387,7 +387,7 @@ class EcgInfoActivity :
     @KSubscriber(tag = 1794)
     @Synchronized
     private fun initProgressAndTimer(startSn: Long) {
-        BoundDeviceManager.getEcg902Device()?.setSnListener(object : EcgSnListener {
+        BoundDeviceManager.getEcg902Device()?.snListener = object : EcgSnListener {
             override fun onEcgSnListener(isSuccess: Boolean, duration: Int, sn: Long) {
                 // When a save fails, startSaveSn is reset to 0. On success, the reported duration
                 // is written into timeProcess on the main thread.
@@ -401,7 +401,7 @@ class EcgInfoActivity :
                     startSaveSn = 0
                 }
             }
-        })
+        }
     }
 
     override fun onResume() {
@@ -430,21 +430,21 @@ class EcgInfoActivity :
                 "--"
             } else BoundDeviceManager.getEcg902Device()?.heartRate.toString()
         //当前电量和心率的监听
-        BoundDeviceManager.getEcg902Device()?.setBatteryListener(object : EcgBatteryListener {
+        BoundDeviceManager.getEcg902Device()?.batteryListener = object : EcgBatteryListener {
             override fun onEcgBatteryListener(value: Int?, isSuccess: Boolean) {
                 launchMain {
                     binding.tvNowBatteryInEcg.text = value.toString()
                 }
             }
-        })
+        }
 
-        BoundDeviceManager.getEcg902Device()?.setHrListener(object : EcgHrListener {
+        BoundDeviceManager.getEcg902Device()?.hrListener = object : EcgHrListener {
             override fun onEcgHrListener(data: Int, isSuccess: Boolean) {
                 launchMain {
                     binding.tvNowHrInEcg.text = if (data == 0) "--" else data.toString()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -689,7 +689,7 @@ class EcgInfoActivity :
         measureTimer = null
 
         // Clearing the SN listener drops the anonymous object that refers to this activity.
-        BoundDeviceManager.getEcg902Device()?.setSnListener(null)
+        BoundDeviceManager.getEcg902Device()?.snListener = null
         super.onDestroy()
     }
 

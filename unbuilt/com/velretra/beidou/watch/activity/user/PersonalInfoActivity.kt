@@ -751,7 +751,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
         sportSetting.dailyTargetEnergyCost = currentUserInfo?.dailyTargetCost ?: 6000
 
         launchIO {
-            BoundDeviceManager.masterDevice?.writeSportSetting(sportSetting)
+            (BoundDeviceManager.masterDevice as? Watch900)?.writeSportSetting(sportSetting)
         }
     }
 

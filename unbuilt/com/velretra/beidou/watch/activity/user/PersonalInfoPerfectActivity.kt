@@ -441,7 +441,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.userSex = options1
                     binding.genderTextView.setText(currentUserInfo?.userGender)
                 }
-            }.build()
+            }.build<String>()
 
         genderPickerView.setNPicker(CommonConst.OPTION_ITEM_GENDER, null, null)
         // Preselection looks up userSex as a string in the gender list. A miss (-1) is coerced to
@@ -565,7 +565,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     }
                 }
             }
-            .build()
+            .build<String>()
 
         weightPickerView.setNPicker(CommonConst.OPTION_ITEM_WEIGHT, null, CommonConst.OPTION_ITEM_WEIGHT2)
         // Preselection falls back to the integer userWeight when the float weight is null or 0.
@@ -600,7 +600,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.userHeight = height.toInt()
                     binding.heightTextView.setText(height + getString(R.string.unit_cm))
                 }
-            }.build()
+            }.build<String>()
 
         heightPickerView.setNPicker(CommonConst.OPTION_ITEM_HEIGHT, null, null)
         // A null height becomes "null", finds no entry, and selects the first option. The other
@@ -622,7 +622,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.stepWidth = stepWidth.toInt()
                     binding.stepWidthTextView.setText(stepWidth + getString(R.string.unit_cm))
                 }
-            }.build()
+            }.build<String>()
 
         stepWidthPickerView.setNPicker(CommonConst.OPTION_ITEM_STEP_WIDTH, null, null)
         stepWidthPickerView.setSelectOptions(CommonConst.OPTION_ITEM_STEP_WIDTH.indexOf(currentUserInfo?.stepWidth.toString()).coerceAtLeast(0))
@@ -642,7 +642,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.dailyTargetStep = stepTarget.toInt()
                     binding.stepTargetTextView.setText(stepTarget + getString(R.string.unit_step))
                 }
-            }.build()
+            }.build<String>()
 
         stepTargetPickerView.setNPicker(CommonConst.OPTION_ITEM_TARGET_STEP, null, null)
         stepTargetPickerView.setSelectOptions(CommonConst.OPTION_ITEM_TARGET_STEP.indexOf(currentUserInfo?.dailyTargetStep.toString()).coerceAtLeast(0))
@@ -662,7 +662,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.dailyTargetCost = caloriesTarget.toInt()
                     binding.caloriesTargetTextView.setText(caloriesTarget + getString(R.string.unit_kcal))
                 }
-            }.build()
+            }.build<String>()
 
         caloriesTargetPickerView.setNPicker(CommonConst.OPTION_ITEM_TARGET_ENERGY_COST, null, null)
         caloriesTargetPickerView.setSelectOptions(CommonConst.OPTION_ITEM_TARGET_ENERGY_COST.indexOf(currentUserInfo?.dailyTargetCost.toString()).coerceAtLeast(0))
@@ -684,7 +684,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                     currentUserInfo?.userTargetSportStrength = activityTimeTarget.toInt() * 60
                     binding.activeTimeTargetTextView.setText(activityTimeTarget + getString(R.string.unit_min))
                 }
-            }.build()
+            }.build<String>()
 
         activityTimeTargetPickerView.setNPicker(CommonConst.OPTION_ITEM_MODERATE_HIGH_ACTIVITY_TIME, null, null)
         // Seconds are converted back to minutes for preselection. A null value becomes the string

@@ -561,8 +561,8 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     GlobalObject.getUserInfo()?.userTargetSportStrength = userTargetSportStrength
-                    GlobalObject.getUserInfo()?.userTargetCalorie = userTargetCalorie
-                    GlobalObject.getUserInfo()?.userTargetStep = userTargetStep
+                    GlobalObject.getUserInfo()?.dailyTargetCost = userTargetCalorie
+                    GlobalObject.getUserInfo()?.dailyTargetStep = userTargetStep
                     GlobalObject.getUserInfo()?.let { AppDatabase.userInfoDao.update(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "活动目标变化异常:" + e.message)
@@ -667,7 +667,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
                 if (BoundDeviceManager.getMasterDevice()?.name?.contains("TA700") == true || BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000") == true || BoundDeviceManager.getMasterDevice()?.name?.contains("TA3700") == true) {
                     //TA700的发送时间为2000年到今天的秒数
                     val timeData = TimeData2000(BoundDeviceManager.getMasterDevice()!!.name)
-                    timeData.setNetTime(0L)
+                    timeData.netTime = 0L
                     val timeDiff = timeData.getUTCFrom2000().toInt()
 
                     var dayWaterTotal = 0

@@ -18,7 +18,7 @@ suspend fun syncWeightToWatch(activity: PersonalInfoActivity,uploadWeight: Float
             val timeData = TimeData2000(BoundDeviceManager.getMasterDevice()!!.name)
             timeData.netTime = 0
             // The stamp sent with the weight is read after netTime is cleared and narrowed to Int.
-            val secondFrom2000 = timeData.uTCFrom2000.toInt()
+            val secondFrom2000 = timeData.utcFrom2000.toInt()
             if (BleDeviceManager.checkBleValid(BoundDeviceManager.getMasterDevice(), activity,false)) {
                 val device = BoundDeviceManager.getMasterDevice()
                 // The weight is sent only while isWriteFlash is false.

@@ -29,7 +29,7 @@ class WeightInfoSender(private val weight:Float,private val activity: SimpleWebA
             // user record.
             if(watchDevice?.name?.contains("TA700")==true||BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000")==true){
                 var timeData2000 = TimeData2000(BoundDeviceManager.getMasterDevice()!!.getName())
-                timeData2000.setNetTime(0)
+                timeData2000.netTime = 0
                 val data = timeData2000.getUTCFrom2000()
                 if (BleDeviceManager.checkBleValid(BoundDeviceManager.getMasterDevice(), activity, false)){
                     // Nothing is sent while the watch reports isWriteFlash as true.

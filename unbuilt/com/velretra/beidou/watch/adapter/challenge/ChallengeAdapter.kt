@@ -81,7 +81,7 @@ class ChallengeAdapter() :
                 usi = item.userChallengeId.toString()
             }
             val systemLanguage: String = Locale.getDefault().language
-            val theme: String =
+            val theme =
                 App.Companion.application.isNightModeActive(context)
             val userInfo = GlobalObject.userInfo
             // token is null when there is no userInfo, and is still passed to buildUrlWithParams.

@@ -199,7 +199,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                     if (versionName4.isGreaterThan("V0.0.0B24", false, true)) {
                         // When GlobalObject.IMEI is empty, the phone's device id is read instead.
                         val imei = if (GlobalObject.IMEI == "") {
-                            DeviceTools.getIMEIDeviceId(App.getApplication<App>())
+                            DeviceTools.getIMEIDeviceId(App.getApplication())
                         } else {
                             GlobalObject.IMEI
                         }

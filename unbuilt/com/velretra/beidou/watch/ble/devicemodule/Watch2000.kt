@@ -2179,7 +2179,7 @@ class Watch2000 : BaseDeviceInfo() {
         pb.requestCode = 3
         val info = BleResponseOuterClass.BleResponse.UserInfo.newBuilder()
         info.id = userInfo.userId.toLong()
-        info.gender = userInfo.userGender2000
+        info.gender = userInfo.getUserGender2000()
         info.height = userInfo.userHeight ?: 0
         // The float weight is preferred and truncated; for example, 65.7 becomes 65 here, while
         // newWeight below keeps 65.7. If it is null, the int weight or 0 is used.

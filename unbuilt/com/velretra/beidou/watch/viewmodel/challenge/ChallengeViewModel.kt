@@ -37,7 +37,7 @@ class ChallengeViewModel : BaseReactiveViewModel() {
         // Launches in its own scope and returns at once, so suspending callers do not wait for the
         // result; observe addChallengeSuccess instead.
         CoroutineScope(Dispatchers.IO).launch {
-            val reuslt = ChallengeRepository.instance.addChallenge(challengeId, userId)
+            val reuslt = ChallengeRepository.instance.addChallenge(challengeId, userId ?: "")
             if (reuslt.isSuccess) {
                 addChallengeSuccess.postValue(true)
             } else {

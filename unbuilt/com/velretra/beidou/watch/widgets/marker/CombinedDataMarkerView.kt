@@ -139,6 +139,23 @@ class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.c
         binding.rightDataTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }
 
+    // Property forms of the setters above, as ChartViewManager writes them.
+    @set:JvmName("titleTextColorValue")
+    var titleTextColor = Color.BLACK
+        set(value) { field = value; setTitleTextColor(value) }
+    @set:JvmName("leftTextColorValue")
+    var leftTextColor = Color.BLACK
+        set(value) { field = value; setLeftTextColor(value) }
+    @set:JvmName("rightTextColorValue")
+    var rightTextColor = Color.BLACK
+        set(value) { field = value; setRightTextColor(value) }
+    @set:JvmName("borderDrawableValue")
+    var borderDrawable: Drawable? = null
+        set(value) { field = value; value?.let { setBorderDrawable(it) } }
+    @set:JvmName("leftTextStartDrawableValue")
+    var leftTextStartDrawable: Drawable? = null
+        set(value) { field = value; setLeftTextStartDrawable(value) }
+
     @SuppressLint("SetTextI18n")
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         hightLightList.clear()
