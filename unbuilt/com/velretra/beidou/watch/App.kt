@@ -78,9 +78,9 @@ class App : KApplication() {
         //蓝牙模式
         var bleMode: Boolean = false
 
-        var bleNeedUpgrade by ::isBleNeedUpgrade
-        var useWifiToUpgrade by ::isUseWifiToUpgrade
-        var firmwareTest by ::isFirmwareTest
+        @set:JvmName("bleNeedUpgradeAlias") var bleNeedUpgrade by ::isBleNeedUpgrade
+        @set:JvmName("useWifiToUpgradeAlias") var useWifiToUpgrade by ::isUseWifiToUpgrade
+        @set:JvmName("firmwareTestAlias") var firmwareTest by ::isFirmwareTest
     }
 
     override fun onCreate() {

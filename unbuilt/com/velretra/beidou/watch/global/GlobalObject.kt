@@ -43,7 +43,7 @@ object GlobalObject {
     var iPAddress = "" // 本地ip
     @get:JvmName("ipAddressAlias") @set:JvmName("ipAddressAlias") var IPAddress by ::iPAddress
     var isAllBleScan = false // 是否扫描所有设备
-    var allBleScan by ::isAllBleScan
+    @set:JvmName("allBleScanAlias") var allBleScan by ::isAllBleScan
     var smsIndex = 0 // 发送短信的序列
     var appInstalled:List<ApplicationInfo> = mutableListOf()// 获取已安装应用信息
 
@@ -62,7 +62,7 @@ object GlobalObject {
     fun getUserInfoNet() = userInfoNet
     fun setUserInfoNet(info: UserInfo?) { userInfoNet = info }
     var isSportLogMode = false
-    var sportLogMode by ::isSportLogMode
+    @set:JvmName("sportLogModeAlias") var sportLogMode by ::isSportLogMode
     var isWriteFlash = false // 是否写入flash模式
     @get:JvmName("isLogingFlag") @set:JvmName("isLogingFlag")
     var isLoging = false // 是否正在同步运动数据
