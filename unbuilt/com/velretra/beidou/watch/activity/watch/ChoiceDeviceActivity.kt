@@ -124,9 +124,8 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
                         val tip = getString(R.string.ecg_connect_tip)
                         KDialogHelper.showNoteDialog(
                             this@ChoiceDeviceActivity,
-                            null,
-                            tip,
-                            getString(R.string.got_it)
+                            message = tip,
+                            buttonText = getString(R.string.got_it)
                         )
                         return
 
@@ -630,7 +629,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
      */
     @SuppressLint("MissingPermission")
     private fun checkBoundTimeOut() {
-        setBoundTimeOutJob(launchIO {
+        boundTimeOutJob = launchIO {
             try {
                 delay(60000L)
                 bondDevice.disconnect()
@@ -645,7 +644,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             } catch (e: Exception) {
                 Log.e(TAG, "检测连接超时异常:" + e)
             }
-        })
+        }
     }
 
     override fun onDestroy() {
