@@ -142,7 +142,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                 override fun onDeviceStateListener(state: DeviceState?) {
                     launchIO {
                         // 连接成功后按设备类型进入绑定流程
-                        if (state == DeviceState.NOTIFY_ON) {
+                        if (state == DeviceState.READYSEND) {
                             // The device has reached NOTIFY_ON, so the 60 s bind timeout must be
                             // cancelled here. Otherwise it would disconnect the device and restart
                             // the scan in the middle of binding.
@@ -271,7 +271,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                                 launchMain {
                                     // The device state is set back to NOTIFY_ON on the main thread
                                     // before goToGuidePage runs on the IO coroutine.
-                                    bondDevice?.state = DeviceState.NOTIFY_ON
+                                    bondDevice?.state = DeviceState.READYSEND
                                 }
                                 goToGuidePage()
                             }

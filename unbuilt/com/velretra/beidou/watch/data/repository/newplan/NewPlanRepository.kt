@@ -47,8 +47,8 @@ class NewPlanRepository private constructor() : BaseRepository() {
 
 
     suspend fun getCalendarUserTrainPlan(
-    startDate: String,
-    endDate: String
+    startDate: String?,
+    endDate: String?
     ): ServerResultData<MutableList<UserTrainPlanData>> {
         // The cast is unchecked because of type erasure. The service declares List, and neither
         // MutableList nor the element type is verified here.
@@ -58,8 +58,8 @@ class NewPlanRepository private constructor() : BaseRepository() {
     }
 
     suspend fun getSportTrainByDate(
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ): ServerResultData<MutableList<TrainCalendarData>> {
         return withContext(Dispatchers.IO) {
             execute(newPlanWebService, "getSportTrainByDate",startDate, endDate)
