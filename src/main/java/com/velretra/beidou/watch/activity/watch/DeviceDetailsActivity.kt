@@ -134,11 +134,11 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         ViewModelFactory.build { UpgradeViewModel() }
     }
 
-    private val firmwareUpgradeViewModel by viewModels<FirmwareUpgradeViewModel> {
+    internal val firmwareUpgradeViewModel by viewModels<FirmwareUpgradeViewModel> {
         ViewModelFactory.build { FirmwareUpgradeViewModel() }
     }
 
-    private val gnssViewModel by viewModels<GnssViewModel> {
+    internal val gnssViewModel by viewModels<GnssViewModel> {
         ViewModelFactory.build { GnssViewModel() }
     }
 
