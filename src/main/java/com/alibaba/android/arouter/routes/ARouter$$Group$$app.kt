@@ -3,6 +3,25 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.velretra.beidou.watch.activity.watch.AppListActivity
+import com.velretra.beidou.watch.activity.card.AccessCardActivity
+import com.velretra.beidou.watch.activity.track.LocusActivity
+import com.velretra.beidou.watch.activity.contacts.ContactsFrequentActivity
+import com.velretra.beidou.watch.activity.customdial.CustomSemicircleActivity
+import com.velretra.beidou.watch.activity.devicetesting.TestingStartActivity
+import com.velretra.beidou.watch.activity.account.ForgetPwdActivity
+import com.velretra.beidou.watch.activity.track.LocusSportSelectActivity
+import com.velretra.beidou.watch.activity.watch.MenuManagerActivity
+import com.velretra.beidou.watch.activity.track.MyCloudLocusActivity
+import com.velretra.beidou.watch.activity.watch.RecorderActivity
+import com.velretra.beidou.watch.activity.health.SleepSettingActivity
+import com.velretra.beidou.watch.activity.trainplan.HistoryPlanActivity
+import com.velretra.beidou.watch.activity.trainplan.SportPlanActivity
+import com.velretra.beidou.watch.activity.watch.SportSetting700Activity
+import com.velretra.beidou.watch.activity.trainplan.SportTrainingDetailNewActivity
+import com.velretra.beidou.watch.activity.trainplan.MyTrainingNewActivity
+import com.velretra.beidou.watch.activity.watch.GnssActivity
+import com.velretra.beidou.watch.activity.weather.WeatherActivity
 import com.velretra.beidou.watch.activity.account.AccountBindActivity
 import com.velretra.beidou.watch.activity.account.BindPhoneActivity
 import com.velretra.beidou.watch.activity.account.LoginActivity
@@ -184,5 +203,24 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/watch_message_setting"] = RouteMeta.build(RouteType.ACTIVITY, MessageSettingActivity::class.java, "/app/activity/watch_message_setting", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/custom_capture"] = RouteMeta.build(RouteType.ACTIVITY, CustomCaptureActivity::class.java, "/app/activity/custom_capture", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/custom_locus"] = RouteMeta.build(RouteType.ACTIVITY, CustomLocusActivity::class.java, "/app/activity/custom_locus", "app", object : HashMap<String, Int>() { init { put("PARAM_DEVICE_INDEX", 3); put("PARAM_LOCUS_IMPORT_URI", 8) } }, -1, Int.MIN_VALUE)
+        atlas["/app/activity/app_list"] = RouteMeta.build(RouteType.ACTIVITY, AppListActivity::class.java, "/app/activity/app_list", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/card/access_card"] = RouteMeta.build(RouteType.ACTIVITY, AccessCardActivity::class.java, "/app/activity/card/access_card", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/cloud_locus"] = RouteMeta.build(RouteType.ACTIVITY, LocusActivity::class.java, "/app/activity/cloud_locus", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/contacts_frequent"] = RouteMeta.build(RouteType.ACTIVITY, ContactsFrequentActivity::class.java, "/app/activity/contacts_frequent", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/custom_watch_skin_semicircle"] = RouteMeta.build(RouteType.ACTIVITY, CustomSemicircleActivity::class.java, "/app/activity/custom_watch_skin_semicircle", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/devicetesting/device_testing"] = RouteMeta.build(RouteType.ACTIVITY, TestingStartActivity::class.java, "/app/activity/devicetesting/device_testing", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/forget_pwd"] = RouteMeta.build(RouteType.ACTIVITY, ForgetPwdActivity::class.java, "/app/activity/forget_pwd", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/locus_sport_select"] = RouteMeta.build(RouteType.ACTIVITY, LocusSportSelectActivity::class.java, "/app/activity/locus_sport_select", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/menu_manager"] = RouteMeta.build(RouteType.ACTIVITY, MenuManagerActivity::class.java, "/app/activity/menu_manager", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/my_locus"] = RouteMeta.build(RouteType.ACTIVITY, MyCloudLocusActivity::class.java, "/app/activity/my_locus", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/recorder"] = RouteMeta.build(RouteType.ACTIVITY, RecorderActivity::class.java, "/app/activity/recorder", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sleep_setting"] = RouteMeta.build(RouteType.ACTIVITY, SleepSettingActivity::class.java, "/app/activity/sleep_setting", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_history_plan"] = RouteMeta.build(RouteType.ACTIVITY, HistoryPlanActivity::class.java, "/app/activity/sport_history_plan", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_plan"] = RouteMeta.build(RouteType.ACTIVITY, SportPlanActivity::class.java, "/app/activity/sport_plan", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_setting_700"] = RouteMeta.build(RouteType.ACTIVITY, SportSetting700Activity::class.java, "/app/activity/sport_setting_700", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_training_detail_new"] = RouteMeta.build(RouteType.ACTIVITY, SportTrainingDetailNewActivity::class.java, "/app/activity/sport_training_detail_new", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_training_new"] = RouteMeta.build(RouteType.ACTIVITY, MyTrainingNewActivity::class.java, "/app/activity/sport_training_new", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/watch_gnss_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, GnssActivity::class.java, "/app/activity/watch_gnss_upgrade", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/weather"] = RouteMeta.build(RouteType.ACTIVITY, WeatherActivity::class.java, "/app/activity/weather", "app", null, -1, Int.MIN_VALUE)
     }
 }
