@@ -1,9 +1,18 @@
 package com.velretra.beidou.watch.robo
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import com.velretra.beidou.watch.service.MusicService
 import android.os.Looper
+import com.alibaba.fastjson.JSON
+import com.velretra.beidou.watch.data.model.UserInfo
+import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.stubs.server.BackendServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,11 +30,51 @@ object AppHost {
         BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
     }
 
+    /** A form POST to the backend, as the app sends it; returns the answer's JSON. */
+    fun post(path: String, token: String? = null, vararg fields: Pair<String, String>): com.alibaba.fastjson.JSONObject {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(server.baseUrl() + path).post(body)
+            .apply { if (token != null) header("token", token) }.build()
+        return OkHttpClient().newCall(request).execute().use { JSON.parseObject(it.body!!.string()) }
+    }
+
+    /**
+     * A user who logged in on this phone earlier: signed in at the backend by SMS code and stored
+     * as the app's current user, as LoginActivity leaves it. [profile] fields are saved at the
+     * backend first (a complete profile takes the start to the main page).
+     */
+    fun signIn(phone: String, vararg profile: Pair<String, String>): UserInfo {
+        post("sms/dispatch", null, "phone" to phone, "type" to "login")
+        val login = post("user/loginBySmsCode", null, "phone" to phone, "smsCode" to server.lastSmsCode(phone))
+        val token = login.getJSONObject("info").getString("token")
+        if (profile.isNotEmpty()) post("user/userInfo/update", token, *profile)
+        val info = post("user/userInfo/query", token).getJSONObject("info")
+        info["token"] = token
+        val user = JSON.parseObject(info.toJSONString(), UserInfo::class.java)
+        runBlocking { AppDatabase.getUserInfoDao().insertAndUpdate(user) }
+        return user
+    }
+
+    /** The profile fields that make a user's profile complete. */
+    val completeProfile = arrayOf(
+        "userName" to "Runner", "userBirthday" to "1990-05-01", "userHeight" to "175", "userWeight" to "70",
+        "userStep" to "75", "userTargetSportStrength" to "30", "userTargetStep" to "8000", "userTargetCalorie" to "300"
+    )
+
+    /** Intents the app sent to other apps' pages, newest last. */
+    val external = ArrayList<Intent>()
+
     private val controllers = ArrayList<ActivityController<out Activity>>()
 
     /** Launches [cls] as the launcher would, with the backend up. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         server
+        // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
+        val app = RuntimeEnvironment.getApplication()
+        val music = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))
+        )
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)
         return controller.get()
@@ -38,6 +87,10 @@ object AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component?.packageName != app.packageName) {
+                external.add(next) // another app's page (system settings, installer, share sheet)
+                continue
+            }
             if (next != null) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
@@ -56,9 +109,14 @@ object AppHost {
     val current: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    /** Ends every page, so a test leaves no activity behind. */
+    /**
+     * Ends every page and forgets the signed-in user, so a test leaves nothing behind: the app's
+     * singletons (its database among them) outlive one test in Robolectric's sandbox.
+     */
     fun finishAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        external.clear()
+        runBlocking { AppDatabase.getUserInfoDao().deleteAll() }
     }
 }
