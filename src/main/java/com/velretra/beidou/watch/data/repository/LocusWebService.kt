@@ -13,6 +13,7 @@ import retrofit2.http.POST
  * Retrofit endpoints for loci. Every call is a form-encoded POST that returns the server's
  * ServerResultData wrapper.
  */
+@JvmSuppressWildcards
 interface LocusWebService: BaseWebService {
 
     @FormUrlEncoded

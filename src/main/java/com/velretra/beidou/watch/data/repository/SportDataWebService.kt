@@ -22,6 +22,7 @@ import retrofit2.http.Part
  * The FieldMap uploads send each map entry as one form field, with the key as the field name.
  * Callers choose the keys, so they must match what the server expects.
  */
+@JvmSuppressWildcards
 interface SportDataWebService: BaseWebService {
 
 

@@ -14,6 +14,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
+@JvmSuppressWildcards
 interface SportPlanWebService : BaseWebService {
 
     @FormUrlEncoded
