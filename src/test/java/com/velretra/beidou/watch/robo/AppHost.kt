@@ -71,6 +71,8 @@ object AppHost {
         server
         // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
         val app = RuntimeEnvironment.getApplication()
+        // A phone has an Android id (Robolectric leaves it unset); logins send it as the device id.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))

@@ -16,6 +16,7 @@ import retrofit2.http.Part
 /**
  * Description: User模块相关WebService接口列表(使用Retrofit方式来构造网络请求，适用于Retrofit类型的Web服务端)
  */
+@JvmSuppressWildcards
 interface UserWebService : BaseWebService {
     /**
      * 获取手机号验证码
