@@ -73,6 +73,9 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         // A phone has an Android id (Robolectric leaves it unset); logins send it as the device id.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // ARouter keeps the first test's application (its statics outlive a test); it starts pages from this one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))
