@@ -71,6 +71,10 @@ object AppHost {
         server
         // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
         val app = RuntimeEnvironment.getApplication()
+        // ARouter initialises once per JVM and keeps the first test's application for routes
+        // opened without a context; each test has its own application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))

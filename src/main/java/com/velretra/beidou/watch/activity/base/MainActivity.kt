@@ -1001,7 +1001,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 try {
                     DialogManager.showAnnualRecordDialog(this@MainActivity, object : OnAnnualReportClickListener {
                         override fun onAnnualReportClickListener(reportItemId: Int) {
-                            if (reportItemId == R.id.btn_annual_report_browse) {
+                            if (reportItemId == R.id.iv_annual_report_browse) {
                                 DialogManager.dismissAnnualDialog()
                                 reportViewModel.updateReportState(1)
                                 val globalUserInfo = GlobalObject.userInfo
