@@ -69,7 +69,6 @@ object AppHost {
     /** Launches [cls] as the launcher would, with the backend up. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         server
-        // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
         val app = RuntimeEnvironment.getApplication()
         // A phone has an Android id (Robolectric leaves it unset); logins send it as the device id.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
@@ -77,6 +76,7 @@ object AppHost {
         // opened without a context; each test has its own application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
+        // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))
