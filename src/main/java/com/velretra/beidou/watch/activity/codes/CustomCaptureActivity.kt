@@ -33,7 +33,7 @@ class CustomCaptureActivity : AppCompatActivity() {
         setContentView(binding.root)
         val type = intent.getStringExtra("PARAM_INTENT_WEBVIEW")
         // String?.equals is null-safe, so a missing extra leaves the manual-bind views visible.
-        if (type.equals("PARAM_INTENT_WEBVIEW")){
+        if (type == "PARAM_INTENT_WEBVIEW"){
             binding.tvManualBindDevice.visibility = View.GONE
             binding.tvManualBindDeviceTip.visibility = View.GONE
         }
