@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import com.velretra.beidou.watch.service.MusicService
+import com.velretra.common.utils.SharedPreferenceUtils
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.velretra.beidou.watch.data.model.UserInfo
@@ -124,5 +125,9 @@ object AppHost {
         controllers.clear()
         external.clear()
         runBlocking { AppDatabase.getUserInfoDao().deleteAll() }
+        // The app keeps its "config" preferences open from the first application it saw; the next
+        // test's application opens its own.
+        SharedPreferenceUtils::class.java.getDeclaredField("sharedPreferences")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
