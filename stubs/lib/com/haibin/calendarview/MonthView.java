@@ -45,6 +45,10 @@ public abstract class MonthView extends View {
         invalidate();
     }
 
+    Calendar selected() {
+        return mCurrentItem < 0 ? null : mItems.get(mCurrentItem);
+    }
+
     protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);

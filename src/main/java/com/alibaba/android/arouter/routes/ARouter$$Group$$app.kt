@@ -88,6 +88,7 @@ import com.velretra.beidou.watch.activity.track.CloudLocusDetailActivity
 import com.velretra.beidou.watch.activity.track.CustomLocusActivity
 import com.velretra.beidou.watch.activity.trainplan.CreatePlanActivity
 import com.velretra.beidou.watch.activity.trainplan.PlanSettingActivity
+import com.velretra.beidou.watch.activity.trainplan.MonthCalendarActivity
 import com.velretra.beidou.watch.activity.upgrade.AppUpgradeActivity
 import com.velretra.beidou.watch.activity.user.MessageActivity
 import com.velretra.beidou.watch.activity.user.PersonalInfoActivity
@@ -135,6 +136,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/sport_chart_detail"] = RouteMeta.build(RouteType.ACTIVITY, SportChartDetailActivity::class.java, "/app/activity/sport_chart_detail", "app", object : HashMap<String, Int>() { init { put("PARAM_SPORT_TYPE", 8); put("PARAM_WATCH_NAME", 8) } }, -1, Int.MIN_VALUE)
         atlas["/app/activity/sleep_setting_700"] = RouteMeta.build(RouteType.ACTIVITY, SleepSetting700Activity::class.java, "/app/activity/sleep_setting_700", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/plan_setting"] = RouteMeta.build(RouteType.ACTIVITY, PlanSettingActivity::class.java, "/app/activity/plan_setting", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/month_calendar"] = RouteMeta.build(RouteType.ACTIVITY, MonthCalendarActivity::class.java, "/app/activity/month_calendar", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/create_plan"] = RouteMeta.build(RouteType.ACTIVITY, CreatePlanActivity::class.java, "/app/activity/create_plan", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/wechat_sport"] = RouteMeta.build(RouteType.ACTIVITY, WechatSportActivity::class.java, "/app/activity/wechat_sport", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/edit"] = RouteMeta.build(RouteType.ACTIVITY, EditActivity::class.java, "/app/activity/edit", "app", null, -1, Int.MIN_VALUE)
