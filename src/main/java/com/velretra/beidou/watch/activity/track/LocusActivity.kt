@@ -105,7 +105,7 @@ class LocusActivity : BaseMapActivity<ActivityLocusBinding>(), OnAddCloudLocusIt
     /** Location granted: centre on the user and fetch the routes around. */
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     fun doPermissionThings() {
-        startMyLocation(0, object : GlobalObject.LocationListener {
+        startMyLocation(2, object : GlobalObject.LocationListener {
             override fun onLocationListener(
                 index: Int, latLng: LatLng?, address: Address?,
                 altitude: Double?, error: String?

@@ -100,7 +100,7 @@ class LocusRepository private constructor()  : BaseRepository() {
         distance: Int = 2000
     ): ServerResultData<List<Locus>> {
         return withContext(Dispatchers.IO) {
-            execute(webService, "searchLocusInMap", centralLatitude, centralLongitude, distance) as ServerResultData<List<Locus>>
+            execute(webService, "searchLocusInMap", centralLatitude, centralLongitude, distance.toString()) as ServerResultData<List<Locus>>
         }
     }
     /**
