@@ -7,6 +7,8 @@ import com.velretra.beidou.watch.service.MusicService
 import com.velretra.common.utils.SharedPreferenceUtils
 import android.os.Looper
 import com.alibaba.fastjson.JSON
+import com.velretra.beidou.watch.ble.BleDeviceManager
+import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.stubs.server.BackendServer
@@ -125,9 +127,20 @@ object AppHost {
         controllers.clear()
         external.clear()
         runBlocking { AppDatabase.getUserInfoDao().deleteAll() }
+        forgetWatches()
         // The app keeps its "config" preferences open from the first application it saw; the next
         // test's application opens its own.
         SharedPreferenceUtils::class.java.getDeclaredField("sharedPreferences")
             .apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Forgets the bound watches: their links, the app's in-memory list and their Room rows. */
+    private fun forgetWatches() = runBlocking {
+        BleDeviceManager.stopReconnectTimer()
+        BleDeviceManager.disconnectAll()
+        AppDatabase.bleDeviceDao.queryDevices().forEach { AppDatabase.bleDeviceDao.deleteDeviceBy(it.name) }
+        BoundDeviceManager.boundDeviceList.clear()
+        BoundDeviceManager.masterDevice = null
+        BoundDeviceManager.ecg902Device = null
     }
 }
