@@ -1,0 +1,72 @@
+package com.velretra.beidou.watch.activity.watch
+
+import android.Manifest
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velretra.beidou.watch.activity.base.MainActivity
+import android.widget.Button
+import android.widget.EditText
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.guide.GuideActivity
+import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** W1: scan for a watch, tap it, type the code it shows; the guide opens with the watch as master. */
+@RunWith(RobolectricTestRunner::class)
+class BindWatchTest {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    /** Opens the search page for [type], taps the watch once listed and types the code it shows. */
+    private fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
+        AppHost.server
+        AppHost.signIn(phone, *AppHost.completeProfile)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val watch = StandInWatch.install(model, name, mac).seed()
+        AppHost.launch(MainActivity::class.java)
+        AppHost.settle(1000)
+        // The model list opens the search for the tapped model.
+        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", type).navigation()
+        AppHost.settle(1000)
+        // The page opens the QR scanner first; the user backs out of it, and the list scan starts.
+        val capture = AppHost.current!!
+        capture.finish()
+        AppHost.settle(300)
+        val page = AppHost.current as SearchDeviceActivity
+        shadowOf(page).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null)
+        AppHost.settle(500)
+        page.findViewById<android.view.View>(R.id.searchBtn).performClick()
+        AppHost.settle(3000)
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppHost.settle(6000)
+        assertNotNull("the watch shows a code", watch.shownCode())
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialog_editText).setText(watch.shownCode().toString())
+        dialog.findViewById<Button>(R.id.btn_dialogRight).performClick()
+        AppHost.settle(3000)
+        return watch
+    }
+
+    @Test
+    fun bindsW9() {
+        val watch = bind(StandInWatch.Model.TA600, "TA600-1A2B", "C8:47:8C:00:1A:2B", "13800005001", "TA6")
+        assertEquals(GuideActivity::class.java, AppHost.current?.javaClass)
+        assertEquals("TA600-1A2B", BoundDeviceManager.masterDevice?.name)
+    }
+}
