@@ -29,7 +29,7 @@ class BindWatchTest {
     fun tearDown() = AppHost.finishAll()
 
     /** Opens the search page for [type], taps the watch once listed and types the code it shows. */
-    private fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
+    internal fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
         AppHost.server
         AppHost.signIn(phone, *AppHost.completeProfile)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -50,17 +50,23 @@ class BindWatchTest {
         shadowOf(page).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null)
         AppHost.settle(500)
         page.findViewById<android.view.View>(R.id.searchBtn).performClick()
-        AppHost.settle(3000)
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceRecyclerView)
+        settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppHost.settle(6000)
+        settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialog_editText) != null }
         assertNotNull("the watch shows a code", watch.shownCode())
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.dialog_editText).setText(watch.shownCode().toString())
         dialog.findViewById<Button>(R.id.btn_dialogRight).performClick()
         AppHost.settle(3000)
         return watch
+    }
+
+    /** Lets time pass until [done] holds, at most [millis]. */
+    internal fun settleUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppHost.settle(300)
     }
 
     @Test
