@@ -376,7 +376,14 @@ public final class StandInWatch {
 
         Relay(BluetoothGattCallback to) { this.to = to; }
 
-        @Override public void onConnectionStateChange(BluetoothGatt g, int status, int newState) { to.onConnectionStateChange(g, status, newState); }
+        /** Whether the app was last told the link is up; a link already down is not reported down again. */
+        private boolean up;
+
+        @Override public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothGatt.STATE_DISCONNECTED && !up) return;
+            up = newState == BluetoothGatt.STATE_CONNECTED;
+            to.onConnectionStateChange(g, status, newState);
+        }
         @Override public void onServicesDiscovered(BluetoothGatt g, int status) { to.onServicesDiscovered(g, status); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) { to.onCharacteristicRead(g, c, status); }
         @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int status) { to.onCharacteristicRead(g, c, v, status); }
@@ -396,14 +403,16 @@ public final class StandInWatch {
         @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
             UUID u = c.getUuid();
+            // As on a phone, the write completes on the Bluetooth thread after the write call
+            // has returned (the app holds its own locks while it writes).
             radio.execute(() -> {
+                to.onCharacteristicWrite(g, c, status);
                 try {
                     peer.onWrite(u, v);
                 } catch (RuntimeException e) {
                     e.printStackTrace(); // a request the watch cannot read goes unanswered
                 }
             });
-            to.onCharacteristicWrite(g, c, status);
         }
     }
 

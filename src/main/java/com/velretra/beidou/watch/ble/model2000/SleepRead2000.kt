@@ -67,7 +67,7 @@ class SleepRead2000: IBleData() {
         pos+=2
         // 睡眠数据条数
         sleepCount=ByteBuffer.wrap(bytes.copyOfRange(pos, pos+4)).order(ByteOrder.LITTLE_ENDIAN).getInt()
-        pos+=2
+        pos+=4
         // Everything after the header is kept as raw bytes without further parsing.
         sleepData=bytes.copyOfRange(pos, bytes.size)
         isError=false
