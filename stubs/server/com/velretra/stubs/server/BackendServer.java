@@ -1063,6 +1063,8 @@ public final class BackendServer {
         return o("date", d.toString(), "userId", u.get("userId"), "updateTime", today == null ? null : today.get("updateTime"),
                 "latestSynchronizationTime", today == null ? null : today.get("updateTime"),
                 "latestSportTime", sports.isEmpty() ? null : sports.get(sports.size() - 1).get("startSportTime"),
+                "index", sports.isEmpty() ? 0 : sports.get(sports.size() - 1).getIntValue("index"),
+                "subIndex", sports.isEmpty() ? 0 : sports.get(sports.size() - 1).getIntValue("subIndex"),
                 "latestSleepTime", sorted(mine("sleep"), "date", true).stream().findFirst().map(r -> r.get("endTs")).orElse(null),
                 "dataBasicNew", o("userTargetStep", u.getIntValue("userTargetStep"), "userTargetCalorie", u.getIntValue("userTargetCalorie"),
                         "userTargetSportStrength", u.getIntValue("userTargetSportStrength"), "dataBasicNew", week),

@@ -184,10 +184,12 @@ final class W2Peer extends StandInWatch.Peer {
     private byte[] answer(int cmd, byte[] d) {
         switch (cmd) {
             case 0x01: return protobuf(d);
-            case 0x02: { // SportCount2000: the workouts, by start time
-                byte[] r = new byte[2 + 4 * w.activities.size()];
-                put16(r, 0, w.activities.size());
-                for (int i = 0; i < w.activities.size(); i++) put32(r, 2 + i * 4, stamp(w.activities.get(i).start));
+            case 0x02: { // SportCount2000 index subIndex: the workouts that started after index, by start time
+                List<Integer> after = new ArrayList<>();
+                for (Activity a : w.activities) if (stamp(a.start) > le32(d, 0)) after.add(stamp(a.start));
+                byte[] r = new byte[2 + 4 * after.size()];
+                put16(r, 0, after.size());
+                for (int i = 0; i < after.size(); i++) put32(r, 2 + i * 4, after.get(i));
                 return r;
             }
             case 0x03: { // SportData2000 time subIndex type: the workout's summary (type 0)

@@ -50,7 +50,7 @@ class BindW2Test {
         assertEquals(watch.name, BoundDeviceManager.masterDevice?.name)
     }
 
-    /** D4: the guide's transfer page pulls the watch's workouts, day totals, health, sleep and ECG and uploads them. */
+    /** D4: the guide's transfer page sets the watch's clock and profile, pulls its workouts, day totals, health, sleep and ECG and uploads them. */
     @Test
     fun syncsW2Records() {
         val watch = bindW2("13800005102")
@@ -67,6 +67,10 @@ class BindW2Test {
         assertEquals(DeviceDetailsActivity::class.java, AppHost.current?.javaClass)
         val user = GlobalObject.userInfo!!.userId
         val mine = { table: String -> AppHost.server.records(table).filter { it.getString("userId") == user } }
+        // Before the records: the clock, the profile, and the model and version read from the watch.
+        assertTrue(Math.abs(watch.watchTime()!! - System.currentTimeMillis()) < 5000)
+        assertEquals(175, watch.userInfo()["height"])
+        assertEquals("TA2000 V1.0.9B60", mine("watch").single().let { it.getString("watchType") + " " + it.getString("watchVersion") })
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         assertEquals(watch.activities.map { time.format(it.start) }.sorted(), mine("sport").map { it.getString("startSportTime") }.sorted())
         assertEquals(watch.steps, mine("home").single().getIntValue("step"))
