@@ -133,7 +133,7 @@ public final class BackendServer {
     /**
      * Adds a record the server holds from the start (fields as the app's models name them): tables
      * appVersion, firmware, resource, gnss, dial, dialModel, aiStyle, jsApp, message (userId
-     * optional), userMedal, plan, planLibrary, action, trainPlan, sn, snBlacklist. Returns it with its id.
+     * optional), userMedal, plan, planLibrary, action, trainPlan, sn, snBlacklist, afterSales. Returns it with its id.
      */
     public synchronized JSONObject addRecord(String table, Map<String, ?> fields) {
         JSONObject r = new JSONObject(true);
@@ -184,6 +184,17 @@ public final class BackendServer {
                 res = answer(path.substring(13), ex, body);
             }
             out = JSON.toJSONString(res, SerializerFeature.DisableCircularReferenceDetect).getBytes(UTF_8);
+            type = "application/json;charset=utf-8";
+        } else if (path.equals("/after/process/getProcess")) {
+            // the after-sales service (setting app.after.sales.url): its answer is {"data": the note on the
+            // phone's newest repair in table afterSales (fields phone, process), "" when it has none}
+            synchronized (this) {
+                f = new HashMap<>();
+                parseForm(new String(body, UTF_8));
+                String phone = String.valueOf(f.get("phone"));
+                out = JSON.toJSONString(o("data", t("afterSales").stream().filter(r -> phone.equals(r.getString("phone")))
+                        .reduce((a, b) -> b).map(r -> r.getString("process")).orElse(""))).getBytes(UTF_8);
+            }
             type = "application/json;charset=utf-8";
         } else if (path.startsWith("/files/")) {
             synchronized (this) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.velretra.beidou.watch.BuildConfig
 import com.google.gson.reflect.TypeToken
 import com.velretra.beidou.watch.data.retrofit.aftersales.data.AfterSalesServerResultData
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,8 @@ class AfterSalesViewModel : ViewModel() {
                     .build()
 
                 val request = Request.Builder()
-                    .url("https://service.vendor.example/after/process/getProcess")
+                    // The setting app.after.sales.url, when set, points the query at a server on this machine.
+                    .url((System.getProperty("app.after.sales.url") ?: BuildConfig.BASE_AFTER_SALES_URL) + "process/getProcess")
                     .post(requestBody)
                     .build()
 
