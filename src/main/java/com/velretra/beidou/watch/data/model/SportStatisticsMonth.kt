@@ -6,7 +6,7 @@ class SportStatisticsMonth {
     var calorieTotal = 0
     var durationTotal = 0
     var frequencyTotal = 0
-    var sportMonthLast: String? = ""
+    var sportMonthLast: String? = null
     /**
      * data and sportMonthLast are nullable but start non-null. If set to null, toString prints the
      * text "null" for them.
