@@ -13,6 +13,9 @@ import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.common.utils.TimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +28,20 @@ class SportDetailTest {
     @After
     fun tearDown() = AppHost.finishAll()
 
-    @Test
-    fun recordOpensWithFiguresMapAndChartsThenChartDetailAndStatistics() {
+    private val day = LocalDate.now().toString()
+    private lateinit var main: MainActivity
+    private lateinit var userId: String
+
+    /** Signs in, stores a run of 5.234 km at the backend and opens it from the sport tab, as a user taps it. */
+    private fun openRecord(phone: String): SportDetailActivity {
         AppHost.server
-        val user = AppHost.signIn("13800000511", *AppHost.completeProfile)
-        val day = LocalDate.now().toString()
-        AppHost.server.addRecord("sport", mapOf("userId" to user.userId, "sportType" to "跑步", "watchName" to "TA3000",
+        userId = AppHost.signIn(phone, *AppHost.completeProfile).userId
+        AppHost.server.addRecord("sport", mapOf("userId" to userId, "sportType" to "跑步", "watchName" to "TA3000",
             "sampleTimeCommon" to 1, "startSportTime" to "$day 07:00:00", "endSportTime" to "$day 07:40:00",
             "distance" to 523400, "actTime" to 1800, "calories" to 152500, "avgHeartrate" to 130, "maxHeartrate" to 150,
             "minHeartrate" to 110, "heartrateData" to (0 until 1800).joinToString(",") { (110 + it % 41).toString() },
             "gpsData" to (0 until 5).joinToString(",") { "${116.30 + it * 0.001},${39.90 + it * 0.001}" }))
-        val main = AppHost.launch(MainActivity::class.java)
+        main = AppHost.launch(MainActivity::class.java)
         AppHost.settle(2000)
         main.binding.tabLayoutMain.getTabAt(1)!!.select()
         AppHost.settle(2000)
@@ -46,8 +52,19 @@ class SportDetailTest {
         val row = adapter.data.indexOfFirst { it is SportListDataItems } + adapter.headerLayoutCount
         rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         AppHost.settle(2500)
+        return AppHost.current as SportDetailActivity
+    }
 
-        val detail = AppHost.current as SportDetailActivity
+    /** Taps an item of the page's "more" menu. */
+    private fun menu(detail: SportDetailActivity, item: Int) {
+        detail.findViewById<View>(R.id.rightButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+        AppHost.settle(2000)
+    }
+
+    @Test
+    fun recordOpensWithFiguresMapAndChartsThenChartDetailAndStatistics() {
+        val detail = openRecord("13800000511")
         assertEquals("5.23 ", detail.binding.sportDistanceTextView.text.toString())
         assertEquals("$day 07:00:00 ~ 07:40:00", detail.binding.sportTimeView.text.toString())
         assertEquals(TimeUtils.seconds2FormatTime(1800), detail.binding.viewSportStatistics.averageBpmTextView.text.toString())
@@ -73,5 +90,24 @@ class SportDetailTest {
         assertEquals("130", stats.binding.viewCardHr.tvSportStatisticsAvgHrValue.text.toString())
         // rest time: 40 minutes on the clock less 30 minutes moving
         assertEquals(TimeUtils.seconds2FormatTime(600f), stats.binding.viewCardComprehensiveTraining.tvSportStatisticsRestTimeValue.text.toString())
+    }
+
+    @Test
+    fun deletingFromTheMenuClosesThePageAndTheSportTabEmpties() {
+        val detail = openRecord("13800000512")
+        menu(detail, R.id.tvSportDetailDelete)
+        assertTrue(detail.isFinishing)
+        assertTrue(AppHost.server.records("sport").none { it.getString("userId") == userId })
+        val tab = main.fragments[1] as SportFragment
+        assertEquals(View.VISIBLE, tab.binding.ivNoSport.visibility)
+        assertEquals(0, (tab.binding.sportCardRecyclerView.adapter as SportAdapter).data.size)
+    }
+
+    @Test
+    fun aTrackOfFewerThanElevenPointsIsNotExported() {
+        val detail = openRecord("13800000513")
+        menu(detail, R.id.tvSportDetailOut)
+        assertEquals(detail.getString(R.string.locus_unable_export), ShadowToast.getTextOfLatestToast())
+        assertEquals(detail, AppHost.current)
     }
 }
