@@ -1,14 +1,19 @@
 package com.velretra.beidou.watch.activity.user
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.contrarywind.view.WheelView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.base.SplashActivity
+import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.database.AppDatabase
+import com.velretra.beidou.watch.fragment.main.MineFragment
 import com.velretra.beidou.watch.fragment.main.openMine
 import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +54,30 @@ class PersonalInfoTest {
         val token = runBlocking { AppDatabase.getUserInfoDao().getCurrentUserInfo() }!!.token
         assertEquals("Walker", AppHost.post("user/userInfo/query", token).getJSONObject("info").getString("userName"))
         assertEquals("Walker", runBlocking { AppDatabase.getUserInfoDao().getCurrentUserInfo() }?.userName)
+    }
+
+    private fun firstWheel(v: View): WheelView? = v as? WheelView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstWheel(g.getChildAt(it)) } }
+
+    @Test
+    fun editedHeightReachesTheBoundWatch() {
+        val binder = BindWatchTest()
+        val watch = binder.bind(StandInWatch.Model.TA600, "TA600-5E6F", "C8:47:8C:00:5E:6F", "13800081004", "TA6")
+        AppHost.current!!.finish() // the guide shown after binding
+        AppHost.settle(500)
+        val main = AppHost.current as MainActivity
+        main.binding.tabLayoutMain.getTabAt(3)!!.select()
+        AppHost.settle(500)
+        (main.fragments[3] as MineFragment).binding.constraintPersonalInfo.performClick()
+        AppHost.settle(2000)
+        val page = AppHost.current as PersonalInfoActivity
+        page.findViewById<View>(R.id.heightLayout).performClick()
+        AppHost.settle(300)
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        firstWheel(content)!!.currentItem = 35 // 185 cm
+        content.findViewWithTag<View>("submit").performClick()
+        binder.settleUntil(5000) { watch.userInfo()["height"] == 185 }
+        assertEquals(185, watch.userInfo()["height"])
     }
 
     @Test
