@@ -396,6 +396,11 @@ public final class StandInWatch {
         @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
             UUID u = c.getUuid();
+            // As on a phone, the write is confirmed later on the Bluetooth stack's thread, not
+            // inside writeCharacteristic (where the app holds its own locks).
+            // A watch whose test is over is gone: the write is never confirmed.
+            if (radio.isShutdown()) return;
+            radio.execute(() -> to.onCharacteristicWrite(g, c, status));
             radio.execute(() -> {
                 try {
                     peer.onWrite(u, v);
@@ -403,7 +408,6 @@ public final class StandInWatch {
                     e.printStackTrace(); // a request the watch cannot read goes unanswered
                 }
             });
-            to.onCharacteristicWrite(g, c, status);
         }
     }
 

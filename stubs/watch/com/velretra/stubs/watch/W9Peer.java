@@ -274,7 +274,12 @@ final class W9Peer extends StandInWatch.Peer {
             }
             case 0x05: return mainDay(v);
             case 0x06: return activity(v);
-            case 0x07: { byte[] r = new byte[9]; r[0] = (byte) 0x87; put32(r, 1, ACT_BASE); put32(r, 5, ACT_BASE + 0x100000); return r; }
+            case 0x07: { // start and end of the flash ring of each of the 12 workout data regions
+                byte[] r = new byte[97];
+                r[0] = (byte) 0x87;
+                for (int k = 0; k < 12; k++) { put32(r, 1 + 8 * k, ACT_BASE + 0x10000 * (k + 1)); put32(r, 5 + 8 * k, ACT_BASE + 0x10000 * (k + 2)); }
+                return r;
+            }
             case 0x0B: return Arrays.copyOf(new byte[]{0x7A}, 215); // ResponseOfAllSharedTrack waits for 0x7A: no shared track
             case 0x21: { byte[] r = new byte[6]; r[0] = (byte) 0xA1; put32(r, 2, DFU_BASE); return r; }
             case 0x25: return new byte[]{(byte) 0xA6, 0};
@@ -360,13 +365,25 @@ final class W9Peer extends StandInWatch.Peer {
         day.sort((x, y) -> Long.compare(x.start, y.start));
         if (day.isEmpty()) return Arrays.copyOf(new byte[]{(byte) 0x86}, 255);
         int index = u8(v, 4);
-        return activityRecord(day.get(Math.min(index, day.size() - 1)), index);
+        Activity a = day.get(Math.min(index, day.size() - 1));
+        byte[] r = activityRecord(a, index);
+        // The overview the record points at (167..174): totals from byte 108, the ten data
+        // regions' address pairs at 12.. left empty (start = end).
+        byte[] overview = new byte[217];
+        put32(overview, 108, a.seconds); put32(overview, 112, a.steps); put32(overview, 116, a.meters);
+        put32(overview, 120, a.kcal);
+        overview[134] = (byte) a.maxHr; overview[136] = (byte) a.avgHr;
+        int at = ACT_BASE + 0x8000 + w.activities.indexOf(a) * 0x400;
+        write(at, overview);
+        put32(r, 167, at);
+        put32(r, 171, at + overview.length);
+        return r;
     }
 
     /**
      * A workout record: 86, type, index, start and end (y-2000 m d h min s), lap distance, duration,
      * then from byte 117 steps, metres, kcal, speeds, heart rates, training effects, the five HR zone
-     * times, recovery, effect, HR recovery, stride; no detail data (addresses left 0).
+     * times, recovery, effect, HR recovery, stride; the overview's address is set by activity().
      */
     static byte[] activityRecord(Activity a, int index) {
         byte[] r = new byte[255];
