@@ -405,6 +405,8 @@ public final class StandInWatch {
             UUID u = c.getUuid();
             // As on a phone, the write completes on the Bluetooth thread after the write call
             // has returned (the app holds its own locks while it writes).
+            // A watch whose test is over is gone: the write is never confirmed.
+            if (radio.isShutdown()) return;
             radio.execute(() -> {
                 to.onCharacteristicWrite(g, c, status);
                 try {
