@@ -84,9 +84,24 @@ object AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), music.onBind(Intent(app, MusicService::class.java))
         )
+        keepCrashesInTheTest()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)
         return controller.get()
+    }
+
+    private val printCrash = Thread.UncaughtExceptionHandler { thread, e ->
+        System.err.println("App crash on ${thread.name}:")
+        e.printStackTrace()
+    }
+
+    /**
+     * On a phone a crash on a background thread ends the app's process; here the app's crash
+     * reporter (Bugly, installed when the app starts) would end the whole test JVM. The crash is
+     * printed instead, and the test that caused it sees what broke.
+     */
+    private fun keepCrashesInTheTest() {
+        if (Thread.getDefaultUncaughtExceptionHandler() !== printCrash) Thread.setDefaultUncaughtExceptionHandler(printCrash)
     }
 
     /** Lets [millis] of time pass: the main looper runs, background work finishes, started pages start. */
@@ -94,6 +109,7 @@ object AppHost {
         val end = System.currentTimeMillis() + millis
         val app = RuntimeEnvironment.getApplication()
         while (System.currentTimeMillis() < end) {
+            keepCrashesInTheTest()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
@@ -128,6 +144,7 @@ object AppHost {
         external.clear()
         runBlocking { AppDatabase.getUserInfoDao().deleteAll() }
         forgetWatches()
+        keepCrashesInTheTest()
         // The app keeps its "config" preferences open from the first application it saw; the next
         // test's application opens its own.
         SharedPreferenceUtils::class.java.getDeclaredField("sharedPreferences")
