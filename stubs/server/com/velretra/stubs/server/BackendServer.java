@@ -1086,6 +1086,7 @@ public final class BackendServer {
         JSONObject v = (JSONObject) r.clone();
         v.put("participantNum", t("userPlan").stream().filter(x -> r.getString("id").equals(x.getString("planId"))).count());
         v.putIfAbsent("planDescribe", r.get("describe"));
+        v.putIfAbsent("createUserId", "1"); // a library plan: the app counts "1" as the system's own
         return v;
     }
 
