@@ -664,10 +664,10 @@ public final class BackendServer {
                 JSONArray res = JSON.parseArray(r.getString("activityResult"));
                 res.removeIf(x -> ((JSONObject) x).getString("date").equals(s("date")));
                 res.add(o("date", need("date"), "index", i("index"), "trainSecond", i("trainSecond"), "trainDistance", i("trainDistance"),
-                        "trainCalory", i("trainCalory"), "md5", s("md5"), "completeState", i("isComplete")));
+                        "trainCalory", i("trainCalory"), "md5", s("md5"), "isComplete", i("isComplete")));
                 r.put("activityResult", res.toJSONString());
                 r.put("mileageProgress", res.stream().mapToInt(x -> ((JSONObject) x).getIntValue("trainDistance")).sum());
-                r.put("sportProgress", res.stream().filter(x -> ((JSONObject) x).getIntValue("completeState") == 1).count());
+                r.put("sportProgress", res.stream().filter(x -> ((JSONObject) x).getIntValue("isComplete") == 1).count());
                 return null;
             }
             case "userSportPlan/getHistory":

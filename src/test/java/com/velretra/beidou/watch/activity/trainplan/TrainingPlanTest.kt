@@ -3,7 +3,9 @@ package com.velretra.beidou.watch.activity.trainplan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.adapter.SportPlanListAdapter
 import com.velretra.beidou.watch.adapter.plan.PlanDetailAdapter
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
@@ -49,7 +51,8 @@ class TrainingPlanTest {
         ARouter.getInstance().build("/app/activity/sport_plan").navigation()
         AppHost.settle(2000)
         val plans = AppHost.current as SportPlanActivity
-        clickRow(plans.binding.planLibraryRecycler, 0)
+        val library = plans.binding.planLibraryRecycler
+        clickRow(library, (library.adapter as SportPlanListAdapter).data.indexOfFirst { it.planName == "Ten days A" })
 
         val page = AppHost.current as SportTrainingDetailNewActivity
         assertEquals("Ten easy days", page.binding.tvTrainingOfDesc.text.toString())
@@ -83,5 +86,21 @@ class TrainingPlanTest {
         assertEquals((1..10).map { "Run day $it" }, shown.map { it.dayTrainingTarget })
         assertEquals((0L..9L).map { begin.plusDays(it).format(DateTimeFormatter.ofPattern("MM.dd")) }, shown.map { it.dayDate })
         assertEquals(View.GONE, page.binding.btnAddPlan.visibility)
+    }
+
+    @Test
+    fun myTrainingMarksPastDaysByTheResultsTheWatchUploaded() {
+        val (token, planId) = openPlans("13800000703", "Ten days C")
+        val begin = LocalDate.now().minusDays(2)
+        AppHost.post("userSportPlan/addUserSportPlan", token, "planId" to "$planId", "planBegin" to begin.toString(), "remind" to "0")
+        AppHost.post("userSportPlan/updateActivityResult", token, "date" to begin.toString(), "index" to "0", "isComplete" to "1")
+        AppHost.post("userSportPlan/updateActivityResult", token, "date" to begin.plusDays(1).toString(), "index" to "1", "isComplete" to "0")
+        ARouter.getInstance().build("/app/activity/sport_plan").navigation()
+        AppHost.settle(2000)
+        clickRow((AppHost.current as SportPlanActivity).binding.simpleContentRecycler, 0)
+        AppHost.settle(1000)
+        val page = AppHost.current as MyTrainingNewActivity
+        val states = days(page.detailAdapter).map { it.dayTrainingState }
+        assertEquals(listOf(page.getString(R.string.complete), page.getString(R.string.uncompleted)), states.take(2))
     }
 }
