@@ -78,4 +78,26 @@ class SportRecordsTest {
         assertEquals(listOf("跑步", "跑步"), AppHost.server.records("sport").filter { it.getString("userId") == ride.userId }.map { it.getString("sportType") })
         assertEquals(0, months(f).size)
     }
+
+    @Test
+    fun tenRecordsStopTheBackwardLoadUntilTheMonthIsCollapsed() {
+        AppHost.server
+        val user = AppHost.signIn("13800000502", *AppHost.completeProfile)
+        (1..10).forEach { record(user.userId, "跑步", month(0) + "-01 %02d:00:00".format(it), 100000) }
+        record(user.userId, "跑步", month(1) + "-05 07:00:00", 100000)
+        val main = AppHost.launch(MainActivity::class.java)
+        AppHost.settle(2000)
+        main.binding.tabLayoutMain.getTabAt(1)!!.select()
+        AppHost.settle(2000)
+        val f = main.fragments[1] as SportFragment
+        assertEquals(listOf(month(0)), months(f).map { it.sportMonth })
+
+        val rv = f.binding.sportCardRecyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        val adapter = rv.adapter as com.velretra.beidou.watch.adapter.sport.SportAdapter
+        rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick() // the month's title row
+        AppHost.settle(2000)
+        assertEquals(listOf(month(0), month(1)), months(f).map { it.sportMonth })
+    }
 }
