@@ -1,0 +1,63 @@
+package com.velretra.beidou.watch.activity.watch
+
+import com.velretra.beidou.watch.activity.guide.GuideActivity
+import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+
+/** A W2 watch (TA2000): bound through the search page with the code it shows, then synced by the guide. */
+@RunWith(RobolectricTestRunner::class)
+class BindW2Test {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    private val binder = BindWatchTest()
+
+    private fun bindW2(phone: String) =
+        binder.bind(StandInWatch.Model.TA2000, "TA2000-3C4D", "C8:47:8C:00:3C:4D", phone, "TA2000")
+
+    /** D1 for W2: the code goes to the watch as protobuf; the guide opens with the watch as master. */
+    @Test
+    fun bindsW2() {
+        val watch = bindW2("13800005101")
+        assertEquals(GuideActivity::class.java, AppHost.current?.javaClass)
+        assertEquals(watch.name, BoundDeviceManager.masterDevice?.name)
+    }
+
+    /** D4: the guide's transfer page sets the watch's clock and profile, pulls its workouts, day totals, health, sleep and ECG and uploads them. */
+    @Test
+    fun syncsW2Records() {
+        val watch = bindW2("13800005102")
+        val night = watch.sleeps.last()
+        val ecgStart = watch.ecgs.single().start
+        // The weather city the user chose earlier (else the sync waits for a location fix first).
+        RuntimeEnvironment.getApplication().getSharedPreferences("WEATHER_CITY_NAME1", 0).edit()
+            .putString("WEATHER_CITY_NAME1", "Beijing").commit()
+        (AppHost.current as GuideActivity).displayDataTransmissionPage()
+        binder.settleUntil(150000) { AppHost.current is DeviceDetailsActivity }
+        assertEquals(DeviceDetailsActivity::class.java, AppHost.current?.javaClass)
+        val user = GlobalObject.userInfo!!.userId
+        val mine = { table: String -> AppHost.server.records(table).filter { it.getString("userId") == user } }
+        // Before the records: the clock, the profile, and the model and version read from the watch.
+        assertTrue(Math.abs(watch.watchTime()!! - System.currentTimeMillis()) < 5000)
+        assertEquals(175, watch.userInfo()["height"])
+        assertEquals("TA2000 V1.0.9B60", mine("watch").single().let { it.getString("watchType") + " " + it.getString("watchVersion") })
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        assertEquals(watch.activities.map { time.format(it.start) }.sorted(), mine("sport").map { it.getString("startSportTime") }.sorted())
+        assertEquals(watch.steps, mine("home").single().getIntValue("step"))
+        assertEquals(watch.hrBasic, mine("health").single().getIntValue("hrBasic"))
+        assertEquals(night.stages.joinToString(","), mine("sleep").single().getString("stages"))
+        assertEquals(time.format(ecgStart), mine("ecg").single().getString("startTime"))
+        assertTrue("the watch deletes the ECG it handed over", watch.ecgs.isEmpty())
+    }
+}
