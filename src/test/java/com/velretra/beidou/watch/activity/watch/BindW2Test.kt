@@ -1,5 +1,8 @@
 package com.velretra.beidou.watch.activity.watch
 
+import android.widget.TextView
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.guide.GuideActivity
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.global.GlobalObject
@@ -59,5 +62,25 @@ class BindW2Test {
         assertEquals(night.stages.joinToString(","), mine("sleep").single().getString("stages"))
         assertEquals(time.format(ecgStart), mine("ecg").single().getString("startTime"))
         assertTrue("the watch deletes the ECG it handed over", watch.ecgs.isEmpty())
+    }
+
+    /** D3: after the sync the main page's watch picture opens the details, which show the watch's battery and firmware. */
+    @Test
+    fun detailsShowW2BatteryAndFirmware() {
+        val watch = bindW2("13800005103")
+        watch.battery = 57
+        RuntimeEnvironment.getApplication().getSharedPreferences("WEATHER_CITY_NAME1", 0).edit()
+            .putString("WEATHER_CITY_NAME1", "Beijing").commit()
+        (AppHost.current as GuideActivity).displayDataTransmissionPage()
+        binder.settleUntil(150000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.current!!.finish()
+        binder.settleUntil(3000) { AppHost.current is MainActivity }
+        AppHost.current!!.findViewById<android.view.View>(R.id.deviceImageView).performClick()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        val page = AppHost.current as DeviceDetailsActivity
+        AppHost.settle(3000)
+        assertEquals("Battery: 57", page.findViewById<TextView>(R.id.tv_header_device_battery).text.toString())
+        val v = watch.version
+        assertEquals("V${v[0]}.${v[1]}.${v[2]}B${v[3]}", page.findViewById<TextView>(R.id.tv_device_firmware_version).text.toString())
     }
 }
