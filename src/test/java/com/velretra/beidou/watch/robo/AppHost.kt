@@ -30,7 +30,11 @@ import java.time.Duration
 object AppHost {
 
     val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        BackendServer.start(0).also {
+            System.setProperty("app.base.url", it.baseUrl())
+            // The after-sales query goes to the stand-in server too.
+            System.setProperty("app.after.sales.url", it.baseUrl().replace("api_service/", "after/"))
+        }
     }
 
     /** A form POST to the backend, as the app sends it; returns the answer's JSON. */

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Starts the app for the stored user and opens the Mine tab; returns its view. */
 fun showMine(): View {
-    // The after-sales query goes to the stand-in server too (setting app.after.sales.url).
-    System.setProperty("app.after.sales.url", AppHost.server.baseUrl().replace("api_service/", "after/"))
     AppHost.launch(SplashActivity::class.java)
     AppHost.settle(3000)
     val main = AppHost.current as MainActivity
