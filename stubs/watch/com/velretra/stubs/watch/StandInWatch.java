@@ -287,11 +287,17 @@ public final class StandInWatch {
         } catch (RuntimeException e) {
             return; // the app started or stopped a scan meanwhile; next time
         }
+        // As on a phone, a scan callback hears an advertisement once, on the main thread
+        // (Robolectric keeps a callback that was started twice in its list twice).
+        java.util.Set<android.bluetooth.le.ScanCallback> heard =
+                java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         for (ShadowBluetoothLeScanner.ScanParams p : scans) {
-            if (p.scanCallback() == null) continue;
+            android.bluetooth.le.ScanCallback callback = p.scanCallback();
+            if (callback == null) continue;
             boolean match = p.scanFilters().isEmpty();
             for (ScanFilter f : p.scanFilters()) match |= f.matches(advert);
-            if (match) p.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
+            if (match && heard.add(callback)) new android.os.Handler(android.os.Looper.getMainLooper())
+                    .post(() -> callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert));
         }
     }
 
