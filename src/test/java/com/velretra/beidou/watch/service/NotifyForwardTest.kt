@@ -1,0 +1,78 @@
+package com.velretra.beidou.watch.service
+
+import android.app.Notification
+import android.content.ComponentName
+import android.os.Process
+import android.provider.Settings
+import android.service.notification.StatusBarNotification
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.watch.BindWatchTest
+import com.velretra.beidou.watch.activity.watch.MessageSettingActivity
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** D9: an app's notification reaches the bound W9 watch once its switch is on in the message settings. */
+@RunWith(RobolectricTestRunner::class)
+class NotifyForwardTest {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    private val binder = BindWatchTest()
+
+    @Test
+    fun wechatNotificationIsForwardedToTheWatch() {
+        val watch = binder.bind(StandInWatch.Model.TA600, "TA600-5E6F", "C8:47:8C:00:5E:6F", "13800009101", "TA6")
+        val app = RuntimeEnvironment.getApplication()
+        // The user has granted the app notification access in the system settings.
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotifyListenerService::class.java).flattenToString())
+        ARouter.getInstance().build("/app/activity/watch_message_setting").withInt("index", 0).navigation()
+        AppHost.settle(1000)
+        val page = AppHost.current as MessageSettingActivity
+        page.findViewById<android.view.View>(R.id.switchOfWechat).performClick()
+        AppHost.settle(300)
+
+        val service = Robolectric.buildService(NotifyListenerService::class.java).create().get()
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "See you at six"))
+        binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
+        assertEquals(listOf("Ann|See you at six"), watch.notifications())
+    }
+
+    /** An app whose switch is off is not forwarded; the one switched on still is. */
+    @Test
+    fun appSwitchedOffIsNotForwarded() {
+        val watch = binder.bind(StandInWatch.Model.TA600, "TA600-7A8B", "C8:47:8C:00:7A:8B", "13800009102", "TA6")
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotifyListenerService::class.java).flattenToString())
+        ARouter.getInstance().build("/app/activity/watch_message_setting").withInt("index", 0).navigation()
+        AppHost.settle(1000)
+        val page = AppHost.current as MessageSettingActivity
+        page.findViewById<android.view.View>(R.id.switchOfQQ).performClick()
+        AppHost.settle(300)
+
+        val service = Robolectric.buildService(NotifyListenerService::class.java).create().get()
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "See you at six"))
+        AppHost.settle(2000)
+        service.onNotificationPosted(post(NotifyListenerService.QQ_PACKAGE_NAME, "Bob", "On my way"))
+        binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
+        AppHost.settle(1000)
+        assertEquals(listOf("Bob|On my way"), watch.notifications())
+    }
+
+    private fun post(pkg: String, title: String, text: String): StatusBarNotification {
+        val n = Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle(title).setContentText(text).build()
+        return StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), Process.myPid(), n,
+            Process.myUserHandle(), null, System.currentTimeMillis())
+    }
+}
