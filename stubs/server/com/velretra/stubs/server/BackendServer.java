@@ -950,7 +950,7 @@ public final class BackendServer {
 
     private static boolean supports(JSONObject r, String key, String model) {
         String v = r.getString(key);
-        return model.isEmpty() || v == null || v.isEmpty() || Arrays.asList(v.split("[,;\\s]+")).contains(model);
+        return model.isEmpty() || v == null || v.isEmpty() || Arrays.stream(v.split("[,;\\s]+")).map(m -> m.split(":")[0]).anyMatch(model::equals);
     }
 
     private static String day(String time) {

@@ -2,8 +2,8 @@ package com.velretra.beidou.watch.activity.watch
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.guide.GuideActivity
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** D7: the watch-face market, a face's detail page, and installing it on a bound W2 watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +23,19 @@ class WatchSkinTest {
 
     private val binder = BindWatchTest()
 
-    @Test
-    fun installsFaceOnW2() {
-        val face = ByteArray(6000) { (it % 251).toByte() }
+    private val face = ByteArray(6000) { (it % 251).toByte() }
+
+    /** Binds and syncs a W2 watch, opens the face market from the device page and taps the newest face. */
+    private fun openFace(phone: String, mac: String): Pair<StandInWatch, WatchSkinDetailActivity> {
         AppHost.server.addRecord("dial", mapOf("dialId" to 7301, "dialName" to "Ocean",
-            "dialFile" to AppHost.server.putFile("ocean.bin", face), "dialSize" to face.size, "dialDownloadCount" to 3))
-        val watch = binder.bind(StandInWatch.Model.TA2000, "TA2000-7D01", "C8:47:8C:00:7D:01", "13800007101", "TA2000")
-        // The device page's face market opens the list for the device's index.
-        ARouter.getInstance().build("/app/activity/watch_skin_list").withInt("PARAM_DEVICE_INDEX", 0).navigation()
+            "dialFile" to AppHost.server.putFile("ocean.bin", face), "dialSize" to face.size, "dialDownloadCount" to 3, "dialSupportWatch" to "TA2000:(V1.0.0B1)"))
+        val watch = binder.bind(StandInWatch.Model.TA2000, "TA2000-" + mac.takeLast(5).replace(":", ""), mac, phone, "TA2000")
+        // The guide's sync reads the watch's model and version, which the face's support check needs.
+        RuntimeEnvironment.getApplication().getSharedPreferences("WEATHER_CITY_NAME1", 0).edit()
+            .putString("WEATHER_CITY_NAME1", "Beijing").commit()
+        (AppHost.current as GuideActivity).displayDataTransmissionPage()
+        binder.settleUntil(150000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_skin_market).performClick()
         binder.settleUntil(5000) { AppHost.current is WatchSkinListNewActivity }
         val list = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_newest_watch_skin)
         binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
@@ -37,7 +43,15 @@ class WatchSkinTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
         AppHost.settle(3000)
-        AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
+        val page = AppHost.current as WatchSkinDetailActivity
+        assertEquals("the face suits the watch", View.VISIBLE, page.findViewById<View>(R.id.btn_watch_skin_install).visibility)
+        return watch to page
+    }
+
+    @Test
+    fun installsFaceOnW2() {
+        val (watch, page) = openFace("13800007101", "C8:47:8C:00:7D:01")
+        page.findViewById<View>(R.id.btn_watch_skin_install).performClick()
         binder.settleUntil(60000) { watch.dials().isNotEmpty() }
         assertEquals(1, watch.dials().size)
         assertArrayEquals(face, watch.dials().values.last())
