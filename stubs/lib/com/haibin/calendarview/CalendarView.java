@@ -15,8 +15,8 @@ public class CalendarView extends FrameLayout {
 
     private MonthView monthView;
     private OnMonthChangeListener monthChangeListener;
-    private int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-    private int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    private int year = getCurYear();
+    private int month = getCurMonth();
 
     public CalendarView(Context context) {
         this(context, null);
