@@ -6,8 +6,9 @@
  * link that carries the model's services, and answers every characteristic write with
  * notifications computed from its own state (identity, battery, clock, pairing code, user info,
  * settings, files and dials written to it, and the sport, health, sleep and ECG records it holds).
- * Classic Bluetooth (SPP, headset) stays unconnected (ShadowWatchSocket). The byte formats are those the app builds and
- * parses (see W9Peer, W2Peer, Th902Peer).
+ * A TA700/TA3000/TA3700 also answers the classic Bluetooth (SPP) socket the app connects to it, with the
+ * same W2 exchange (ShadowWatchSocket); the headset stays unconnected. The byte formats are those the app
+ * builds and parses (see W9Peer, W2Peer, Th902Peer).
  *
  * In a test: StandInWatch w = StandInWatch.install(Model.TA900, "TA900-1A2B", "C8:47:8C:00:1A:2B").seed();
  * (the app needs BLUETOOTH_SCAN/CONNECT granted and its main looper idled to connect).
@@ -84,8 +85,8 @@ public final class StandInWatch {
     }
 
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    /** Addresses of the watches installed in this run; their classic Bluetooth is off (ShadowWatchSocket). */
-    static final java.util.Set<String> INSTALLED = ConcurrentHashMap.newKeySet();
+    /** The watches installed in this run, by address (ShadowWatchSocket finds their classic side here). */
+    static final Map<String, StandInWatch> INSTALLED = new ConcurrentHashMap<>();
 
     public final Model model;
     public final String name;
@@ -154,7 +155,7 @@ public final class StandInWatch {
      */
     public static StandInWatch install(Model model, String name, String mac) {
         StandInWatch w = new StandInWatch(model, name, mac);
-        INSTALLED.add(mac);
+        INSTALLED.put(mac, w);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setEnabled(true);
         w.device = adapter.getRemoteDevice(mac);
@@ -234,7 +235,7 @@ public final class StandInWatch {
     /** User profile as written by the app: gender, height, weight, stepLen, targetStep, targetCal, birthday ... */
     public Map<String, Object> userInfo() { return Collections.unmodifiableMap(userInfo); }
 
-    /** Last payload the app sent for a command: "UART 39", "FLASH 44", "CONTROL 16", "W2 0B", "PB 3" ... */
+    /** Last payload the app sent for a command: "UART 39", "FLASH 44", "CONTROL 16", "W2 0B", "PB 3" ... ("BT 31": over classic Bluetooth). */
     public byte[] received(String key) { return received.get(key); }
 
     /** Files written to the watch (W2 file transfer, W9 packaged data "package N"), by path. */
@@ -345,6 +346,11 @@ public final class StandInWatch {
         };
         if (Looper.myLooper() == Looper.getMainLooper()) new Handler(Looper.getMainLooper()).post(connect);
         else radio.schedule(connect, 200, TimeUnit.MILLISECONDS);
+    }
+
+    /** The classic Bluetooth (SPP) side of a TA700/TA3000/TA3700, sending its frames to send; null where the model has none. */
+    Peer classic(java.util.function.Consumer<byte[]> send) {
+        return model == Model.TA700 || model == Model.TA3000 || model == Model.TA3700 ? new W2Peer((W2Peer) peer, send) : null;
     }
 
     /** Whether the test that installed the watch is over; the radio then stops. */

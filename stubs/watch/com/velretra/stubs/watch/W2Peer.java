@@ -6,7 +6,9 @@
  * (TA2000: 1-byte length and crc = ~sum; others: 2-byte length and crc = ~(sum/4)), 55 BB when the
  * watch starts the exchange; a packet is cmd num count data. Each request packet but the last is
  * acknowledged (AC ...); the last is answered by the first packet of the reply, and each ACK the
- * phone sends then by the next one. Command 1 carries BleResponse protobuf messages.
+ * phone sends then by the next one. Command 1 carries BleResponse protobuf messages. The classic
+ * Bluetooth (SPP) side of the same watch is a second W2Peer with the watch's state: frames 55 DD with a
+ * 2-byte length, up to 970 data bytes a packet, to the socket.
  */
 package com.velretra.stubs.watch;
 
@@ -43,12 +45,15 @@ final class W2Peer extends StandInWatch.Peer {
     private int uploadType, dialSlot, currentDial = 1, nextNum = 1;
     private final int[] dialId;
     private String filePath;
-    private final Map<Integer, byte[]> watchSettings = new HashMap<>();
-    private final Map<Integer, BleResponse> proto = new HashMap<>();
+    private Map<Integer, byte[]> watchSettings = new HashMap<>();
+    private Map<Integer, BleResponse> proto = new HashMap<>();
+    /** Where the classic Bluetooth side sends its frames; null on the BLE side. */
+    private final java.util.function.Consumer<byte[]> classic;
 
     W2Peer(StandInWatch w) {
         super(w);
         ta2000 = w.model == Model.TA2000;
+        classic = null;
         dialId = new int[ta2000 ? 9 : 12];
         Arrays.fill(dialId, 0xFFFF);
         dialId[0] = 2001;
@@ -56,6 +61,16 @@ final class W2Peer extends StandInWatch.Peer {
         // V1.0.4B10, TA3000 over V1.0.9B91) or prefers classic Bluetooth (TA3000 over V1.0.9B0).
         if (w.model == Model.TA700) w.version = new int[]{1, 0, 4, 8};
         if (w.model == Model.TA3000) w.version = new int[]{1, 0, 8, 60};
+    }
+
+    /** The classic Bluetooth side of the watch that [ble] answers for, keeping the same settings and dials. */
+    W2Peer(W2Peer ble, java.util.function.Consumer<byte[]> send) {
+        super(ble.w);
+        ta2000 = false;
+        classic = send;
+        dialId = ble.dialId;
+        watchSettings = ble.watchSettings;
+        proto = ble.proto;
     }
 
     @Override
@@ -119,6 +134,7 @@ final class W2Peer extends StandInWatch.Peer {
         byte[] payload = payloadIn.toByteArray();
         payloadIn.reset();
         w.received.put("W2 " + hex(cmd), payload);
+        if (classic != null) w.received.put("BT " + hex(cmd), payload);
         byte[] reply = SILENT.contains(cmd) || cmd == 0x22 && payload.length > 0 && payload[0] == 1 ? null : answer(cmd, payload);
         if (reply != null) reply(cmd, reply);
     }
@@ -136,7 +152,7 @@ final class W2Peer extends StandInWatch.Peer {
 
     /** Cuts the reply into packets that each fit one notification and sends the first. */
     private void reply(int cmd, byte[] data) {
-        int room = (ta2000 ? Math.min(w.mtu - 3, 5 + 255) : w.mtu - 3) - (ta2000 ? 5 : 6) - 5;
+        int room = classic != null ? 970 : (ta2000 ? Math.min(w.mtu - 3, 5 + 255) : w.mtu - 3) - (ta2000 ? 5 : 6) - 5;
         int n = Math.max(1, (data.length + room - 1) / room);
         out = new byte[n][];
         for (int i = 0; i < n; i++) {
@@ -154,10 +170,11 @@ final class W2Peer extends StandInWatch.Peer {
     private void send(byte[] packet, boolean fromWatch) {
         byte[] head = ta2000 ? new byte[]{0x55, 0, 0, 0, (byte) packet.length}
                 : new byte[]{0x55, 0, 0, 0, (byte) packet.length, (byte) (packet.length >> 8)};
-        head[1] = (byte) (fromWatch ? 0xBB : 0xAA);
+        head[1] = (byte) (classic != null ? 0xDD : fromWatch ? 0xBB : 0xAA);
         byte[] f = cat(head, packet);
         System.arraycopy(crc(Arrays.copyOfRange(f, 4, f.length)), 0, f, 2, 2);
-        w.notify(UART, f);
+        if (classic != null) classic.accept(f);
+        else w.notify(UART, f);
     }
 
     /** The frame check over length and packet: ~sum (TA2000) or ~(sum / 4), low byte first. */
@@ -236,10 +253,28 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x16: return sleep(d);
             case 0x1A: return watchSettings.getOrDefault(d.length > 0 ? u8(d, 0) : 0, new byte[]{4, 0, 1, 0, 2, 0, 3, 0, 4, 0, 2, 0, 5, 0, 6, 0});
             case 0x1B: watchSettings.put(le16(d, 0), Arrays.copyOfRange(d, 2, d.length)); return new byte[1];
+            case 0x1D: return w.received.getOrDefault("W2 1C", new byte[1]); // the contacts last written (1C: count, 48 bytes each)
+            case 0x20: { // the self-check's results: version, then 13 chips and 9 functions, 1 = passed
+                byte[] r = new byte[24];
+                Arrays.fill(r, 2, 24, (byte) 1);
+                r[0] = 1;
+                return r;
+            }
             case 0x30: return file(d);
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
+            case 0x40: { // the songs written under /music: count, then 192 bytes each, the name first
+                List<String> songs = new ArrayList<>();
+                for (String p : w.files.keySet()) if (p.startsWith("/music/")) songs.add(p.substring(7));
+                byte[] r = new byte[1 + 192 * songs.size()];
+                r[0] = (byte) songs.size();
+                for (int i = 0; i < songs.size(); i++) {
+                    byte[] n = songs.get(i).getBytes(StandardCharsets.UTF_8);
+                    System.arraycopy(n, 0, r, 1 + 192 * i, Math.min(128, n.length));
+                }
+                return r;
+            }
             default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
         }
     }
