@@ -250,9 +250,11 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                     }
                                 }
                                 // Runs even when the name matches none of the lists, so the view
-                                // refreshes without a battery message.
+                                // refreshes without a battery message. The other rows are filled
+                                // again with deviceInfo known (the TA700 self-test row needs it).
                                 withMain {
                                     updateMainView(this@DeviceDetailsActivity)
+                                    initDeviceOther()
                                 }
                             } catch (e: Exception) {
                                 Log.e(TAG, "读取电量异常:$e")
