@@ -28,15 +28,16 @@ class BindWatchTest {
     @After
     fun tearDown() = AppHost.finishAll()
 
-    /** Opens the search page for [type], taps the watch once listed and types the code it shows. */
-    internal fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
+    /** Opens the search page for [type], taps the watch once listed and types the code it shows; [prepare] sets the watch up first. */
+    internal fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String,
+                      prepare: (StandInWatch) -> Unit = {}): StandInWatch {
         AppHost.server
         AppHost.signIn(phone, *AppHost.completeProfile)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val watch = StandInWatch.install(model, name, mac).seed()
+        val watch = StandInWatch.install(model, name, mac).seed().also(prepare)
         AppHost.launch(MainActivity::class.java)
         AppHost.settle(1000)
         // The model list opens the search for the tapped model.
