@@ -110,6 +110,12 @@ public final class StandInWatch {
     /** Today's totals and body values; dailySteps/dailyKcal hold the 7 days before today, oldest first. */
     public volatile int steps, kcal, meters, hrBasic, vo2max10, fitnessAge, waterMl, waterGoalMl = 2000;
     public final int[] dailySteps = new int[7], dailyKcal = new int[7];
+    /**
+     * W2: the crash log the watch keeps until the app has fetched it: when it crashed (null: no log)
+     * and the registers stacked then, R0 R1 R2 R3 R12 LR PC PSR.
+     */
+    public volatile Long crashTime;
+    public final int[] crashRegisters = new int[8];
 
     // What the app wrote.
     volatile Integer shownCode;
@@ -217,6 +223,9 @@ public final class StandInWatch {
             dailySteps[i] = 6000 + 731 * i % 4000;
             dailyKcal[i] = dailySteps[i] / 25;
         }
+        crashTime = midnight - d + 14 * h + 3 * 60_000L;
+        int[] stacked = {0x20001F40, 0, 0x1C, 0x08004A11, 0xFFFFFFFF, 0x0801234B, 0x08012350, 0x61000000};
+        System.arraycopy(stacked, 0, crashRegisters, 0, 8);
         return this;
     }
 

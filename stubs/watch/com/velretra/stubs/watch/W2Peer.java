@@ -1,7 +1,7 @@
 /*
  * Stand-in watch, W2 side (TA2000, TA700, TA3000, TA3700): the UART characteristic of service
- * ...4B3202000000 (plus the AT characteristic of TA3000/TA3700 and the TA2000 BLE-chip service,
- * left unanswered) and the answers, as the app's Watch2000, BlePackage/BleAckData/CRC8 and the
+ * ...4B3202000000 (plus the AT characteristic of TA3000/TA3700, answered in text, and the TA2000
+ * BLE-chip service, left unanswered) and the answers, as the app's Watch2000, BlePackage/BleAckData/CRC8 and the
  * model2000/model3000/model700 payloads build and parse them. A frame is 55 AA crc len packet
  * (TA2000: 1-byte length and crc = ~sum; others: 2-byte length and crc = ~(sum/4)), 55 BB when the
  * watch starts the exchange; a packet is cmd num count data. Each request packet but the last is
@@ -32,6 +32,7 @@ import static com.velretra.stubs.watch.StandInWatch.*;
 final class W2Peer extends StandInWatch.Peer {
 
     static final UUID UART = UUID.fromString("68680002-0000-5049-484E-4B3202000000");
+    static final UUID AT = UUID.fromString("68680003-0000-5049-484E-4B3202000000");
 
     /** Commands the phone sends without waiting for an answer (and protobuf codes likewise; 0x22 01 too). */
     private static final Set<Integer> SILENT = Set.of(0x17, 0x2B), SILENT_PB = Set.of(1, 11, 13, 21, 22, 35, 40);
@@ -45,6 +46,10 @@ final class W2Peer extends StandInWatch.Peer {
     private String filePath;
     private final Map<Integer, byte[]> watchSettings = new HashMap<>();
     private final Map<Integer, BleResponse> proto = new HashMap<>();
+    /** Audio state the AT commands set and read: microphone open, processing mode, dump files. */
+    private boolean micOpen;
+    private String audioProc = "";
+    private final List<String> dumps = new ArrayList<>();
 
     W2Peer(StandInWatch w) {
         super(w);
@@ -84,6 +89,11 @@ final class W2Peer extends StandInWatch.Peer {
 
     @Override
     void onWrite(UUID u, byte[] v) {
+        if (AT.equals(u)) {
+            w.received.put("AT", v);
+            w.notify(AT, at(new String(v, StandardCharsets.UTF_8).trim()).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (!UART.equals(u)) return;
         if (frameIn.size() == 0 && (v.length < 2 || u8(v, 0) != 0x55)) return;
         frameIn.write(v, 0, v.length);
@@ -119,7 +129,7 @@ final class W2Peer extends StandInWatch.Peer {
         byte[] payload = payloadIn.toByteArray();
         payloadIn.reset();
         w.received.put("W2 " + hex(cmd), payload);
-        byte[] reply = SILENT.contains(cmd) || cmd == 0x22 && payload.length > 0 && payload[0] == 1 ? null : answer(cmd, payload);
+        byte[] reply = SILENT.contains(cmd) ? null : answer(cmd, payload);
         if (reply != null) reply(cmd, reply);
     }
 
@@ -236,12 +246,68 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x16: return sleep(d);
             case 0x1A: return watchSettings.getOrDefault(d.length > 0 ? u8(d, 0) : 0, new byte[]{4, 0, 1, 0, 2, 0, 3, 0, 4, 0, 2, 0, 5, 0, 6, 0});
             case 0x1B: watchSettings.put(le16(d, 0), Arrays.copyOfRange(d, 2, d.length)); return new byte[1];
+            case 0x21: return new byte[]{(byte) (w.crashTime == null ? 0 : 1)};
+            case 0x22: return crashLog(d.length > 0 ? u8(d, 0) : 0);
             case 0x30: return file(d);
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
             default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
         }
+    }
+
+    /**
+     * 22 action: 2 the crash log the watch keeps (LogAction2000: when, in the watch's seconds, the
+     * crash flag and the stacked R0 R1 R2 R3 R12 LR PC PSR; 64 bytes), 1 the app has it: the watch
+     * clears it, with no answer.
+     */
+    private byte[] crashLog(int action) {
+        Long t = w.crashTime;
+        if (action == 1) {
+            w.crashTime = null;
+            return null;
+        }
+        if (t == null) return new byte[0];
+        byte[] r = new byte[64];
+        put32(r, 0, stamp(t));
+        put32(r, 4, 1);
+        for (int i = 0; i < 8; i++) put32(r, 8 + 4 * i, w.crashRegisters[i]);
+        return r;
+    }
+
+    /**
+     * A command on the AT characteristic, answered there in text from the watch's audio state: ADO
+     * and ADC open and close the microphone, "AT^audio=sample_proc MODE" sets the processing mode,
+     * "AT^audio=sample_dump PATH BYTES NAME ADDRESS FLAG ..." records that many bytes into each file
+     * (readable then through the file commands), "AT^audio=sample_dump q" tells the state.
+     */
+    private String at(String cmd) {
+        String proc = "AT^audio=sample_proc ", dump = "AT^audio=sample_dump ";
+        if (cmd.equals("ADO") || cmd.equals("ADC")) {
+            micOpen = cmd.equals("ADO");
+            return "OK\r\n";
+        }
+        if (cmd.startsWith(proc)) {
+            audioProc = cmd.substring(proc.length()).trim();
+            return "OK\r\n";
+        }
+        if (cmd.equals(dump + "q")) {
+            StringBuilder r = new StringBuilder("+audio: mic " + (micOpen ? "open" : "closed") + ", proc " + audioProc + "\r\n");
+            for (String p : dumps) r.append("+audio: dump ").append(p).append(' ').append(w.files.get(p).length).append("\r\n");
+            return r.append("OK\r\n").toString();
+        }
+        if (cmd.startsWith(dump)) {
+            String[] a = cmd.substring(dump.length()).trim().split("\\s+");
+            if (a.length % 5 != 0) return "ERROR\r\n";
+            for (int i = 0; i < a.length; i += 5) if (!a[i + 1].matches("\\d{1,7}")) return "ERROR\r\n";
+            for (int i = 0; i < a.length; i += 5) {
+                w.files.put(a[i], new byte[Integer.parseInt(a[i + 1])]);
+                dumps.remove(a[i]);
+                dumps.add(a[i]);
+            }
+            return "OK\r\n";
+        }
+        return "ERROR\r\n";
     }
 
     /** FileActionInfo: 0 read, 1 delete, 2 write (size, md5, path; the data follows on 0x31), 3 query, 4 list, 5 read on. */
