@@ -293,7 +293,10 @@ final class W2Peer extends StandInWatch.Peer {
         }
         if (cmd.equals(dump + "q")) {
             StringBuilder r = new StringBuilder("+audio: mic " + (micOpen ? "open" : "closed") + ", proc " + audioProc + "\r\n");
-            for (String p : dumps) r.append("+audio: dump ").append(p).append(' ').append(w.files.get(p).length).append("\r\n");
+            for (String p : dumps) {
+                byte[] f = w.files.get(p); // gone once the app has deleted it
+                if (f != null) r.append("+audio: dump ").append(p).append(' ').append(f.length).append("\r\n");
+            }
             return r.append("OK\r\n").toString();
         }
         if (cmd.startsWith(dump)) {
