@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.account.LoginActivity
 import com.velretra.beidou.watch.activity.setting.SystemPermissionActivity
@@ -80,14 +81,16 @@ class MainTest {
     fun cancelledAccountIsSentBackToLogin() {
         AppHost.server
         val user = AppHost.signIn("13800000104", *AppHost.completeProfile)
-        val main = AppHost.launch(MainActivity::class.java)
-        AppHost.settle(2000)
+        AppHost.launch(SplashActivity::class.java)
+        AppHost.settle(4000)
+        val main = AppHost.current as MainActivity
         AppHost.post("user/cancellation", user.token)
         // The next request (the home page's pull to refresh) meets the refused token.
         (main.fragments[0] as StateFragment).binding.swipeRefreshLayout.autoRefresh()
         AppHost.settle(3000)
         val login = AppHost.current
         assertEquals(LoginActivity::class.java, login?.javaClass)
-        assertEquals("PARAM_LOGIN_REASON_TOKEN_EXPIRE", login!!.intent.getStringExtra("PARAM_LOGIN_REASON"))
+        // The login page takes the reason from its route and tells why the user was logged out.
+        assertEquals(login!!.getString(R.string.tips_kick_off), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogMessage).text.toString())
     }
 }
