@@ -40,7 +40,7 @@ final class W2Peer extends StandInWatch.Peer {
     private final ByteArrayOutputStream frameIn = new ByteArrayOutputStream(), payloadIn = new ByteArrayOutputStream(),
             upload = new ByteArrayOutputStream();
     private byte[][] out;
-    private int uploadType, dialSlot, currentDial = 1, nextNum = 1;
+    private int uploadType, dialSlot, currentDial = 1, nextNum = 1, trackSlot;
     private final int[] dialId;
     private String filePath;
     private final Map<Integer, byte[]> watchSettings = new HashMap<>();
@@ -199,6 +199,12 @@ final class W2Peer extends StandInWatch.Peer {
                 return new byte[0];
             }
             case 0x04: return health(d.length > 0 ? u8(d, 0) : 0);
+            case 0x05: return trackList();
+            case 0x06: // TrackDelete2000 slot step: empties the route slot the next route (07) is written to
+                trackSlot = u8(d, 0);
+                w.files.remove("track " + trackSlot);
+                return new byte[1];
+            case 0x07: w.files.put("track " + trackSlot, d); return new byte[1];
             case 0x08: return dialList();
             case 0x09: { // ActionDial2000 slot action: 1 delete, 2 use, 3 check, 4 a dial is coming
                 int slot = u8(d, 0), action = u8(d, 1);
@@ -273,6 +279,17 @@ final class W2Peer extends StandInWatch.Peer {
         int end = from;
         while (end < from + len && end < d.length && d[end] != 0) end++;
         return new String(d, from, end - from, StandardCharsets.UTF_8);
+    }
+
+    /** 05: the route slots, the first 48 (TA2000) or 64 bytes of each route written: point count, name, type, distance; no points is free. */
+    private byte[] trackList() {
+        int size = ta2000 ? 48 : 64;
+        byte[] r = new byte[5 * size];
+        for (int i = 0; i < 5; i++) {
+            byte[] t = w.files.get("track " + i);
+            if (t != null) System.arraycopy(t, 0, r, i * size, Math.min(size, t.length));
+        }
+        return r;
     }
 
     /** 08: the dial slots, 24 bytes each: slot, id (FFFF free), name, in use. */
@@ -413,7 +430,10 @@ final class W2Peer extends StandInWatch.Peer {
             case 27: w.ringing = false; break;
             case 24: w.sn = q.getDeviceInfo().getSn(); break;
             case 26: w.modelName = q.getDeviceInfo().getModel(); break;
-            case 31: if (proto.containsKey(18)) r.setSleepTime(proto.get(18).getSleepTime()); break;
+            case 31: // the schedule last written, else the watch's own: automatic, 22:00 to 07:00 in minutes
+                r.setSleepTime(proto.containsKey(18) ? proto.get(18).getSleepTime()
+                        : BleResponse.SleepTime.newBuilder().setStartTime(22 * 60).setEndTime(7 * 60).setAutoSleepMode(true).build());
+                break;
             case 30: if (proto.containsKey(29)) r.setDrinkWaterSet(proto.get(29).getDrinkWaterSet()); break;
             case 34: r.setDrinkWaterCount(BleResponse.DrinkWaterCount.newBuilder().setWaterCount(w.waterMl)
                     .setUpdateTime((int) (System.currentTimeMillis() / 1000))); break;

@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.activity.watch
 import android.Manifest
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.base.SplashActivity
 import android.widget.Button
 import android.widget.EditText
 import com.velretra.beidou.watch.R
@@ -28,7 +29,7 @@ class BindWatchTest {
     @After
     fun tearDown() = AppHost.finishAll()
 
-    /** Opens the search page for [type], taps the watch once listed and types the code it shows. */
+    /** From the app's start, opens the search page for [type], taps the watch once listed and types the code it shows. */
     internal fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
         AppHost.server
         AppHost.signIn(phone, *AppHost.completeProfile)
@@ -37,8 +38,13 @@ class BindWatchTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         val watch = StandInWatch.install(model, name, mac).seed()
-        AppHost.launch(MainActivity::class.java)
-        AppHost.settle(1000)
+        AppHost.launch(SplashActivity::class.java)
+        settleUntil(5000) { AppHost.current is MainActivity }
+        return pair(watch, type)
+    }
+
+    /** Opens the search page for [type], taps [watch] once listed and types the code it shows. */
+    internal fun pair(watch: StandInWatch, type: String): StandInWatch {
         // The model list opens the search for the tapped model.
         ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", type).navigation()
         AppHost.settle(1000)
