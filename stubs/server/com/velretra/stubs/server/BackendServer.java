@@ -615,6 +615,8 @@ public final class BackendServer {
                 r.put("dialSize", up.containsKey("dial") ? up.get("dial").length : 0);
                 r.put("dialName", r.remove("name"));
                 r.put("dialType", r.remove("type"));
+                // Made for the model it was sent for, on any firmware: listed model:(lowest version) as faces are.
+                if (!r.getString("dialSupportWatch").contains(":")) r.put("dialSupportWatch", r.getString("dialSupportWatch") + ":(V1.0.0B0)");
                 return null;
             }
             case "dial/getUserDial":
