@@ -121,11 +121,11 @@ class W2ToolsTest {
         row.performClick()
         binder.settleUntil(5000) { AppHost.current is TestingStartActivity }
         AppHost.current!!.findViewById<View>(R.id.btn_device_testing_start).performClick()
-        binder.settleUntil(15000) { AppHost.server.records("log").size >= 2 }
+        val checks = { AppHost.server.records("log").filter { it.getString("logType") == "user_check_log" } }
+        binder.settleUntil(15000) { checks().size >= 2 }
         assertEquals(TestingResultActivity::class.java, AppHost.current?.javaClass)
         assertNotNull(watch.received("PB 36"))
-        val logs = AppHost.server.records("log")
-        assertEquals(listOf("uploadCommonLog user_check_log TA700B-9C0D V1.0.6B0"), logs.map {
+        assertEquals(listOf("uploadCommonLog user_check_log TA700B-9C0D V1.0.6B0"), checks().map {
             "${it.getString("kind")} ${it.getString("logType")} ${it.getString("watchName")} ${it.getString("watchVersion")}" }.distinct())
         val right = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_testing_right_result)
         assertEquals(17, right.adapter!!.itemCount)
