@@ -224,5 +224,6 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/sport_training_new"] = RouteMeta.build(RouteType.ACTIVITY, MyTrainingNewActivity::class.java, "/app/activity/sport_training_new", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/watch_gnss_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, GnssActivity::class.java, "/app/activity/watch_gnss_upgrade", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/weather"] = RouteMeta.build(RouteType.ACTIVITY, WeatherActivity::class.java, "/app/activity/weather", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/upgrade/dfu_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, FirmwareUpgradeActivity::class.java, "/app/activity/upgrade/dfu_upgrade", "app", null, -1, Int.MIN_VALUE)
     }
 }

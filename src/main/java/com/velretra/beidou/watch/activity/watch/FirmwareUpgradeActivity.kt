@@ -201,9 +201,8 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
                     binding.tvUpdateContent.text = newFirmware?.updateContent
                     //阿波罗的升级框增加提示手环版本 TA2000
                     if (bondDevice?.name?.contains("TA2000") == true) {
-                        // The TA2000 path returns without setting state to 2. The newest-version
-                        // text is then replaced on the main thread with the version the watch
-                        // itself reports.
+                        // The newest-version text is replaced on the main thread with the
+                        // version the watch itself reports, and the next tap starts the upgrade.
                         launchIO {
                             try {
                                 val deviceInfo = (bondDevice as Watch2000).getDeviceInfo()
@@ -216,6 +215,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
                                                 getString(R.string.newest_version),
                                                 watchVersionString
                                             )
+                                        state = 2
                                     }
                                 }
 
