@@ -160,23 +160,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                 .setData(true)
                 .post()
             KDialogHelper.showConfirmDialog(this, null, getString(R.string.confirm_uninstall_tip), getString(
-                R.string.cancel), getString(R.string.confirm),
-                object: OnDialogButtonClickListener {
-                override fun onClick(dialog: Dialog, button: Int, data: String) {
-                    // Only button value 1 hides the uninstall panel, clears isInstalled and closes
-                    // the screen.
-                    if (button == 1){
-                        binding.btnAppInstall.visibility = View.VISIBLE
-                        binding.constaintAppUninstall.visibility = View.GONE
-                        isInstalled = false
-                        if (appIndex == 24) {
-                            setRightViewVisibility(View.GONE)
-                            setRightDrawableVisibility(View.GONE)
-                        }
-                        finish()
-                    }
-                }
-            })
+                R.string.cancel), getString(R.string.confirm), AppDescUninstallDialogListener(this))
         }
     }
 
