@@ -99,11 +99,15 @@ public final class StandInWatch {
     public volatile int protocolVersion = 2;
     public volatile int battery = 86;
     public volatile byte[] gomoreKey = new byte[64];
+    /** When the watch's GNSS ephemeris runs out (UTC millis). */
+    public volatile long ephemerisExpiry = System.currentTimeMillis() + 86_400_000L;
 
     // Records the watch holds and hands over when the app syncs.
     public final List<Activity> activities = new CopyOnWriteArrayList<>();
     public final List<Sleep> sleeps = new CopyOnWriteArrayList<>();
     public final List<Ecg> ecgs = new CopyOnWriteArrayList<>();
+    /** W2: the page the watch shows (protobuf 28); 1 is its dial. */
+    public volatile int page = 1;
     /** Today, one value for each 10-minute slot (0 = none). */
     public final int[] heartRate = new int[144], stress = new int[144], stamina = new int[144],
             spo2 = new int[144];
@@ -120,6 +124,8 @@ public final class StandInWatch {
     final Map<String, byte[]> received = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<Integer, byte[]> dials = new ConcurrentHashMap<>();
+    /** W2: the watch apps installed (package, script). */
+    final Map<String, byte[]> jsApps = new ConcurrentHashMap<>();
     final Map<String, Object> userInfo = new ConcurrentHashMap<>();
     final List<String> notifications = new CopyOnWriteArrayList<>();
 
@@ -138,7 +144,8 @@ public final class StandInWatch {
         this.model = model;
         this.name = name;
         this.mac = mac;
-        this.modelName = model.name();
+        // The model the watch reports: a TA700 is one of the kinds the app knows (TA700B_S, TA700B_G).
+        this.modelName = model == Model.TA700 ? "TA700B_S" : model.name();
         radio = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "StandInWatch " + name);
             t.setDaemon(true);
@@ -150,7 +157,8 @@ public final class StandInWatch {
     /**
      * Registers the watch with the shadows: Bluetooth on, the device known to the adapter under its
      * name, an advertisement every half second to the LE scans the app runs while no link is up, and
-     * connectGatt answered by this watch. The name decides the model in the app ("TA900-1A2B").
+     * connectGatt answered by this watch. The name decides the model in the app ("TA900-1A2B"; a
+     * TA700 is named as one of its kinds, "TA700B_1A2B").
      */
     public static StandInWatch install(Model model, String name, String mac) {
         StandInWatch w = new StandInWatch(model, name, mac);
@@ -242,6 +250,9 @@ public final class StandInWatch {
 
     /** Dial images written to the watch, by slot (W9: list position, W2: slot number). */
     public Map<Integer, byte[]> dials() { return Collections.unmodifiableMap(peer.dials()); }
+
+    /** W2: the watch apps installed, by package. */
+    public Map<String, byte[]> jsApps() { return Collections.unmodifiableMap(jsApps); }
 
     /** W9: bytes of the watch's flash (firmware, GNSS, resources written by address); null on W2/TH902. */
     public byte[] flash(int address, int length) { return peer.flash(address, length); }
@@ -422,6 +433,12 @@ public final class StandInWatch {
                 }
             });
         }
+    }
+
+    /** The ephemeris end as the app reads it: hours since 1970 (TA806, TA3000, TA3700) or since 1980-01-06 (the others). */
+    long ephemerisHours() {
+        long epoch = model == Model.TA806 || model == Model.TA3000 || model == Model.TA3700 ? 0 : 315_964_800_000L;
+        return (ephemerisExpiry - epoch) / 3_600_000L;
     }
 
     // ---- Shared helpers ---------------------------------------------------------------------

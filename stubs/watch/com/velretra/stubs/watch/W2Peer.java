@@ -45,6 +45,8 @@ final class W2Peer extends StandInWatch.Peer {
     private String filePath;
     private final Map<Integer, byte[]> watchSettings = new HashMap<>();
     private final Map<Integer, BleResponse> proto = new HashMap<>();
+    /** What 49 answers: the outcome of the last watch-app action (none yet). */
+    private byte[] jsStatus = new byte[129];
 
     W2Peer(StandInWatch w) {
         super(w);
@@ -237,6 +239,9 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x1A: return watchSettings.getOrDefault(d.length > 0 ? u8(d, 0) : 0, new byte[]{4, 0, 1, 0, 2, 0, 3, 0, 4, 0, 2, 0, 5, 0, 6, 0});
             case 0x1B: watchSettings.put(le16(d, 0), Arrays.copyOfRange(d, 2, d.length)); return new byte[1];
             case 0x30: return file(d);
+            case 0x47: return jsAppList();
+            case 0x48: return jsAppAction(d);
+            case 0x49: return jsStatus;
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
@@ -273,6 +278,42 @@ final class W2Peer extends StandInWatch.Peer {
         int end = from;
         while (end < from + len && end < d.length && d[end] != 0) end++;
         return new String(d, from, end - from, StandardCharsets.UTF_8);
+    }
+
+    /** 47: the watch apps installed, 518 bytes each: menu id, package, version code, version name, name. */
+    private byte[] jsAppList() {
+        List<String> apps = new ArrayList<>(w.jsApps.keySet());
+        byte[] r = new byte[1 + 518 * apps.size()];
+        r[0] = (byte) apps.size();
+        for (int i = 0; i < apps.size(); i++) {
+            int p = 1 + i * 518;
+            put16(r, p, 100 + i);
+            byte[] n = apps.get(i).getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(n, 0, r, p + 2, Math.min(128, n.length));
+            put32(r, p + 130, 1);
+            r[p + 134] = '1';
+            System.arraycopy(n, 0, r, p + 262, Math.min(256, n.length));
+        }
+        return r;
+    }
+
+    /**
+     * 48 action package (128 bytes) [md5 length data]: 0 installs the app, 1 uninstalls it. The
+     * outcome is what 49 answers next: status (102 installed, 103 not, 105 uninstalled, 106 not) and package.
+     */
+    private byte[] jsAppAction(byte[] d) {
+        String pkg = path(d, 1, 128);
+        int status;
+        if (u8(d, 0) == 0) {
+            int len = d.length >= 137 ? le32(d, 133) : -1;
+            status = len >= 0 && d.length == 137 + len ? 102 : 103;
+            if (status == 102) w.jsApps.put(pkg, Arrays.copyOfRange(d, 137, d.length));
+        } else {
+            status = w.jsApps.remove(pkg) != null ? 105 : 106;
+        }
+        jsStatus = Arrays.copyOf(new byte[]{(byte) status}, 129);
+        System.arraycopy(d, 1, jsStatus, 1, 128);
+        return new byte[1];
     }
 
     /** 08: the dial slots, 24 bytes each: slot, id (FFFF free), name, in use. */
@@ -411,6 +452,7 @@ final class W2Peer extends StandInWatch.Peer {
             case 10: w.gomoreKey = q.getGomoreKey().getBytes(StandardCharsets.UTF_8); break;
             case 14: w.ringing = true; break;
             case 27: w.ringing = false; break;
+            case 28: r.setCurrentPage(w.page); break;
             case 24: w.sn = q.getDeviceInfo().getSn(); break;
             case 26: w.modelName = q.getDeviceInfo().getModel(); break;
             case 31: if (proto.containsKey(18)) r.setSleepTime(proto.get(18).getSleepTime()); break;
@@ -431,7 +473,7 @@ final class W2Peer extends StandInWatch.Peer {
 
     private BleResponse.DeviceInfo deviceInfo() {
         int[] v = w.version;
-        long ephemeris = System.currentTimeMillis() / 1000 - 86_400;
+        long ephemeris = w.ephemerisHours();
         return BleResponse.DeviceInfo.newBuilder()
                 .setModel(w.modelName).setSn(w.sn).setBattery(w.battery)
                 .setAppVersion(v[0] << 24 | v[1] << 16 | v[2] << 8 | v[3]).setBleVersion(0x01000203).setPcbVersion(2)

@@ -262,14 +262,14 @@ final class W9Peer extends StandInWatch.Peer {
                 System.arraycopy(v, 1, r, 1, 4);
                 return r;
             }
-            case 0x04: { // GNSS: type, BeiDou and GPS ephemeris addresses and start times
+            case 0x04: { // GNSS: type, BeiDou and GPS ephemeris addresses and times (hours, as the app reads them)
                 byte[] r = new byte[18];
                 r[0] = (byte) 0x84;
                 r[1] = 3;
                 put32(r, 2, LOG_BASE + 0x80000);
-                put32(r, 6, (int) (System.currentTimeMillis() / 1000 - 86400));
+                put32(r, 6, (int) w.ephemerisHours());
                 put32(r, 10, LOG_BASE + 0xC0000);
-                put32(r, 14, (int) (System.currentTimeMillis() / 1000 - 86400));
+                put32(r, 14, (int) w.ephemerisHours());
                 return r;
             }
             case 0x05: return mainDay(v);
