@@ -99,8 +99,8 @@ public final class StandInWatch {
     public volatile int protocolVersion = 2;
     public volatile int battery = 86;
     public volatile byte[] gomoreKey = new byte[64];
-    /** When the watch's GNSS ephemeris runs out (UTC millis). */
-    public volatile long ephemerisExpiry = System.currentTimeMillis() + 86_400_000L;
+    /** When the watch's GNSS ephemeris runs out (UTC millis): loaded lately, three days from now. */
+    public volatile long ephemerisExpiry = System.currentTimeMillis() + 3 * 86_400_000L;
 
     // Records the watch holds and hands over when the app syncs.
     public final List<Activity> activities = new CopyOnWriteArrayList<>();
