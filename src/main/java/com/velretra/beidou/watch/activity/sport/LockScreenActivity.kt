@@ -25,7 +25,10 @@ import kotlinx.coroutines.launch
 class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
     val TAG = "LockScreenActivity"
 
-    private var instance: LockScreenActivity? = null
+    companion object {
+        // One for the class: the screen listener calls gotoMe and finishInstance on new objects.
+        private var instance: LockScreenActivity? = null
+    }
 
     override fun initView() {
         ImmersionBar.with(this).transparentStatusBar().init()
