@@ -14,6 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -33,6 +36,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -76,6 +80,56 @@ public final class BackendServer {
     private Map<String, String> upName;
     private String token;
 
+    /** A member's live state that the group's socket messages carry (GroupChatInfo's fields). */
+    private static final List<String> LIVE_KEYS = List.of("activityStatus", "sosStatus", "socketStatus", "deviceStatus",
+            "location", "activityData");
+    private final CountDownLatch socketUp = new CountDownLatch(1);
+    /**
+     * The group sport socket, ws://127.0.0.1:PORT/bdwatch_service/webSocket/GROUP_ID/USER_ID: it keeps
+     * each member's live state in the group and passes each message a member sends (msgType 1-7) to
+     * the other members of the group connected; "ping" only keeps the link.
+     */
+    private final WebSocketServer groupSocket = new WebSocketServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+        @Override
+        public void onStart() {
+            socketUp.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String[] p = handshake.getResourceDescriptor().split("/");
+            conn.setAttachment(new String[]{p[p.length - 2], p[p.length - 1]});
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String text) {
+            if ("ping".equals(text)) return;
+            String[] member = conn.getAttachment();
+            JSONObject m = JSON.parseObject(text);
+            if (m.getIntValue("msgType") < 1 || m.getIntValue("msgType") > 7) return;
+            synchronized (BackendServer.this) {
+                liveState(member, m);
+            }
+            for (WebSocket other : getConnections()) {
+                String[] o = other.getAttachment();
+                if (o != null && o[0].equals(member[0]) && !o[1].equals(member[1]) && other.isOpen()) other.send(text);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            if (conn.getAttachment() == null) return;
+            synchronized (BackendServer.this) {
+                liveState(conn.getAttachment(), o("socketStatus", 0));
+            }
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception e) {
+            e.printStackTrace();
+        }
+    };
+
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", ex -> {
@@ -95,6 +149,13 @@ public final class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer s = new BackendServer(port);
         s.http.start();
+        s.groupSocket.setDaemon(true);
+        s.groupSocket.start();
+        try {
+            s.socketUp.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return s;
     }
 
@@ -106,8 +167,17 @@ public final class BackendServer {
         return root() + "api_service/";
     }
 
+    /** Where the group sport socket listens; the app adds GROUP_ID/USER_ID. */
+    public String socketUrl() {
+        return "ws://127.0.0.1:" + groupSocket.getPort() + "/bdwatch_service/webSocket/";
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            groupSocket.stop();
+        } catch (InterruptedException ignored) {
+        }
         pool.shutdownNow();
     }
 
@@ -1150,10 +1220,27 @@ public final class BackendServer {
 
     private JSONObject groupInfo(JSONObject g) {
         JSONObject v = (JSONObject) g.clone();
-        v.put("userInfo", o("list", list(v.getJSONArray("members").stream().map(id -> find("user", "userId", id)).filter(Objects::nonNull)
-                .map(u -> o("userId", u.get("userId"), "userName", u.get("userName"), "userAvatar", u.get("userAvatar"),
-                        "sosStatus", 0, "activityStatus", 0, "socketStatus", 0, "deviceStatus", 0)))));
+        List<JSONObject> users = list(v.getJSONArray("members").stream().map(id -> find("user", "userId", id)).filter(Objects::nonNull)
+                .map(u -> {
+                    JSONObject m = o("userId", u.get("userId"), "userName", u.get("userName"), "userAvatar", u.get("userAvatar"),
+                            "sosStatus", 0, "activityStatus", 0, "socketStatus", 0, "deviceStatus", 0);
+                    JSONObject live = g.getJSONObject("live");
+                    if (live != null && live.containsKey(u.getString("userId"))) m.putAll(live.getJSONObject(u.getString("userId")));
+                    return m;
+                }));
+        v.remove("live");
+        v.put("userInfo", o("list", users, "total", users.size()));
         return v;
+    }
+
+    /** Keeps what a member's socket message says of it (its [groupId, userId]) in its group. */
+    private void liveState(String[] member, JSONObject m) {
+        JSONObject g = find("group", "groupId", member[0]);
+        if (g == null) return;
+        if (!g.containsKey("live")) g.put("live", new JSONObject());
+        JSONObject live = g.getJSONObject("live");
+        if (!live.containsKey(member[1])) live.put(member[1], new JSONObject());
+        for (String k : LIVE_KEYS) if (m.containsKey(k)) live.getJSONObject(member[1]).put(k, m.get(k));
     }
 
     /** Weather from the city name and the date alone: the same city on the same day gives the same weather. */

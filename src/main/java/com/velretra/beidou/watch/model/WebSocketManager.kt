@@ -79,7 +79,8 @@ class WebSocketManager private constructor() {
     fun connectGroupSport(groupId:String) {
         // With no logged-in user the id is empty and the URL ends in "/".
         val userId = GlobalObject.userInfo?.userId ?: ""
-        val url = "wss://api.example:4443/bdwatch_service/webSocket/$groupId/$userId"
+        // The setting app.socket.url, when set, points the socket at a server on this machine.
+        val url = (System.getProperty("app.socket.url") ?: "wss://api.example:4443/bdwatch_service/webSocket/") + "$groupId/$userId"
         Log.d(TAG, "connectGroupSport: $url")
         // The same URL while connected is a no-op. Any other case rebuilds the client and
         // reconnects, dropping a socket to a previous group.
