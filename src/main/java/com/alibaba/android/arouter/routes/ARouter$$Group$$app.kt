@@ -11,6 +11,7 @@ import com.velretra.beidou.watch.activity.customdial.CustomSemicircleActivity
 import com.velretra.beidou.watch.activity.devicetesting.TestingStartActivity
 import com.velretra.beidou.watch.activity.account.ForgetPwdActivity
 import com.velretra.beidou.watch.activity.track.LocusSportSelectActivity
+import com.velretra.beidou.watch.activity.track.LocusSelectActivity
 import com.velretra.beidou.watch.activity.watch.MenuManagerActivity
 import com.velretra.beidou.watch.activity.track.MyCloudLocusActivity
 import com.velretra.beidou.watch.activity.watch.RecorderActivity
@@ -224,5 +225,6 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/sport_training_new"] = RouteMeta.build(RouteType.ACTIVITY, MyTrainingNewActivity::class.java, "/app/activity/sport_training_new", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/watch_gnss_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, GnssActivity::class.java, "/app/activity/watch_gnss_upgrade", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/weather"] = RouteMeta.build(RouteType.ACTIVITY, WeatherActivity::class.java, "/app/activity/weather", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/locus_select"] = RouteMeta.build(RouteType.ACTIVITY, LocusSelectActivity::class.java, "/app/activity/locus_select", "app", null, -1, Int.MIN_VALUE)
     }
 }

@@ -1,6 +1,10 @@
 package com.velretra.beidou.watch.data.model
 
+import com.velretra.beidou.watch.adapter.sport.SportListDataItems
+
 /**
  * One page of sport/getSportData.
  */
-class SportListData
+class SportListData {
+    var items: MutableList<SportListDataItems>? = null
+}
