@@ -64,10 +64,10 @@ if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src
    && [ -f "$build/resources.ap_" ]; then
   exit 0
 fi
-assets=()
+assets=() # stored as the Android build stores them: TFLite models uncompressed, so they open as file descriptors
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$build/generated-sources/aapt"; mkdir -p "$build/generated-sources/aapt"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --no-version-vectors -0 tflite -M src/main/AndroidManifest.xml \
   -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$framework" -J "$build/generated-sources/aapt" \
   --extra-packages "$packages" -F "$build/resources.ap_"

@@ -536,7 +536,8 @@ final class W9Peer extends StandInWatch.Peer {
             return r;
         }
         byte[] features = new byte[s.stages.length];
-        for (int i = 0; i < features.length; i++) features[i] = (byte) (s.stages[i] + 1);
+        // a minute's feature is its movement: most awake, then light, REM, least in deep sleep
+        for (int i = 0; i < features.length; i++) features[i] = (byte) (new int[]{30, 8, 1, 6}[s.stages[i]] + i % 3);
         write(SLEEP_BASE, features);
         put32(r, 11, SLEEP_BASE);
         put32(r, 15, features.length);
