@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.location.LocationManager
 import android.os.Environment
 import android.view.View
 import cn.sharesdk.onekeyshare.OnekeyShare
@@ -71,21 +72,35 @@ class SportPagesTest {
         AppHost.settle(2000)
     }
 
+    /**
+     * The system's screen broadcast as a phone delivers it to the receivers a page registered: with
+     * the page as their context (Robolectric hands them the page's base context).
+     */
+    private fun screen(action: String, page: Activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .filter { it.context === page.baseContext && it.intentFilter.hasAction(action) }
+            .forEach { it.broadcastReceiver.onReceive(page, Intent(action)) }
+        AppHost.settle(500)
+    }
+
     @Test
     fun theLockScreenOfARunningWorkoutClosesWhenTheScreenComesOn() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.BODY_SENSORS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         start("13800001501")
         ARouter.getInstance().build("/app/activity/sport").withString("PARAM_SPORT_TYPE", "跑步").navigation()
         AppHost.settle(1000)
         val workout = AppHost.current as SportActivity
+        // the 4 s countdown, then the workout records
+        val until = System.currentTimeMillis() + 20000
+        while (!workout.isRecord && System.currentTimeMillis() < until) AppHost.settle(200)
+        assertTrue(workout.isRecord)
 
-        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        AppHost.settle(500)
+        screen(Intent.ACTION_SCREEN_OFF, workout)
         val lock = AppHost.current as LockScreenActivity
-        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
-        AppHost.settle(500)
+        screen(Intent.ACTION_SCREEN_ON, workout)
         assertTrue(lock.isFinishing)
         assertEquals(workout, AppHost.current)
     }
