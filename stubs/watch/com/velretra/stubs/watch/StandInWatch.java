@@ -110,6 +110,10 @@ public final class StandInWatch {
     /** Today's totals and body values; dailySteps/dailyKcal hold the 7 days before today, oldest first. */
     public volatile int steps, kcal, meters, hrBasic, vo2max10, fitnessAge, waterMl, waterGoalMl = 2000;
     public final int[] dailySteps = new int[7], dailyKcal = new int[7];
+    /** Caffeine taken today, one {time millis, mg} a drink (W2 0x35 computes the level from it). */
+    public final List<long[]> caffeine = new CopyOnWriteArrayList<>();
+    /** W2: the voice recording the watch holds (read by 0x23 once the user asks the assistant); null: none. */
+    public volatile byte[] recording;
 
     // What the app wrote.
     volatile Integer shownCode;
@@ -267,6 +271,9 @@ public final class StandInWatch {
     /** The user stops it (W9 CONTROL 13 00, W2 PB27). */
     public void stopRingingPhone() { radio.execute(() -> peer.findPhone(false)); }
 
+    /** W2: the user holds the voice key and asks the assistant (PB21); the answer comes back on 0x24. */
+    public void askAssistant() { radio.execute(peer::askAssistant); }
+
     /** The link drops (watch out of range): the app sees a disconnect. */
     public void dropLink() {
         BluetoothGatt g = gatt;
@@ -318,6 +325,8 @@ public final class StandInWatch {
         void findPhone(boolean start) {}
 
         void stream(long periodMs) {}
+
+        void askAssistant() {}
 
         Map<Integer, byte[]> dials() { return w.dials; }
 

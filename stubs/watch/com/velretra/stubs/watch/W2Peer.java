@@ -179,6 +179,17 @@ final class W2Peer extends StandInWatch.Peer {
         send(p, true);
     }
 
+    @Override
+    void askAssistant() {
+        byte[] pb = BleResponse.newBuilder().setRequestCode(21).build().toByteArray();
+        byte[] p = new byte[5 + pb.length];
+        p[0] = 1;
+        put16(p, 1, 1);
+        put16(p, 3, 1);
+        System.arraycopy(pb, 0, p, 5, pb.length);
+        send(p, true);
+    }
+
     // ---- Commands ---------------------------------------------------------------------------
 
     private byte[] answer(int cmd, byte[] d) {
@@ -236,12 +247,47 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x16: return sleep(d);
             case 0x1A: return watchSettings.getOrDefault(d.length > 0 ? u8(d, 0) : 0, new byte[]{4, 0, 1, 0, 2, 0, 3, 0, 4, 0, 2, 0, 5, 0, 6, 0});
             case 0x1B: watchSettings.put(le16(d, 0), Arrays.copyOfRange(d, 2, d.length)); return new byte[1];
+            case 0x23: return w.recording == null ? new byte[0] : w.recording; // VoiceReadInfo: the recording held
+            case 0x35: return caffeine();
             case 0x30: return file(d);
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
             default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
         }
+    }
+
+    /**
+     * 35: today's caffeine (CaffeineRespInfo): suggestion, what may still be taken of 400 mg, total,
+     * start (first drink) and end (when the level falls under the 100 mg sleep threshold) in the
+     * watch's local seconds, threshold, and the level by 10 minutes from the start to now; each
+     * drink halves every 5 hours.
+     */
+    private byte[] caffeine() {
+        long now = System.currentTimeMillis(), first = now;
+        int total = 0;
+        for (long[] c : w.caffeine) { first = Math.min(first, c[0]); total += (int) c[1]; }
+        int slots = w.caffeine.isEmpty() ? 0 : (int) Math.min(144, (now - first) / 600_000L + 1);
+        byte[] r = new byte[17 + 2 * slots];
+        long end = first;
+        for (int i = 0; ; i++) {
+            double level = 0;
+            for (long[] c : w.caffeine) {
+                long t = first + i * 600_000L - c[0];
+                if (t >= 0) level += c[1] * Math.pow(0.5, t / 18_000_000.0);
+            }
+            if (i < slots) put16(r, 17 + 2 * i, (int) Math.round(level));
+            if (i >= slots && level < 100) { end = first + i * 600_000L; break; }
+        }
+        int raw = TimeZone.getDefault().getRawOffset();
+        put16(r, 0, total > 400 ? 2 : total > 200 ? 1 : 0);
+        put16(r, 2, Math.max(0, 400 - total));
+        put16(r, 4, total);
+        put32(r, 6, (int) ((first + raw) / 1000));
+        put32(r, 10, (int) ((end + raw) / 1000));
+        put16(r, 14, w.caffeine.isEmpty() ? 0 : 100);
+        r[16] = (byte) slots;
+        return r;
     }
 
     /** FileActionInfo: 0 read, 1 delete, 2 write (size, md5, path; the data follows on 0x31), 3 query, 4 list, 5 read on. */
@@ -309,7 +355,7 @@ final class W2Peer extends StandInWatch.Peer {
                     put32(rec, 0, stamp(midnight - (today ? 0 : 86_400_000L) + i * 600_000L));
                     rec[4] = (byte) (today ? w.heartRate[i] : 0);
                     rec[5] = (byte) (today ? w.stress[i] : 0);
-                    put16(rec, 6, today ? w.stamina[i] : 0);
+                    put16(rec, 6, today ? w.stamina[i] * 10 : 0);
                     o.writeBytes(rec);
                 }
                 break;

@@ -475,7 +475,7 @@ final class W9Peer extends StandInWatch.Peer {
                 byte[] b = new byte[4 + 288];
                 put16(b, 0, 10);
                 put16(b, 2, slot);
-                for (int i = 0; i < 144; i++) put16(b, 4 + i * 2, w.stamina[i]);
+                for (int i = 0; i < 144; i++) put16(b, 4 + i * 2, w.stamina[i] * 10);
                 return b;
             }
             default: {
