@@ -384,6 +384,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
             launchMain {
                 filePathCallback?.onReceiveValue(null)
                 filePathCallback = null
+                showReportShareDialog()
             }
         }
     }
