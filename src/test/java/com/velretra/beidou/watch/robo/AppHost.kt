@@ -34,6 +34,8 @@ object AppHost {
             System.setProperty("app.base.url", it.baseUrl())
             // The after-sales query goes to the stand-in server too.
             System.setProperty("app.after.sales.url", it.baseUrl().replace("api_service/", "after/"))
+            // So does the voice assistant's bot.
+            System.setProperty("app.volc.bot.url", it.baseUrl().replace("api_service/", "bot/chat/completions"))
         }
     }
 

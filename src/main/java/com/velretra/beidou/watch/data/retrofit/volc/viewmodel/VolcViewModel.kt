@@ -54,7 +54,8 @@ class VolcViewModel : ViewModel() {
                 // 设置请求方式为POST。
                 var request: Request = Request
                     .Builder()
-                    .url("https://ark.cn-beijing.volces.com/api/v3/bots/chat/completions")
+                    // The setting app.volc.bot.url, when set, points the bot call at a server on this machine.
+                    .url(System.getProperty("app.volc.bot.url") ?: "https://ark.cn-beijing.volces.com/api/v3/bots/chat/completions")
                     .addHeader("Authorization", "Bearer YOUR_API_KEY")
                     .header("Accept", "text/event-stream")
                     .post(requestBody).build()
@@ -101,8 +102,14 @@ class VolcViewModel : ViewModel() {
                         t: Throwable?,
                         response: Response?
                     ) {
-                        // A stream failure posts nothing to volcRes.
+                        // A stream failure posts nothing to volcRes; the network error goes to the
+                        // message center as in the catch below, which frees the watch for the next request.
                         super.onFailure(eventSource, t, response)
+                        KMessageCenter
+                            .buildMessage()
+                            .setTag(2592)
+                            .setData("请求异常，请检查手机网络。")
+                            .post()
                     }
 
                 }
