@@ -18,7 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -196,6 +198,11 @@ public final class BackendServer {
                         .reduce((a, b) -> b).map(r -> r.getString("process")).orElse(""))).getBytes(UTF_8);
             }
             type = "application/json;charset=utf-8";
+        } else if (path.equals("/bot/chat/completions")) {
+            // the voice assistant's bot (setting app.volc.bot.url): the answer to the last user
+            // message, as a stream of chat completion chunks ended by [DONE]
+            out = botStream(JSON.parseObject(new String(body, UTF_8)));
+            type = "text/event-stream;charset=utf-8";
         } else if (path.startsWith("/files/")) {
             synchronized (this) {
                 out = files.get(path.substring(7));
@@ -556,6 +563,7 @@ public final class BackendServer {
             case "ecgInfo/addEcg": {
                 JSONObject r = upload("ecg");
                 r.put("ecgUrl", r.remove("ecgFile"));
+                r.putAll(ecgReport(s("deviceName"), up.get("ecgFile")));
                 return r;
             }
             case "ecgInfo/getEcgData": {
@@ -1187,6 +1195,111 @@ public final class BackendServer {
         return o("namecn", city, "weatherId", String.valueOf(mix(city) % 1_000_000), "weatherTime", today.toString(),
                 "weatherUpdateTime", now(), "aqi", o("aqi", aqi, "level", Math.min(6, 1 + (aqi - 1) / 50), "pm2p5", String.valueOf(aqi * 7 / 10)).toJSONString(),
                 "dailyWeather", daily.toJSONString(), "hourly", hourly.toJSONString());
+    }
+
+    /**
+     * What the backend reads from an uploaded ECG: 250 Hz signed 16-bit samples (TA watches) or
+     * 128 Hz 10-bit ones, in mV (TH902 patch). R peaks (above half the way from the mean to the
+     * top, 0.3 s apart at least) give the heart rates and their spread; the findings, score and
+     * advice follow from them (in the wording the app translates), and the first 4 s of the
+     * recording are the fragment that the record list draws.
+     */
+    private static JSONObject ecgReport(String device, byte[] data) {
+        boolean watch = device.matches(".*(TA600|TA2000|TA610|TA700|TA3000).*");
+        int rate = watch ? 250 : 128, n = data == null ? 0 : data.length / 2, used = 0;
+        double[] x = new double[n];
+        for (int k = 0; k < n; k++) {
+            int lo = data[2 * k] & 0xFF, hi = data[2 * k + 1], v = watch ? (short) (lo | hi << 8) : lo + (hi & 3) * 256;
+            x[k] = watch || v == 0 ? v : (v * 3.3 / 1024 - 1.65) * 1e6 / 296 / 0.143 * 1.07 / 1000;
+            if (v != 0) used = k + 1;
+        }
+        double mean = 0, top = 0;
+        for (int k = 0; k < used; k++) {
+            mean += x[k] / used;
+            top = k == 0 ? x[k] : Math.max(top, x[k]);
+        }
+        List<Double> rr = new ArrayList<>();
+        for (int k = 1, last = -1; k + 1 < used; k++) {
+            if (x[k] > (mean + top) / 2 && x[k] >= x[k - 1] && x[k] > x[k + 1] && (last < 0 || k - last > rate * 3 / 10)) {
+                if (last >= 0) rr.add((k - last) / (double) rate);
+                last = k;
+            }
+        }
+        StringBuilder fragment = new StringBuilder();
+        for (int k = 0; k < Math.min(used, 4 * rate); k++)
+            fragment.append(k == 0 ? "" : ",").append(watch ? String.valueOf((long) x[k]) : String.format(Locale.ROOT, "%.3f", x[k]));
+        JSONObject r = o("duration", Math.round(used / (double) rate), "ecgFragment", fragment.toString());
+        List<String> found = new ArrayList<>();
+        String suggest;
+        if (rr.size() < 2) {
+            found.add("无有效结果");
+            suggest = "心电波形质量较差，请重新测量！";
+            r.putAll(o("hrAvg", 0, "hrMax", 0, "hrMin", 0, "hrv", 0, "score", 0));
+        } else {
+            double avg = rr.stream().mapToDouble(d -> d).average().orElse(1);
+            double sd = Math.sqrt(rr.stream().mapToDouble(d -> (d - avg) * (d - avg)).average().orElse(0));
+            int hr = (int) Math.round(60 / avg);
+            if (sd / avg > 0.15) found.add("疑似房颤");
+            if (hr > 100) found.add("疑似心动过速");
+            if (hr < 60) found.add("疑似心动过缓");
+            if (Collections.max(rr) > 2) found.add("疑似长RR间期");
+            suggest = found.isEmpty() ? "心脏健康状况较好，请保持健康的生活习惯。"
+                    : found.contains("疑似房颤") || found.contains("疑似长RR间期") ? "请定期进行心电图监测，如有心慌、胸闷、头晕、晕厥等症状，建议去正规医院咨询和检查。"
+                    : "请定期进行心电图监测，留意心率和心律变化情况，注意休息，保持生活规律。";
+            r.putAll(o("hrAvg", hr, "hrMax", Math.round(60 / Collections.min(rr)), "hrMin", Math.round(60 / Collections.max(rr)),
+                    "hrv", Math.round(sd * 1000), "score", Math.max(0, 100 - 15 * found.size() - Math.abs(hr - 70) / 3)));
+            if (found.isEmpty()) found.add("未见明显异常");
+        }
+        StringBuilder conclusion = new StringBuilder();
+        for (int k = 0; k < found.size(); k++) conclusion.append(k + 1).append("、").append(found.get(k)).append(k + 1 < found.size() ? "；" : "。");
+        r.putAll(o("conclusion", conclusion.toString(), "suggest", suggest));
+        return r;
+    }
+
+    /** The bot's answer to the last user message, a few characters a chunk, as server-sent events. */
+    private static byte[] botStream(JSONObject request) {
+        String question = "";
+        JSONArray messages = request.getJSONArray("messages");
+        for (int k = 0; messages != null && k < messages.size(); k++)
+            if ("user".equals(messages.getJSONObject(k).getString("role"))) question = messages.getJSONObject(k).getString("content");
+        String answer = botAnswer(question), id = "chat-" + Integer.toHexString(mix(question + System.nanoTime()));
+        StringBuilder sse = new StringBuilder();
+        for (int k = 0; k < answer.length(); k += 8) {
+            JSONObject delta = o("role", "assistant", "content", answer.substring(k, Math.min(answer.length(), k + 8)));
+            sse.append("data: ").append(JSON.toJSONString(o("id", id, "object", "chat.completion.chunk", "model", request.getString("model"),
+                    "created", Instant.now().getEpochSecond(), "choices", List.of(o("index", 0, "delta", delta))))).append("\n\n");
+        }
+        return sse.append("data: [DONE]\n\n").toString().getBytes(UTF_8);
+    }
+
+    /**
+     * Works the question out: a sum, difference, product or quotient of two numbers, the time or
+     * the date; else says what it can't answer. Cut at the length the question allows ("，限制N字以内").
+     */
+    private static String botAnswer(String q) {
+        int max = Integer.MAX_VALUE;
+        Matcher limit = Pattern.compile("[，,]?限制(\\d+)字以内$").matcher(q);
+        if (limit.find()) {
+            max = Integer.parseInt(limit.group(1));
+            q = q.substring(0, limit.start());
+        }
+        Matcher m = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*(加|减|乘以|乘|除以|[+*/×÷-])\\s*(-?\\d+(?:\\.\\d+)?)").matcher(q);
+        String a;
+        if (m.find()) {
+            BigDecimal x = new BigDecimal(m.group(1)), y = new BigDecimal(m.group(3));
+            String op = m.group(2);
+            BigDecimal v = op.matches("加|\\+") ? x.add(y) : op.matches("减|-") ? x.subtract(y) : op.matches("乘以|乘|\\*|×") ? x.multiply(y)
+                    : y.signum() == 0 ? null : x.divide(y, 4, RoundingMode.HALF_UP);
+            a = v == null ? "除数不能为零。" : m.group() + "等于" + v.stripTrailingZeros().toPlainString() + "。";
+        } else if (q.contains("几点") || q.contains("时间")) {
+            a = "现在是" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")) + "。";
+        } else if (q.contains("几号") || q.contains("日期") || q.contains("星期")) {
+            LocalDate d = LocalDate.now();
+            a = "今天是" + d.getYear() + "年" + d.getMonthValue() + "月" + d.getDayOfMonth() + "日，星期" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1) + "。";
+        } else {
+            a = "抱歉，我还不会回答“" + q + "”。";
+        }
+        return a.length() > max ? a.substring(0, max) : a;
     }
 
     private static int mix(String s) {
