@@ -36,6 +36,8 @@ object AppHost {
             System.setProperty("app.after.sales.url", it.baseUrl().replace("api_service/", "after/"))
             // So does the group sport socket.
             System.setProperty("app.socket.url", it.socketUrl())
+            // So does the voice assistant's bot.
+            System.setProperty("app.volc.bot.url", it.baseUrl().replace("api_service/", "bot/chat/completions"))
         }
     }
 
