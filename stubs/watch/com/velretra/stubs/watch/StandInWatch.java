@@ -99,6 +99,8 @@ public final class StandInWatch {
     public volatile int protocolVersion = 2;
     public volatile int battery = 86;
     public volatile byte[] gomoreKey = new byte[64];
+    /** W9: the sport modes the watch offers, one bit each (run, marathon, outdoor run, indoor run, race walk, climb, cycle, off-road, swim, triathlon). */
+    public volatile int sportModes = 0x3FF;
 
     // Records the watch holds and hands over when the app syncs.
     public final List<Activity> activities = new CopyOnWriteArrayList<>();

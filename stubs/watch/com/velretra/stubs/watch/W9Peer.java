@@ -126,6 +126,7 @@ final class W9Peer extends StandInWatch.Peer {
             case 0x04: w.shownCode = le32(v, 1); return new byte[]{(byte) 0x84, 0};
             case 0x18: return new byte[]{(byte) 0x98, (byte) w.battery};
             case 0x16: w.ringing = u8(v, 1) == 1; return new byte[]{(byte) 0x96, 0};
+            case 0x17: { byte[] r = new byte[5]; r[0] = (byte) 0x97; put32(r, 1, w.sportModes); return r; } // the sport modes it offers
             case 0x19: return new byte[]{(byte) 0x99, (byte) highMode};
             case 0x20: highMode = u8(v, 1); return new byte[]{(byte) 0x9A, 0}; // HighModeRequestData waits for 154
             case 0x21: return new byte[]{(byte) 0xA1, (byte) sportLog};

@@ -81,6 +81,7 @@ import com.velretra.beidou.watch.activity.sport.SportChartDetailActivity
 import com.velretra.beidou.watch.activity.sport.SportDetailActivity
 import com.velretra.beidou.watch.activity.sport.SportRecordActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
+import com.velretra.beidou.watch.activity.sport.SportSettingActivity
 import com.velretra.beidou.watch.activity.sport.SportStatisticsActivity
 import com.velretra.beidou.watch.activity.sport.SportTriathlonDetailActivity
 import com.velretra.beidou.watch.activity.sport.TrackPlaybackActivity
@@ -223,6 +224,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/sport_training_detail_new"] = RouteMeta.build(RouteType.ACTIVITY, SportTrainingDetailNewActivity::class.java, "/app/activity/sport_training_detail_new", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/sport_training_new"] = RouteMeta.build(RouteType.ACTIVITY, MyTrainingNewActivity::class.java, "/app/activity/sport_training_new", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/watch_gnss_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, GnssActivity::class.java, "/app/activity/watch_gnss_upgrade", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/sport_setting"] = RouteMeta.build(RouteType.ACTIVITY, SportSettingActivity::class.java, "/app/activity/sport_setting", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/weather"] = RouteMeta.build(RouteType.ACTIVITY, WeatherActivity::class.java, "/app/activity/weather", "app", null, -1, Int.MIN_VALUE)
     }
 }

@@ -1,0 +1,116 @@
+package com.velretra.beidou.watch.activity.watch
+
+import android.Manifest
+import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.sport.SportSettingActivity
+import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
+import com.velretra.beidou.watch.adapter.SportSetting806Adapter
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Watch tools on the device page. */
+@RunWith(RobolectricTestRunner::class)
+class WatchToolsTest {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    private val binder = BindWatchTest()
+
+    /**
+     * A TA806 is bound with the serial number printed on it (two fields) instead of a code it shows:
+     * the search as in [BindWatchTest.bind], then the SN dialog.
+     */
+    private fun bindTA806(name: String, mac: String, phone: String): StandInWatch {
+        AppHost.signIn(phone, *AppHost.completeProfile)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val watch = StandInWatch.install(StandInWatch.Model.TA806, name, mac).seed()
+        AppHost.launch(MainActivity::class.java)
+        AppHost.settle(1000)
+        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TA806").navigation()
+        AppHost.settle(1000)
+        val capture = AppHost.current!!
+        capture.finish()
+        AppHost.settle(300)
+        val page = AppHost.current as SearchDeviceActivity
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
+        AppHost.settle(500)
+        page.findViewById<View>(R.id.searchBtn).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.deviceRecyclerView)
+        binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
+        tap(list, 0)
+        binder.settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialogEdit1) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialogEdit1).setText(watch.sn.take(4))
+        dialog.findViewById<EditText>(R.id.dialogEdit2).setText(watch.sn.drop(4))
+        dialog.findViewById<View>(R.id.btn_dialogRight).performClick()
+        binder.settleUntil(10000) { AppHost.current !is SearchDeviceActivity }
+        return watch
+    }
+
+    /** Binds the watch, leaves the guide and opens the device page from the main page's watch picture. */
+    private fun openDetails(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
+        val watch = if (model == StandInWatch.Model.TA806) bindTA806(name, mac, phone) else binder.bind(model, name, mac, phone, type)
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.settle(2000)
+        return watch
+    }
+
+    /** Lays a list out and taps the row at [position] (or the view [id] inside it). */
+    private fun tap(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+    }
+
+    /** D17: a TA806's outdoor run gets its distance reminder switched on at 5000 m, and the watch holds it. */
+    @Test
+    fun writesSportSettingToTA806() {
+        val watch = openDetails(StandInWatch.Model.TA806, "TA806-5B01", "C8:47:8C:00:5B:01", "13800014201", "TA806")
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_gnss_upgrade).performClick()
+        binder.settleUntil(5000) { AppHost.current is SportSettingListActivity }
+        val sports = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_sports)
+        binder.settleUntil(10000) { (sports.adapter?.itemCount ?: 0) == 10 }
+        tap(sports, (sports.adapter as SportSetting806Adapter).data.indexOfFirst { it.type == 3 })
+        binder.settleUntil(5000) { AppHost.current is SportSettingActivity }
+        val page = AppHost.current!!
+        val options = page.findViewById<RecyclerView>(R.id.recycler_sport_setting)
+        // Heart rate, pace, distance, laps: a switch and a value each.
+        tap(options, 4, R.id.switcher)
+        tap(options, 5, R.id.optionValueView)
+        AppHost.settle(500)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialogEdit).setText("5000")
+        dialog.findViewById<View>(R.id.dialogButtonLeft).performClick()
+        page.findViewById<View>(R.id.rightButton).performClick()
+        binder.settleUntil(10000) { watch.received("UART 3B") != null }
+        val frame = watch.received("UART 3B")!!
+        assertEquals("the outdoor run's settings", 1 shl 3, frame[8].toInt())
+        assertEquals("distance reminder on, the others as the watch had them", 0x04, frame[32].toInt() and 0x0F)
+        assertEquals(5000, (frame[35].toInt() and 0xFF) or (frame[36].toInt() and 0xFF shl 8))
+        binder.settleUntil(3000) { page.isFinishing }
+        assertTrue(page.isFinishing)
+    }
+}
