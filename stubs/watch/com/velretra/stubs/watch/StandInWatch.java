@@ -83,6 +83,14 @@ public final class StandInWatch {
         public byte[] samples = new byte[0];
     }
 
+    /** An NFC access card the watch keeps (W2: listed by command 0x42, added, changed and deleted by 0x43). */
+    public static final class Card {
+        public int id, type, category = 1, defaultFlag;
+        public long added;
+        public String name = "";
+        public byte[] data = new byte[0];
+    }
+
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** Addresses of the watches installed in this run; their classic Bluetooth is off (ShadowWatchSocket). */
     static final java.util.Set<String> INSTALLED = ConcurrentHashMap.newKeySet();
@@ -106,6 +114,7 @@ public final class StandInWatch {
     public final List<Activity> activities = new CopyOnWriteArrayList<>();
     public final List<Sleep> sleeps = new CopyOnWriteArrayList<>();
     public final List<Ecg> ecgs = new CopyOnWriteArrayList<>();
+    public final List<Card> cards = new CopyOnWriteArrayList<>();
     /** Today, one value for each 10-minute slot (0 = none). */
     public final int[] heartRate = new int[144], stress = new int[144], stamina = new int[144],
             spo2 = new int[144];
@@ -205,6 +214,12 @@ public final class StandInWatch {
         ecg.start = midnight + 8 * h + 15 * 60_000L;
         ecg.samples = ecgWave(60 * 250);
         ecgs.add(ecg);
+        Card home = new Card();
+        home.id = 1; home.type = 0; home.defaultFlag = 1; home.name = "Home"; home.added = now - 20 * d;
+        Card office = new Card();
+        office.id = 2; office.type = 2; office.name = "Office"; office.added = now - 5 * d;
+        cards.add(home);
+        cards.add(office);
         int slot = (int) ((now - midnight) / 600_000L);
         for (int i = 0; i <= slot && i < 144; i++) {
             double t = i / 144.0 * 2 * Math.PI;

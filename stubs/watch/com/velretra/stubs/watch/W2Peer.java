@@ -240,6 +240,8 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
+            case 0x42: return cardList();
+            case 0x43: return cardAction(d);
             default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
         }
     }
@@ -273,6 +275,42 @@ final class W2Peer extends StandInWatch.Peer {
         int end = from;
         while (end < from + len && end < d.length && d[end] != 0) end++;
         return new String(d, from, end - from, StandardCharsets.UTF_8);
+    }
+
+    /** 42: the cards, 100 bytes each: id, type, category, default, encryption, added (seconds), name. */
+    private byte[] cardList() {
+        byte[] r = new byte[1 + 100 * w.cards.size()];
+        r[0] = (byte) w.cards.size();
+        for (int i = 0; i < w.cards.size(); i++) {
+            Card c = w.cards.get(i);
+            int p = 1 + i * 100;
+            r[p] = (byte) c.id; r[p + 1] = (byte) c.type; r[p + 2] = (byte) c.category; r[p + 3] = (byte) c.defaultFlag;
+            put32(r, p + 5, (int) (c.added / 1000));
+            byte[] n = c.name.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(n, 0, r, p + 9, Math.min(32, n.length));
+        }
+        return r;
+    }
+
+    /** 43 NfcActionData action card type category default name data: 0 a card read to copy, 1 delete, 2 change. Status 0 done, 1 no such card. */
+    private byte[] cardAction(byte[] d) {
+        int action = u8(d, 0);
+        Card card = null;
+        for (Card c : w.cards) if (c.id == u8(d, 1)) card = c;
+        if (action == 1) return new byte[]{(byte) (card != null && w.cards.remove(card) ? 0 : 1)};
+        if (action == 0) {
+            card = new Card();
+            for (Card c : w.cards) card.id = Math.max(card.id, c.id);
+            card.id++;
+            card.added = System.currentTimeMillis();
+            card.data = Arrays.copyOfRange(d, 37, d.length);
+            w.cards.add(card);
+        }
+        if (card == null) return new byte[]{1};
+        card.type = u8(d, 2); card.category = u8(d, 3); card.defaultFlag = u8(d, 4);
+        card.name = path(d, 5, 32);
+        if (card.defaultFlag == 1) for (Card c : w.cards) if (c != card) c.defaultFlag = 0;
+        return new byte[1];
     }
 
     /** 08: the dial slots, 24 bytes each: slot, id (FFFF free), name, in use. */

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velretra.beidou.watch.activity.watch.AppListActivity
 import com.velretra.beidou.watch.activity.card.AccessCardActivity
+import com.velretra.beidou.watch.activity.card.AccessCardSimulationActivity
 import com.velretra.beidou.watch.activity.track.LocusActivity
 import com.velretra.beidou.watch.activity.contacts.ContactsFrequentActivity
 import com.velretra.beidou.watch.activity.customdial.CustomSemicircleActivity
@@ -225,6 +226,7 @@ class `ARouter$$Group$$app` : IRouteGroup {
         atlas["/app/activity/sport_training_new"] = RouteMeta.build(RouteType.ACTIVITY, MyTrainingNewActivity::class.java, "/app/activity/sport_training_new", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/watch_gnss_upgrade"] = RouteMeta.build(RouteType.ACTIVITY, GnssActivity::class.java, "/app/activity/watch_gnss_upgrade", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/sport_setting"] = RouteMeta.build(RouteType.ACTIVITY, SportSettingActivity::class.java, "/app/activity/sport_setting", "app", null, -1, Int.MIN_VALUE)
+        atlas["/app/activity/card/access_card_simulation"] = RouteMeta.build(RouteType.ACTIVITY, AccessCardSimulationActivity::class.java, "/app/activity/card/access_card_simulation", "app", null, -1, Int.MIN_VALUE)
         atlas["/app/activity/weather"] = RouteMeta.build(RouteType.ACTIVITY, WeatherActivity::class.java, "/app/activity/weather", "app", null, -1, Int.MIN_VALUE)
     }
 }

@@ -20,3 +20,10 @@ class `AccessCardDetailsActivity$$ARouter$$Autowired` : ISyringe {
         substitute.cardInfo = substitute.intent.getParcelableExtra<NfcCardInfo>("PARAM_CARD_INFO") ?: substitute.cardInfo
     }
 }
+
+class `AccessCardSimulationActivity$$ARouter$$Autowired` : ISyringe {
+    override fun inject(target: Any?) {
+        val substitute = target as AccessCardSimulationActivity
+        substitute.index = substitute.intent.getIntExtra("PARAM_DEVICE_INDEX", substitute.index)
+    }
+}

@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.card.AccessCardActivity
+import com.velretra.beidou.watch.activity.card.AccessCardDetailsActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
 import com.velretra.beidou.watch.adapter.SportSetting806Adapter
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Watch tools on the device page. */
+/** Watch tools on the device page: sport-mode settings, access cards, recordings, and reconnecting. */
 @RunWith(RobolectricTestRunner::class)
 class WatchToolsTest {
 
@@ -112,5 +114,32 @@ class WatchToolsTest {
         assertEquals(5000, (frame[35].toInt() and 0xFF) or (frame[36].toInt() and 0xFF shl 8))
         binder.settleUntil(3000) { page.isFinishing }
         assertTrue(page.isFinishing)
+    }
+
+    /** D14: on a TA3000 the card "Office" is renamed "Gym", then "Home" is deleted; the watch keeps what was done. */
+    @Test
+    fun renamesAndDeletesAccessCards() {
+        val watch = openDetails(StandInWatch.Model.TA3000, "TA3000-5C01", "C8:47:8C:00:5C:01", "13800014202", "TA3000")
+        watch.version = intArrayOf(1, 0, 9, 50) // cards come with V1.0.9B3
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_frequent_contact).performClick()
+        binder.settleUntil(10000) { AppHost.current is AccessCardActivity }
+        val cards = AppHost.current!!.findViewById<RecyclerView>(R.id.rv_access_card_list)
+        binder.settleUntil(10000) { (cards.adapter?.itemCount ?: 0) == 2 }
+        tap(cards, 1)
+        binder.settleUntil(5000) { AppHost.current is AccessCardDetailsActivity }
+        AppHost.current!!.findViewById<EditText>(R.id.et_card_name).setText("Gym")
+        AppHost.current!!.findViewById<View>(R.id.tv_nfc_card_save).performClick()
+        binder.settleUntil(10000) { AppHost.current is AccessCardActivity && watch.cards.any { it.name == "Gym" } }
+        assertEquals(listOf("Home", "Gym"), watch.cards.map { it.name })
+        assertEquals("the type and default stay", 2, watch.cards[1].type)
+
+        AppHost.settle(2000)
+        tap(cards, 0)
+        binder.settleUntil(5000) { AppHost.current is AccessCardDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonRight).performClick()
+        binder.settleUntil(10000) { watch.cards.size == 1 }
+        assertEquals(listOf("Gym"), watch.cards.map { it.name })
     }
 }
