@@ -91,6 +91,13 @@ public final class StandInWatch {
         public byte[] data = new byte[0];
     }
 
+    /** A recording the watch made: its path on the watch, its length, and the file. */
+    public static final class Recording {
+        public String path;
+        public int seconds;
+        public byte[] data = new byte[0];
+    }
+
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** Addresses of the watches installed in this run; their classic Bluetooth is off (ShadowWatchSocket). */
     static final java.util.Set<String> INSTALLED = ConcurrentHashMap.newKeySet();
@@ -115,6 +122,9 @@ public final class StandInWatch {
     public final List<Sleep> sleeps = new CopyOnWriteArrayList<>();
     public final List<Ecg> ecgs = new CopyOnWriteArrayList<>();
     public final List<Card> cards = new CopyOnWriteArrayList<>();
+    public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+    /** W2: the page the watch shows (protobuf 28); 1 is its dial. */
+    public volatile int page = 1;
     /** Today, one value for each 10-minute slot (0 = none). */
     public final int[] heartRate = new int[144], stress = new int[144], stamina = new int[144],
             spo2 = new int[144];
@@ -220,6 +230,14 @@ public final class StandInWatch {
         office.id = 2; office.type = 2; office.name = "Office"; office.added = now - 5 * d;
         cards.add(home);
         cards.add(office);
+        Recording memo = new Recording();
+        int[] at = fields(midnight + 9 * h + 12 * 60_000L);
+        memo.path = String.format("/record/%02d%02d%02d%02d%02d%02d.mp3", at[0] % 100, at[1], at[2], at[3], at[4], at[5]);
+        // Two seconds of silence as MP3: 77 frames (MPEG-1 layer III, 128 kbit/s, 44.1 kHz) of 417 bytes.
+        memo.seconds = 2;
+        memo.data = new byte[77 * 417];
+        for (int i = 0; i < 77; i++) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64}, 0, memo.data, i * 417, 4);
+        recordings.add(memo);
         int slot = (int) ((now - midnight) / 600_000L);
         for (int i = 0; i <= slot && i < 144; i++) {
             double t = i / 144.0 * 2 * Math.PI;

@@ -240,6 +240,17 @@ final class W2Peer extends StandInWatch.Peer {
             case 0x31:
                 if (filePath != null) w.files.merge(filePath, d, StandInWatch::cat);
                 return new byte[1];
+            case 0x34: { // RecorderRequInfo: count, then 130 bytes a recording: seconds, path
+                byte[] r = new byte[1 + 130 * w.recordings.size()];
+                r[0] = (byte) w.recordings.size();
+                for (int i = 0; i < w.recordings.size(); i++) {
+                    Recording rec = w.recordings.get(i);
+                    put16(r, 1 + i * 130, rec.seconds);
+                    byte[] p = rec.path.getBytes(StandardCharsets.UTF_8);
+                    System.arraycopy(p, 0, r, 3 + i * 130, Math.min(128, p.length));
+                }
+                return r;
+            }
             case 0x42: return cardList();
             case 0x43: return cardAction(d);
             default: return new byte[1]; // weather (0B, 0C), ECG report (15), music, plans ...: stored, status 0
@@ -262,6 +273,7 @@ final class W2Peer extends StandInWatch.Peer {
         }
         String p = path(d, 1, action == 5 ? 128 : d.length - 1);
         byte[] f = w.files.get(p);
+        for (Recording rec : w.recordings) if (f == null && rec.path.equals(p)) f = rec.data;
         switch (action) {
             case 0: return f == null ? new byte[0] : f;
             case 1: return new byte[]{(byte) (w.files.remove(p) == null ? 1 : 0)};
@@ -449,6 +461,7 @@ final class W2Peer extends StandInWatch.Peer {
             case 10: w.gomoreKey = q.getGomoreKey().getBytes(StandardCharsets.UTF_8); break;
             case 14: w.ringing = true; break;
             case 27: w.ringing = false; break;
+            case 28: r.setCurrentPage(w.page); break;
             case 24: w.sn = q.getDeviceInfo().getSn(); break;
             case 26: w.modelName = q.getDeviceInfo().getModel(); break;
             case 31: if (proto.containsKey(18)) r.setSleepTime(proto.get(18).getSleepTime()); break;

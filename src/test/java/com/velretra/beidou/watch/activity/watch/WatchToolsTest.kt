@@ -15,15 +15,20 @@ import com.velretra.beidou.watch.activity.card.AccessCardDetailsActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
 import com.velretra.beidou.watch.adapter.SportSetting806Adapter
+import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Watch tools on the device page: sport-mode settings, access cards, recordings, and reconnecting. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,5 +146,57 @@ class WatchToolsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonRight).performClick()
         binder.settleUntil(10000) { watch.cards.size == 1 }
         assertEquals(listOf("Gym"), watch.cards.map { it.name })
+    }
+
+    /** D15: a TA700's recording is pulled to the phone from its detail page and then listed among those on the phone. */
+    @Test
+    fun pullsRecordingToThePhone() {
+        val watch = openDetails(StandInWatch.Model.TA700, "TA700B-5D01", "C8:47:8C:00:5D:01", "13800014203", "TA700")
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_sound_recorder).performClick()
+        binder.settleUntil(10000) { AppHost.current is RecorderActivity }
+        val recorder = AppHost.current!!
+        val onWatch = recorder.findViewById<RecyclerView>(R.id.recycler_untransmitted_audio)
+        binder.settleUntil(10000) { (onWatch.adapter?.itemCount ?: 0) == 1 }
+        tap(onWatch, 0)
+        binder.settleUntil(5000) { AppHost.current is RecorderDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.tv_transfer_to_phone).performClick()
+        val folder = File(recorder.getExternalFilesDir("")!!, "record")
+        binder.settleUntil(60000) { folder.listFiles()?.size == 1 }
+        val saved = folder.listFiles()!!.single()
+        assertArrayEquals(watch.recordings.single().data, saved.readBytes())
+        // Back to the device page, and the recorder again: the recording is now on the phone.
+        AppHost.settle(1000)
+        (AppHost.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        binder.settleUntil(5000) { AppHost.current === recorder }
+        (recorder as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_sound_recorder).performClick()
+        binder.settleUntil(10000) { AppHost.current is RecorderActivity }
+        val onPhone = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_transmitted_audio)
+        binder.settleUntil(5000) { (onPhone.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(1, onPhone.adapter?.itemCount)
+    }
+
+    /** D18: back in the foreground, the app reconnects a watch that drops within the foreground period (20 s). */
+    @Test
+    fun reconnectsDroppedWatchInTheForeground() {
+        val watch = binder.bind(StandInWatch.Model.TA2000, "TA2000-5E01", "C8:47:8C:00:5E:01", "13800014204", "TA2000")
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        binder.settleUntil(10000) { BoundDeviceManager.masterDevice?.state == DeviceState.READYSEND }
+        // Home, and back to the app a little later.
+        @Suppress("UNCHECKED_CAST")
+        val main = (AppHost::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(AppHost)
+                as List<ActivityController<out Activity>>).last { it.get() === AppHost.current }
+        main.pause().stop()
+        AppHost.settle(2000)
+        main.restart().start().resume()
+        AppHost.settle(2000)
+        watch.dropLink()
+        binder.settleUntil(3000) { BoundDeviceManager.masterDevice?.state == DeviceState.DISCONNECTED }
+        assertEquals(DeviceState.DISCONNECTED, BoundDeviceManager.masterDevice?.state)
+        binder.settleUntil(30000) { BoundDeviceManager.masterDevice?.state == DeviceState.READYSEND }
+        assertEquals(DeviceState.READYSEND, BoundDeviceManager.masterDevice?.state)
+        assertTrue(watch.isConnected)
     }
 }
