@@ -670,9 +670,10 @@ object BleDeviceManager {
     @Synchronized
     fun onAllBleDisconnect(data: Any? = null) {
         stopReconnectTimer()
-        // Only marks the state. The devices themselves are not told to disconnect.
+        // Only marks the state, through updateState so that the keep-alive notification hears it.
+        // The devices themselves are not told to disconnect.
         for (i in BoundDeviceManager.boundDeviceList.indices) {
-            BoundDeviceManager.boundDeviceList[i].state = DeviceState.DISCONNECTED
+            BoundDeviceManager.boundDeviceList[i].updateState(DeviceState.DISCONNECTED)
         }
     }
 

@@ -83,6 +83,13 @@ object AppHost {
         // opened without a context; each test has its own application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
+        // A phone creates the app's content providers as its process starts (androidx.startup's
+        // runs lifecycle-process, which gives ProcessLifecycleOwner its events); Robolectric creates
+        // them when first resolved. androidx.startup keeps the first test's application, like ARouter.
+        Class.forName("androidx.startup.AppInitializer").getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         // Binding a service creates it, as on a phone (Robolectric hands out no binder by itself).
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -145,6 +152,8 @@ object AppHost {
     fun finishAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        // The process hears that the app left (ProcessLifecycleOwner waits 700 ms), as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         external.clear()
         runBlocking { AppDatabase.getUserInfoDao().deleteAll() }
         forgetWatches()
