@@ -84,6 +84,21 @@ public final class StandInWatch {
         public byte[] samples = new byte[0];
     }
 
+    /** An NFC access card the watch keeps (W2: listed by command 0x42, added, changed and deleted by 0x43). */
+    public static final class Card {
+        public int id, type, category = 1, defaultFlag;
+        public long added;
+        public String name = "";
+        public byte[] data = new byte[0];
+    }
+
+    /** A recording the watch made: its path on the watch, its length, and the file. */
+    public static final class Recording {
+        public String path;
+        public int seconds;
+        public byte[] data = new byte[0];
+    }
+
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** The watches installed in this run, by address (ShadowWatchSocket finds their classic side here). */
     static final Map<String, StandInWatch> INSTALLED = new ConcurrentHashMap<>();
@@ -102,11 +117,15 @@ public final class StandInWatch {
     public volatile byte[] gomoreKey = new byte[64];
     /** When the watch's GNSS ephemeris runs out (UTC millis): loaded lately, three days from now. */
     public volatile long ephemerisExpiry = System.currentTimeMillis() + 3 * 86_400_000L;
+    /** W9: the sport modes the watch offers, one bit each (run, marathon, outdoor run, indoor run, race walk, climb, cycle, off-road, swim, triathlon). */
+    public volatile int sportModes = 0x3FF;
 
     // Records the watch holds and hands over when the app syncs.
     public final List<Activity> activities = new CopyOnWriteArrayList<>();
     public final List<Sleep> sleeps = new CopyOnWriteArrayList<>();
     public final List<Ecg> ecgs = new CopyOnWriteArrayList<>();
+    public final List<Card> cards = new CopyOnWriteArrayList<>();
+    public final List<Recording> recordings = new CopyOnWriteArrayList<>();
     /** W2: the page the watch shows (protobuf 28); 1 is its dial. */
     public volatile int page = 1;
     /** Today, one value for each 10-minute slot (0 = none). */
@@ -222,6 +241,20 @@ public final class StandInWatch {
         ecg.start = midnight + 8 * h + 15 * 60_000L;
         ecg.samples = ecgWave(60 * 250);
         ecgs.add(ecg);
+        Card home = new Card();
+        home.id = 1; home.type = 0; home.defaultFlag = 1; home.name = "Home"; home.added = now - 20 * d;
+        Card office = new Card();
+        office.id = 2; office.type = 2; office.name = "Office"; office.added = now - 5 * d;
+        cards.add(home);
+        cards.add(office);
+        Recording memo = new Recording();
+        int[] at = fields(midnight + 9 * h + 12 * 60_000L);
+        memo.path = String.format("/record/%02d%02d%02d%02d%02d%02d.mp3", at[0] % 100, at[1], at[2], at[3], at[4], at[5]);
+        // Two seconds of silence as MP3: 77 frames (MPEG-1 layer III, 128 kbit/s, 44.1 kHz) of 417 bytes.
+        memo.seconds = 2;
+        memo.data = new byte[77 * 417];
+        for (int i = 0; i < 77; i++) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64}, 0, memo.data, i * 417, 4);
+        recordings.add(memo);
         int slot = (int) ((now - midnight) / 600_000L);
         for (int i = 0; i <= slot && i < 144; i++) {
             double t = i / 144.0 * 2 * Math.PI;

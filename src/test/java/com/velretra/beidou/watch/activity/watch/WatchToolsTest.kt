@@ -1,0 +1,202 @@
+package com.velretra.beidou.watch.activity.watch
+
+import android.Manifest
+import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.card.AccessCardActivity
+import com.velretra.beidou.watch.activity.card.AccessCardDetailsActivity
+import com.velretra.beidou.watch.activity.sport.SportSettingActivity
+import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
+import com.velretra.beidou.watch.adapter.SportSetting806Adapter
+import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.ble.cons.DeviceState
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Watch tools on the device page: sport-mode settings, access cards, recordings, and reconnecting. */
+@RunWith(RobolectricTestRunner::class)
+class WatchToolsTest {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    private val binder = BindWatchTest()
+
+    /**
+     * A TA806 is bound with the serial number printed on it (two fields) instead of a code it shows:
+     * the search as in [BindWatchTest.bind], then the SN dialog.
+     */
+    private fun bindTA806(name: String, mac: String, phone: String): StandInWatch {
+        AppHost.signIn(phone, *AppHost.completeProfile)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val watch = StandInWatch.install(StandInWatch.Model.TA806, name, mac).seed()
+        AppHost.launch(MainActivity::class.java)
+        AppHost.settle(1000)
+        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TA806").navigation()
+        AppHost.settle(1000)
+        val capture = AppHost.current!!
+        capture.finish()
+        AppHost.settle(300)
+        val page = AppHost.current as SearchDeviceActivity
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
+        AppHost.settle(500)
+        page.findViewById<View>(R.id.searchBtn).performClick()
+        val list = page.findViewById<RecyclerView>(R.id.deviceRecyclerView)
+        binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
+        tap(list, 0)
+        binder.settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialogEdit1) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialogEdit1).setText(watch.sn.take(4))
+        dialog.findViewById<EditText>(R.id.dialogEdit2).setText(watch.sn.drop(4))
+        dialog.findViewById<View>(R.id.btn_dialogRight).performClick()
+        binder.settleUntil(10000) { AppHost.current !is SearchDeviceActivity }
+        return watch
+    }
+
+    /** Binds the watch, leaves the guide and opens the device page from the main page's watch picture. */
+    private fun openDetails(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
+        val watch = if (model == StandInWatch.Model.TA806) bindTA806(name, mac, phone) else binder.bind(model, name, mac, phone, type)
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.settle(2000)
+        return watch
+    }
+
+    /** Lays a list out and taps the row at [position] (or the view [id] inside it). */
+    private fun tap(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+    }
+
+    /** D17: a TA806's outdoor run gets its distance reminder switched on at 5000 m, and the watch holds it. */
+    @Test
+    fun writesSportSettingToTA806() {
+        val watch = openDetails(StandInWatch.Model.TA806, "TA806-5B01", "C8:47:8C:00:5B:01", "13800014201", "TA806")
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_gnss_upgrade).performClick()
+        binder.settleUntil(5000) { AppHost.current is SportSettingListActivity }
+        val sports = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_sports)
+        binder.settleUntil(10000) { (sports.adapter?.itemCount ?: 0) == 10 }
+        tap(sports, (sports.adapter as SportSetting806Adapter).data.indexOfFirst { it.type == 3 })
+        binder.settleUntil(5000) { AppHost.current is SportSettingActivity }
+        val page = AppHost.current!!
+        val options = page.findViewById<RecyclerView>(R.id.recycler_sport_setting)
+        // Heart rate, pace, distance, laps: a switch and a value each.
+        tap(options, 4, R.id.switcher)
+        tap(options, 5, R.id.optionValueView)
+        AppHost.settle(500)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialogEdit).setText("5000")
+        dialog.findViewById<View>(R.id.dialogButtonLeft).performClick()
+        page.findViewById<View>(R.id.rightButton).performClick()
+        binder.settleUntil(10000) { watch.received("UART 3B") != null }
+        val frame = watch.received("UART 3B")!!
+        assertEquals("the outdoor run's settings", 1 shl 3, frame[8].toInt())
+        assertEquals("distance reminder on, the others as the watch had them", 0x04, frame[32].toInt() and 0x0F)
+        assertEquals(5000, (frame[35].toInt() and 0xFF) or (frame[36].toInt() and 0xFF shl 8))
+        binder.settleUntil(3000) { page.isFinishing }
+        assertTrue(page.isFinishing)
+    }
+
+    /** D14: on a TA3000 the card "Office" is renamed "Gym", then "Home" is deleted; the watch keeps what was done. */
+    @Test
+    fun renamesAndDeletesAccessCards() {
+        val watch = openDetails(StandInWatch.Model.TA3000, "TA3000-5C01", "C8:47:8C:00:5C:01", "13800014202", "TA3000")
+        watch.version = intArrayOf(1, 0, 9, 50) // cards come with V1.0.9B3
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_frequent_contact).performClick()
+        binder.settleUntil(10000) { AppHost.current is AccessCardActivity }
+        val cards = AppHost.current!!.findViewById<RecyclerView>(R.id.rv_access_card_list)
+        binder.settleUntil(10000) { (cards.adapter?.itemCount ?: 0) == 2 }
+        tap(cards, 1)
+        binder.settleUntil(5000) { AppHost.current is AccessCardDetailsActivity }
+        AppHost.current!!.findViewById<EditText>(R.id.et_card_name).setText("Gym")
+        AppHost.current!!.findViewById<View>(R.id.tv_nfc_card_save).performClick()
+        binder.settleUntil(10000) { AppHost.current is AccessCardActivity && watch.cards.any { it.name == "Gym" } }
+        assertEquals(listOf("Home", "Gym"), watch.cards.map { it.name })
+        assertEquals("the type and default stay", 2, watch.cards[1].type)
+
+        AppHost.settle(2000)
+        tap(cards, 0)
+        binder.settleUntil(5000) { AppHost.current is AccessCardDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonRight).performClick()
+        binder.settleUntil(10000) { watch.cards.size == 1 }
+        assertEquals(listOf("Gym"), watch.cards.map { it.name })
+    }
+
+    /** D15: a TA700's recording is pulled to the phone from its detail page and then listed among those on the phone. */
+    @Test
+    fun pullsRecordingToThePhone() {
+        val watch = openDetails(StandInWatch.Model.TA700, "TA700B-5D01", "C8:47:8C:00:5D:01", "13800014203", "TA700")
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_sound_recorder).performClick()
+        binder.settleUntil(10000) { AppHost.current is RecorderActivity }
+        val recorder = AppHost.current!!
+        val onWatch = recorder.findViewById<RecyclerView>(R.id.recycler_untransmitted_audio)
+        binder.settleUntil(10000) { (onWatch.adapter?.itemCount ?: 0) == 1 }
+        tap(onWatch, 0)
+        binder.settleUntil(5000) { AppHost.current is RecorderDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.tv_transfer_to_phone).performClick()
+        val folder = File(recorder.getExternalFilesDir("")!!, "record")
+        binder.settleUntil(60000) { folder.listFiles()?.size == 1 }
+        val saved = folder.listFiles()!!.single()
+        assertArrayEquals(watch.recordings.single().data, saved.readBytes())
+        // Back to the device page, and the recorder again: the recording is now on the phone.
+        AppHost.settle(1000)
+        (AppHost.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        binder.settleUntil(5000) { AppHost.current === recorder }
+        (recorder as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_sound_recorder).performClick()
+        binder.settleUntil(10000) { AppHost.current is RecorderActivity }
+        val onPhone = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_transmitted_audio)
+        binder.settleUntil(5000) { (onPhone.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(1, onPhone.adapter?.itemCount)
+    }
+
+    /** D18: back in the foreground, the app reconnects a watch that drops within the foreground period (20 s). */
+    @Test
+    fun reconnectsDroppedWatchInTheForeground() {
+        val watch = binder.bind(StandInWatch.Model.TA2000, "TA2000-5E01", "C8:47:8C:00:5E:01", "13800014204", "TA2000")
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        binder.settleUntil(10000) { BoundDeviceManager.masterDevice?.state == DeviceState.READYSEND }
+        // Home, and back to the app a little later.
+        @Suppress("UNCHECKED_CAST")
+        val main = (AppHost::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(AppHost)
+                as List<ActivityController<out Activity>>).last { it.get() === AppHost.current }
+        main.pause().stop()
+        AppHost.settle(2000)
+        main.restart().start().resume()
+        AppHost.settle(2000)
+        watch.dropLink()
+        binder.settleUntil(3000) { BoundDeviceManager.masterDevice?.state == DeviceState.DISCONNECTED }
+        assertEquals(DeviceState.DISCONNECTED, BoundDeviceManager.masterDevice?.state)
+        binder.settleUntil(30000) { BoundDeviceManager.masterDevice?.state == DeviceState.READYSEND }
+        assertEquals(DeviceState.READYSEND, BoundDeviceManager.masterDevice?.state)
+        assertTrue(watch.isConnected)
+    }
+}
