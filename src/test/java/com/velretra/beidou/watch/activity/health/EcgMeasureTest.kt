@@ -1,0 +1,95 @@
+package com.velretra.beidou.watch.activity.health
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.watch.BindWatchTest
+import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
+import com.velretra.beidou.watch.activity.watch.SearchDeviceActivity
+import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** F1: ECG with the TH902 patch. */
+@RunWith(RobolectricTestRunner::class)
+class EcgMeasureTest {
+
+    @After
+    fun tearDown() = AppHost.finishAll()
+
+    private val binder = BindWatchTest()
+
+    /** A minute's measurement shows its curve and heart rate and is saved; its report draws the wave. */
+    @Test
+    fun th902MeasurementIsSavedAndItsReportDrawsTheWave() {
+        AppHost.server
+        AppHost.signIn("13800013301", *AppHost.completeProfile)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val patch = StandInWatch.install(StandInWatch.Model.TH902, "TH902-7A8B", "C8:47:8C:00:7A:8B").seed()
+        AppHost.launch(MainActivity::class.java)
+        AppHost.settle(1000)
+        // the patch is found on the search page and bound without a code
+        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TH902").navigation()
+        AppHost.settle(1000)
+        val capture = AppHost.current!!
+        capture.finish()
+        AppHost.settle(300)
+        val search = AppHost.current as SearchDeviceActivity
+        shadowOf(search).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null)
+        AppHost.settle(500)
+        search.findViewById<View>(R.id.searchBtn).performClick()
+        val list = search.findViewById<RecyclerView>(R.id.deviceRecyclerView)
+        binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binder.settleUntil(15000) { AppHost.current is DeviceDetailsActivity }
+        assertTrue(AppHost.server.records("watch").any { it.getString("watchMac") == "C8:47:8C:00:7A:8B" })
+        // back to the main page from the pages the bind opened
+        while (AppHost.current !is MainActivity) { AppHost.current!!.finish(); AppHost.settle(500) }
+
+        // the patch on the chest streams; the home page's measuring tip opens the ECG page
+        patch.streamEcg(30)
+        val home = AppHost.current!!
+        binder.settleUntil(5000) { home.findViewById<View>(R.id.cv_ecg_tip2).visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.cv_ecg_tip2).performClick()
+        binder.settleUntil(3000) { AppHost.current is EcgInfoActivity }
+        val page = AppHost.current as EcgInfoActivity
+        val hr = page.findViewById<TextView>(R.id.tv_nowHr_in_ecg)
+        binder.settleUntil(5000) { hr.text.toString() != "--" }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.constraint_ecg_curve).visibility)
+        assertTrue(hr.text.toString().toInt() in 40..200)
+
+        // a one-minute report is measured and saved at the backend
+        page.findViewById<View>(R.id.iv_ecg_report_1).performClick()
+        val user = GlobalObject.userInfo!!.userId
+        binder.settleUntil(20000) { AppHost.server.records("ecg").any { it.getString("userId") == user } }
+        AppHost.settle(1000)
+        val tip = page.findViewById<View>(R.id.constraint_measured_tip)
+        assertEquals(View.VISIBLE, tip.visibility)
+        val saved = AppHost.server.records("ecg").single { it.getString("userId") == user }
+        assertEquals("TH902", saved.getString("deviceName"))
+
+        // its report draws the wave
+        tip.performClick()
+        binder.settleUntil(3000) { AppHost.current is EcgDetailsActivity }
+        val details = AppHost.current as EcgDetailsActivity
+        val wave = details.findViewById<RecyclerView>(R.id.recycler_ecg_curve_in_detail)
+        binder.settleUntil(5000) { (wave.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(60 / 4, wave.adapter!!.itemCount) // a row for each 4 s of the minute
+    }
+}
