@@ -148,9 +148,9 @@ class WatchToolsTest {
         assertEquals(listOf("Gym"), watch.cards.map { it.name })
     }
 
-    /** D15: a TA700's recording is pulled to the phone from its detail page and then listed among those on the phone. */
+    /** D15: a TA700's recording is pulled to the phone from its detail page, then listed among those on the phone and played. */
     @Test
-    fun pullsRecordingToThePhone() {
+    fun pullsRecordingToThePhoneAndPlaysIt() {
         val watch = openDetails(StandInWatch.Model.TA700, "TA700B-5D01", "C8:47:8C:00:5D:01", "13800014203", "TA700")
         AppHost.current!!.findViewById<View>(R.id.constraint_fragment_sound_recorder).performClick()
         binder.settleUntil(10000) { AppHost.current is RecorderActivity }
@@ -164,6 +164,10 @@ class WatchToolsTest {
         binder.settleUntil(60000) { folder.listFiles()?.size == 1 }
         val saved = folder.listFiles()!!.single()
         assertArrayEquals(watch.recordings.single().data, saved.readBytes())
+        // The phone's decoder knows the file as two seconds long (Robolectric has none of its own).
+        val source = org.robolectric.shadows.util.DataSource.toDataSource(saved.path)
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0))
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
         // Back to the device page, and the recorder again: the recording is now on the phone.
         AppHost.settle(1000)
         (AppHost.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -175,6 +179,19 @@ class WatchToolsTest {
         val onPhone = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_transmitted_audio)
         binder.settleUntil(5000) { (onPhone.adapter?.itemCount ?: 0) == 1 }
         assertEquals(1, onPhone.adapter?.itemCount)
+        // Played on the phone: its detail page's play button starts the saved file.
+        tap(onPhone, 0)
+        binder.settleUntil(5000) { AppHost.current is RecorderDetailsActivity }
+        AppHost.current!!.findViewById<View>(R.id.iv_play_or_stop).performClick()
+        AppHost.settle(500)
+        val player = com.velretra.beidou.watch.helper.AudioManagerUtils::class.java.getDeclaredField("player")
+            .apply { isAccessible = true }.get(com.velretra.beidou.watch.helper.AudioManagerUtils) as android.media.MediaPlayer?
+        assertTrue(player!!.isPlaying)
+        assertEquals(2000, player.duration) // the saved file's, as registered above
+        // Paused again, the player stops and the page's timer with it.
+        AppHost.current!!.findViewById<View>(R.id.iv_play_or_stop).performClick()
+        AppHost.settle(300)
+        assertTrue(!player.isPlaying)
     }
 
     /** D18: back in the foreground, the app reconnects a watch that drops within the foreground period (20 s). */
