@@ -12,6 +12,7 @@ import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.activity.watch.SearchDeviceActivity
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.common.utils.FileUtils
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** F1: ECG with the TH902 patch. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +33,10 @@ class EcgMeasureTest {
 
     private val binder = BindWatchTest()
 
-    /** A minute's measurement shows its curve and heart rate and is saved; its report draws the wave. */
+    /**
+     * A minute's measurement shows its curve and heart rate and is saved; its report draws the wave
+     * and its share makes a PDF.
+     */
     @Test
     fun th902MeasurementIsSavedAndItsReportDrawsTheWave() {
         AppHost.server
@@ -91,5 +96,14 @@ class EcgMeasureTest {
         val wave = details.findViewById<RecyclerView>(R.id.recycler_ecg_curve_in_detail)
         binder.settleUntil(5000) { (wave.adapter?.itemCount ?: 0) > 0 }
         assertEquals(60 / 4, wave.adapter!!.itemCount) // a row for each 4 s of the minute
+
+        // the report's share (its more menu) makes a PDF of it
+        val pdf = FileUtils.getFile(details, "user", "心电图.pdf")
+        pdf.delete()
+        details.findViewById<View>(R.id.rightButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message1).performClick()
+        binder.settleUntil(3000) { AppHost.current is EcgShareActivity }
+        binder.settleUntil(10000) { pdf.length() > 0 }
+        assertEquals("%PDF", String(pdf.readBytes().copyOf(4), Charsets.US_ASCII))
     }
 }
