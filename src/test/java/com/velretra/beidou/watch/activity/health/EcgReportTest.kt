@@ -45,7 +45,7 @@ class EcgReportTest {
         binder.settleUntil(5000) { AppHost.current is EcgDetailsActivity }
         val report = AppHost.current as EcgDetailsActivity
         AppHost.settle(3000)
-        val upload = AppHost.server.records("ecg").single { it.getString("mac") == watch.mac }
+        val upload = AppHost.server.records("ecg").single { it.getString("mac") == watch.mac && it.getString("userId") == com.velretra.beidou.watch.global.GlobalObject.userInfo!!.userId }
         // 250 samples a second with a beat every 200: 75 a minute, a minute long, no finding.
         assertEquals("75", report.findViewById<TextView>(R.id.tv_aveHr_in_ecg).text.toString())
         assertEquals(upload.getString("score"), report.findViewById<TextView>(R.id.tv_ecg_details_hr_score).text.toString())

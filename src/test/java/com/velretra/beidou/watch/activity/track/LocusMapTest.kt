@@ -51,8 +51,10 @@ class LocusMapTest {
         AppHost.settle(3000)
 
         val map = (AppHost.current as LocusActivity).aMap
-        assertEquals(3, map.overlays.filterIsInstance<Polyline>().single().points.size)
-        map.overlays.filterIsInstance<Marker>().single() // the route's start
+        // Other tests' routes near the same fix may stand in the backend too: this one is drawn, the far one not.
+        assertTrue(map.overlays.filterIsInstance<Polyline>().any { it.points.size == 3 })
+        assertTrue(map.overlays.filterIsInstance<Polyline>().none { p -> p.points.any { it.latitude > 31 } })
+        assertTrue(map.overlays.filterIsInstance<Marker>().isNotEmpty()) // the route's start
         assertTrue(DistanceUtil.getDistance(map.mapStatus.target, LatLng(30.25, 120.15)) < 1500)
     }
 }
