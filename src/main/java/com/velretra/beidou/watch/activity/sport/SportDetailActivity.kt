@@ -5289,29 +5289,9 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
     }
 
     override fun onShareItemClick(shareItemId: Int) {
-        val locus = Locus()
+        val locus = sportLocus(sportId, sportData)
         // Without sportData, the Locus keeps its defaults, and the export and publish checks below
         // work on that empty object.
-        sportData?.let {
-            locus.id = sportId
-            locus.city = it.city
-            locus.sportType = it.sportType
-            locus.province = it.province
-            locus.city = it.city
-            locus.district = it.district
-            locus.address = it.address
-            locus.trackPositionStr = it.gpsData
-            locus.status = 1
-            locus.startTime = CalendarUtil.getDate(
-                it.startSportTime, "yyyy-MM-dd HH:mm:ss"
-            )
-            locus.timeLength = it.actTime
-            locus.name = it.sportType
-            locus.distanceStr = it.distance.toString()
-            locus.distance = it.distance.toString()
-            locus.hrStr = it.heartrateData
-            locus.speedStr = it.speedData
-        }
         if (shareItemId == R.id.tvSportDetailDelete) {
             sportDataViewModel.deleteSport(sportId, sportType, sportStartTime)
         } else if (shareItemId == R.id.tvSportDetailOut) {
@@ -5515,4 +5495,30 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             oks, ImageSaveUtils.cacheSportScreenshot(this, result, false)
         )
     }
+}
+
+/** The route a sport record is published or exported as; the route-from-a-record page builds its route here too. */
+fun sportLocus(sportId: Int, sportData: SportData?): Locus {
+    val locus = Locus()
+    sportData?.let {
+        locus.id = sportId
+        locus.city = it.city
+        locus.sportType = it.sportType
+        locus.province = it.province
+        locus.city = it.city
+        locus.district = it.district
+        locus.address = it.address
+        locus.trackPositionStr = it.gpsData
+        locus.status = 1
+        locus.startTime = CalendarUtil.getDate(
+            it.startSportTime, "yyyy-MM-dd HH:mm:ss"
+        )
+        locus.timeLength = it.actTime
+        locus.name = it.sportType
+        locus.distanceStr = it.distance.toString()
+        locus.distance = it.distance.toString()
+        locus.hrStr = it.heartrateData
+        locus.speedStr = it.speedData
+    }
+    return locus
 }

@@ -10,6 +10,7 @@ import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 import com.velretra.base.viewmodel.ViewModelFactory
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.sport.sportLocus
 import com.velretra.beidou.watch.adapter.sport.SportAdapter
 import com.velretra.beidou.watch.adapter.sport.SportListDataItems
 import com.velretra.beidou.watch.data.model.Locus
@@ -20,7 +21,6 @@ import com.velretra.beidou.watch.dialog.CustomDialogManager
 import com.velretra.beidou.watch.dialog.OnCustomClickListener
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.beidou.watch.viewmodel.SportDataViewModel
-import com.velretra.beidou.watch.widgets.calendar.CalendarUtil
 import com.velretra.common.message.KMessageCenter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -138,22 +138,7 @@ class LocusSelectActivity : BaseHeaderActivity<ActivityLocusSelectBinding>() {
                     showToast(detail.remark ?: getString(R.string.network_error))
                     return@withMain
                 }
-                val locus = Locus()
-                locus.id = item.id
-                locus.sportType = data.sportType
-                locus.province = data.province
-                locus.city = data.city
-                locus.district = data.district
-                locus.address = data.address
-                locus.trackPositionStr = data.gpsData
-                locus.status = 1
-                locus.startTime = CalendarUtil.getDate(data.startSportTime, "yyyy-MM-dd HH:mm:ss")
-                locus.timeLength = data.actTime
-                locus.name = data.sportType
-                locus.distanceStr = data.distance.toString()
-                locus.distance = data.distance.toString()
-                locus.hrStr = data.heartrateData
-                locus.speedStr = data.speedData
+                val locus = sportLocus(item.id, data)
                 // As on the record's detail page: a route needs more than 10 track points.
                 if (locus.trackPositions.size > 10) {
                     showPublicDialog(locus)
