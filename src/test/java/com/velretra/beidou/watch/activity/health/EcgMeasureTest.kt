@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.activity.health
 
 import android.Manifest
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** F1: ECG with the TH902 patch. */
@@ -34,8 +36,21 @@ class EcgMeasureTest {
     private val binder = BindWatchTest()
 
     /**
+     * Back to [page] as on a phone: the pages above it close and it comes to the front again
+     * (AppHost starts a page over another without pausing the one below, so none resumes by itself).
+     */
+    private fun backTo(page: Activity) {
+        while (AppHost.current !== page) { AppHost.current!!.finish(); AppHost.settle(500) }
+        @Suppress("UNCHECKED_CAST")
+        val controllers = AppHost::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(AppHost)
+                as List<ActivityController<out Activity>>
+        controllers.single { it.get() === page }.pause().stop().restart().start().resume()
+    }
+
+    /**
      * A minute's measurement shows its curve and heart rate and is saved; its report draws the wave
-     * and its share makes a PDF.
+     * and its share makes a PDF; back on the ECG page the list shows it, and its report there has the
+     * backend's figures.
      */
     @Test
     fun th902MeasurementIsSavedAndItsReportDrawsTheWave() {
@@ -105,5 +120,20 @@ class EcgMeasureTest {
         binder.settleUntil(3000) { AppHost.current is EcgShareActivity }
         binder.settleUntil(10000) { pdf.length() > 0 }
         assertEquals("%PDF", String(pdf.readBytes().copyOf(4), Charsets.US_ASCII))
+
+        // back on the ECG page its list shows the upload, whose report has the backend's figures
+        backTo(page)
+        val records = page.findViewById<RecyclerView>(R.id.recycler_ecg_data_in_ecg)
+        binder.settleUntil(5000) { (records.adapter?.itemCount ?: 0) > 0 }
+        records.measure(0, 0); records.layout(0, 0, 1080, 3000)
+        records.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binder.settleUntil(5000) { AppHost.current is EcgDetailsActivity }
+        val report = AppHost.current as EcgDetailsActivity
+        val upload = AppHost.server.records("ecg").single { it.getString("userId") == user && it.getString("mac") == patch.mac }
+        val score = report.findViewById<TextView>(R.id.tv_ecg_details_hr_score)
+        binder.settleUntil(5000) { score.text.toString() == upload.getString("score") }
+        assertEquals(upload.getString("hrAvg"), report.findViewById<TextView>(R.id.tv_aveHr_in_ecg).text.toString())
+        assertEquals("00:01:00", report.findViewById<TextView>(R.id.tv_ecg_measure_duration).text.toString())
+        assertEquals("1、" + report.getString(R.string.conclusion1) + ".", report.findViewById<TextView>(R.id.tv_comprehensive_conclusion).text.toString())
     }
 }
