@@ -108,6 +108,8 @@ class CustomSemicircleActivity : BaseHeaderActivity<ActivityCustomSemicircleBind
         if (index in 0 until BoundDeviceManager.getBoundDeviceList().size) {
             bondDevice = BoundDeviceManager.getBoundDeviceList()[index]
         }
+        // Modules and the face go under the model the watch reports, the one "Mine" lists custom faces by.
+        bondDevice?.model?.let { model = it }
         setTitle(resources.getString(R.string.mine))
         setRightText(resources.getString(R.string.save))
         setRightDrawableVisibility(View.INVISIBLE)

@@ -49,12 +49,11 @@ class CustomFaceTest {
     }
 
     @Test
-    @org.junit.Ignore("Fails since the last merges of this session: after the face is saved, the custom list on the face history page counts items but lays out no row to open; passed alone before them. To be found.")
     fun faceMadeOnTheSemicirclePageReachesTheWatch() {
         val module = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("step.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
         }.toByteArray()
-        AppHost.server.addRecord("dialModel", mapOf("id" to 1, "supportWatch" to "TA700", "file" to AppHost.server.putFile("step.zip", module),
+        AppHost.server.addRecord("dialModel", mapOf("id" to 1, "supportWatch" to "TA700B_S", "file" to AppHost.server.putFile("step.zip", module),
             "xml" to "<static_img id=\"step\" position=\"0 0\" img_name=\"./dial/dial_name/step.png\"></static_img>"))
         val watch = binder.bind(StandInWatch.Model.TA700, "TA700B-5D11", "C8:47:8C:00:5D:11", "13800012501", "TA700")
         AppHost.current!!.finish() // the user leaves the guide
