@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.activity.sport
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** E1: a live phone workout (route /app/activity/sport). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +41,13 @@ class SportWorkoutTest {
         AppHost.settle(3000)
         assertEquals(MainActivity::class.java, AppHost.current?.javaClass)
         ARouter.getInstance().build("/app/activity/sport").withString("PARAM_SPORT_TYPE", "跑步").navigation()
-        // a run heading north at about 3 m/s, a fix a second, through the 4 s countdown and 63 s of recording
-        for (second in 0 until 68) {
+        AppHost.settle(500)
+        // The 4 s countdown runs on the main looper's clock; recording counts real seconds (the app's loop sleeps on
+        // an IO thread), so only the countdown can pass at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100))
+        assertTrue((AppHost.current as SportActivity).isRecord)
+        // a run heading north at about 3 m/s, a fix a second, through 64 s of recording
+        for (second in 0 until 64) {
             gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 30.25 + second * 0.000027; longitude = 120.15; altitude = 12.0; time = System.currentTimeMillis()
             })
