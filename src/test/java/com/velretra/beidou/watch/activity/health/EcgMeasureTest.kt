@@ -78,7 +78,8 @@ class EcgMeasureTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         binder.settleUntil(15000) { AppHost.current is DeviceDetailsActivity }
-        assertTrue(AppHost.server.records("watch").any { it.getString("watchMac") == "C8:47:8C:00:7A:8B" })
+        val user = GlobalObject.userInfo!!.userId
+        assertTrue(AppHost.server.records("watch").any { it.getString("userId") == user && it.getString("watchMac") == "C8:47:8C:00:7A:8B" })
         // back to the main page from the pages the bind opened
         while (AppHost.current !is MainActivity) { AppHost.current!!.finish(); AppHost.settle(500) }
 
@@ -96,7 +97,6 @@ class EcgMeasureTest {
 
         // a one-minute report is measured and saved at the backend
         page.findViewById<View>(R.id.iv_ecg_report_1).performClick()
-        val user = GlobalObject.userInfo!!.userId
         binder.settleUntil(20000) { AppHost.server.records("ecg").any { it.getString("userId") == user } }
         AppHost.settle(1000)
         val tip = page.findViewById<View>(R.id.constraint_measured_tip)
