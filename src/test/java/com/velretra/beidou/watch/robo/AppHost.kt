@@ -7,6 +7,8 @@ import com.velretra.beidou.watch.service.MusicService
 import com.velretra.common.utils.SharedPreferenceUtils
 import android.os.Looper
 import com.alibaba.fastjson.JSON
+import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.base.SplashActivity
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.data.model.UserInfo
@@ -143,6 +145,18 @@ object AppHost {
             }
             Thread.sleep(20)
         }
+    }
+
+    /** The app's start for a signed-in user: the splash page opens the main page, returned once it is up. */
+    fun startToMain(): MainActivity {
+        launch(SplashActivity::class.java)
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            controllers.map { it.get() }.lastOrNull { it is MainActivity && !it.isFinishing }
+                ?.let { return it as MainActivity }
+            settle(300)
+        }
+        error("the start did not reach the main page")
     }
 
     /** The page now showing: the last started one that has not finished. */

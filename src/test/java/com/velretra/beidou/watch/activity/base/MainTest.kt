@@ -32,7 +32,7 @@ class MainTest {
     private fun openMain(phone: String): MainActivity {
         AppHost.server
         AppHost.signIn(phone, *AppHost.completeProfile)
-        val main = AppHost.launch(MainActivity::class.java)
+        val main = AppHost.startToMain()
         AppHost.settle(2000)
         return main
     }

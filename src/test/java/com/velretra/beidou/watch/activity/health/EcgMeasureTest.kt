@@ -61,7 +61,7 @@ class EcgMeasureTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         val patch = StandInWatch.install(StandInWatch.Model.TH902, "TH902-7A8B", "C8:47:8C:00:7A:8B").seed()
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(1000)
         // the patch is found on the search page and bound without a code
         ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TH902").navigation()

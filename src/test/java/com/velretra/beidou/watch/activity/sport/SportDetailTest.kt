@@ -41,7 +41,7 @@ class SportDetailTest {
             "distance" to 523400, "actTime" to 1800, "calories" to 152500, "avgHeartrate" to 130, "maxHeartrate" to 150,
             "minHeartrate" to 110, "heartrateData" to (0 until 1800).joinToString(",") { (110 + it % 41).toString() },
             "gpsData" to (0 until 5).joinToString(",") { "${116.30 + it * 0.001},${39.90 + it * 0.001}" }))
-        main = AppHost.launch(MainActivity::class.java)
+        main = AppHost.startToMain()
         AppHost.settle(2000)
         main.binding.tabLayoutMain.getTabAt(1)!!.select()
         AppHost.settle(2000)

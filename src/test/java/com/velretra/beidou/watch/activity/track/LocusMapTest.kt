@@ -9,7 +9,6 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class LocusMapTest {
             "locusName" to "Far", "sportType" to "跑步", "status" to 1, "firstLatitude" to 31.2, "firstLongitude" to 120.15,
             "trackPosition" to "120.15,31.2,120.16,31.21"
         ))
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(2000)
         // as the sport page's route entry opens it
         ARouter.getInstance().build("/app/activity/cloud_locus").withInt("PARAM_DEVICE_INDEX", 0).navigation()

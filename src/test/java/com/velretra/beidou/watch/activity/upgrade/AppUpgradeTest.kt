@@ -2,7 +2,6 @@ package com.velretra.beidou.watch.activity.upgrade
 
 import android.content.Intent
 import com.velretra.beidou.watch.BuildConfig
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -32,7 +31,7 @@ class AppUpgradeTest {
     fun newerVersionIsDownloadedAndHandedToTheInstaller() {
         release(BuildConfig.VERSION_CODE + 1)
         AppHost.signIn("13800000301", *AppHost.completeProfile)
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(2500)
         val upgrade = AppHost.current as AppUpgradeActivity
         assertEquals("V9.9.9", upgrade.binding.tvAppVersion.text.toString())
@@ -49,7 +48,7 @@ class AppUpgradeTest {
     fun sameVersionOpensNoUpgradePage() {
         release(BuildConfig.VERSION_CODE)
         AppHost.signIn("13800000302", *AppHost.completeProfile)
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(2500)
         assertNotEquals(AppUpgradeActivity::class.java, AppHost.current?.javaClass)
     }

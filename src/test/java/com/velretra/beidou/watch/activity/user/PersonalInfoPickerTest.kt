@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.fragment.main.MineFragment
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
@@ -35,7 +34,7 @@ class PersonalInfoPickerTest {
     fun heightChosenInThePickerShowsOnThePage() {
         AppHost.server
         AppHost.signIn("13800000611", *AppHost.completeProfile)
-        val main = AppHost.launch(MainActivity::class.java)
+        val main = AppHost.startToMain()
         AppHost.settle(2000)
         main.binding.tabLayoutMain.getTabAt(3)!!.select()
         AppHost.settle(500)

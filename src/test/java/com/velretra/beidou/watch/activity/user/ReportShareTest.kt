@@ -5,7 +5,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
@@ -29,7 +28,7 @@ class ReportShareTest {
     fun reportSharedFromTheWebPageReachesTheSharePlatform() {
         AppHost.server
         AppHost.signIn("13800016301", *AppHost.completeProfile)
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(1500)
         ARouter.getInstance().build("/app/activity/privacy_policy").withString("PARAM_URL", CommonConst.URL_REPORT_SPORT_MONTH).navigation()
         AppHost.settle(1000)

@@ -3,7 +3,6 @@ package com.velretra.beidou.watch.activity.user
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
@@ -24,7 +23,7 @@ class SimpleWebTest {
     fun waterPageLoadsItsUrlAndItsBridgeUploadsTheWater() {
         AppHost.server
         val user = AppHost.signIn("13800000401", *AppHost.completeProfile)
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(1500)
         ARouter.getInstance().build("/app/activity/privacy_policy").withString("PARAM_URL", CommonConst.URL_WATER).navigation()
         AppHost.settle(1000)

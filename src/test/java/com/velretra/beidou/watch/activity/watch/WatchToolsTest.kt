@@ -50,7 +50,7 @@ class WatchToolsTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         val watch = StandInWatch.install(StandInWatch.Model.TA806, name, mac).seed()
-        AppHost.launch(MainActivity::class.java)
+        AppHost.startToMain()
         AppHost.settle(1000)
         ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TA806").navigation()
         AppHost.settle(1000)
