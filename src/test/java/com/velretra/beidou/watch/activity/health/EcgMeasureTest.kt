@@ -1,16 +1,13 @@
 package com.velretra.beidou.watch.activity.health
 
-import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
-import com.velretra.beidou.watch.activity.watch.SearchDeviceActivity
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.common.utils.FileUtils
@@ -21,8 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,29 +49,9 @@ class EcgMeasureTest {
      */
     @Test
     fun th902MeasurementIsSavedAndItsReportDrawsTheWave() {
-        AppHost.server
-        AppHost.signIn("13800013301", *AppHost.completeProfile)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        val patch = StandInWatch.install(StandInWatch.Model.TH902, "TH902-7A8B", "C8:47:8C:00:7A:8B").seed()
-        AppHost.startToMain()
-        AppHost.settle(1000)
+        val patch = binder.start(StandInWatch.Model.TH902, "TH902-7A8B", "C8:47:8C:00:7A:8B", "13800013301")
         // the patch is found on the search page and bound without a code
-        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TH902").navigation()
-        AppHost.settle(1000)
-        val capture = AppHost.current!!
-        capture.finish()
-        AppHost.settle(300)
-        val search = AppHost.current as SearchDeviceActivity
-        shadowOf(search).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null)
-        AppHost.settle(500)
-        search.findViewById<View>(R.id.searchBtn).performClick()
-        val list = search.findViewById<RecyclerView>(R.id.deviceRecyclerView)
-        binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binder.tapFound("TH902")
         binder.settleUntil(15000) { AppHost.current is DeviceDetailsActivity }
         val user = GlobalObject.userInfo!!.userId
         assertTrue(AppHost.server.records("watch").any { it.getString("userId") == user && it.getString("watchMac") == "C8:47:8C:00:7A:8B" })

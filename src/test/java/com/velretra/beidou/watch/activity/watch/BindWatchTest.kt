@@ -2,8 +2,6 @@ package com.velretra.beidou.watch.activity.watch
 
 import android.Manifest
 import com.alibaba.android.arouter.launcher.ARouter
-import com.velretra.beidou.watch.activity.base.MainActivity
-import com.velretra.beidou.watch.activity.base.SplashActivity
 import android.widget.Button
 import android.widget.EditText
 import com.velretra.beidou.watch.R
@@ -31,7 +29,11 @@ class BindWatchTest {
 
     /** From the app's start, opens the search page for [type], taps the watch once listed and types the code it shows; [prepare] sets the watch up first. */
     internal fun bind(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String,
-                      prepare: (StandInWatch) -> Unit = {}): StandInWatch {
+                      prepare: (StandInWatch) -> Unit = {}): StandInWatch = pair(start(model, name, mac, phone, prepare), type)
+
+    /** A signed-in user with Bluetooth allowed and a watch near the phone ([prepare] sets it up): the app's start up to the main page. */
+    internal fun start(model: StandInWatch.Model, name: String, mac: String, phone: String,
+                       prepare: (StandInWatch) -> Unit = {}): StandInWatch {
         AppHost.server
         AppHost.signIn(phone, *AppHost.completeProfile)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -39,13 +41,24 @@ class BindWatchTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
         val watch = StandInWatch.install(model, name, mac).seed().also(prepare)
-        AppHost.launch(SplashActivity::class.java)
-        settleUntil(5000) { AppHost.current is MainActivity }
-        return pair(watch, type)
+        AppHost.startToMain()
+        return watch
     }
 
     /** Opens the search page for [type], taps [watch] once listed and types the code it shows. */
     internal fun pair(watch: StandInWatch, type: String): StandInWatch {
+        tapFound(type)
+        settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialog_editText) != null }
+        assertNotNull("the watch shows a code", watch.shownCode())
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialog_editText).setText(watch.shownCode().toString())
+        dialog.findViewById<Button>(R.id.btn_dialogRight).performClick()
+        AppHost.settle(3000)
+        return watch
+    }
+
+    /** Opens the search page for [type] and taps the first watch found. */
+    internal fun tapFound(type: String) {
         // The model list opens the search for the tapped model.
         ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", type).navigation()
         AppHost.settle(1000)
@@ -61,13 +74,6 @@ class BindWatchTest {
         settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialog_editText) != null }
-        assertNotNull("the watch shows a code", watch.shownCode())
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.dialog_editText).setText(watch.shownCode().toString())
-        dialog.findViewById<Button>(R.id.btn_dialogRight).performClick()
-        AppHost.settle(3000)
-        return watch
     }
 
     /** Lets time pass until [done] holds, at most [millis]. */

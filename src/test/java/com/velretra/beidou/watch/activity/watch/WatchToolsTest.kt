@@ -1,10 +1,6 @@
 package com.velretra.beidou.watch.activity.watch
 
-import android.Manifest
 import android.app.Activity
-import com.alibaba.android.arouter.launcher.ARouter
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -44,26 +40,8 @@ class WatchToolsTest {
      * the search as in [BindWatchTest.bind], then the SN dialog.
      */
     private fun bindTA806(name: String, mac: String, phone: String): StandInWatch {
-        AppHost.signIn(phone, *AppHost.completeProfile)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        val watch = StandInWatch.install(StandInWatch.Model.TA806, name, mac).seed()
-        AppHost.startToMain()
-        AppHost.settle(1000)
-        ARouter.getInstance().build("/app/activity/search_device").withString("PARAM_SEARCH_TYPE", "TA806").navigation()
-        AppHost.settle(1000)
-        val capture = AppHost.current!!
-        capture.finish()
-        AppHost.settle(300)
-        val page = AppHost.current as SearchDeviceActivity
-        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
-        AppHost.settle(500)
-        page.findViewById<View>(R.id.searchBtn).performClick()
-        val list = page.findViewById<RecyclerView>(R.id.deviceRecyclerView)
-        binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
-        tap(list, 0)
+        val watch = binder.start(StandInWatch.Model.TA806, name, mac, phone)
+        binder.tapFound("TA806")
         binder.settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialogEdit1) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.dialogEdit1).setText(watch.sn.take(4))
