@@ -159,6 +159,9 @@ object AppHost {
         error("the start did not reach the main page")
     }
 
+    /** The controller that runs [page], to take it through its lifecycle as a phone would (home and back, back to a covered page). */
+    fun controllerOf(page: Activity): ActivityController<out Activity> = controllers.last { it.get() === page }
+
     /** The page now showing: the last started one that has not finished. */
     val current: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()

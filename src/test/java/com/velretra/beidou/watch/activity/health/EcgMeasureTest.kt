@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** F1: ECG with the TH902 patch. */
@@ -36,10 +35,7 @@ class EcgMeasureTest {
      */
     private fun backTo(page: Activity) {
         while (AppHost.current !== page) { AppHost.current!!.finish(); AppHost.settle(500) }
-        @Suppress("UNCHECKED_CAST")
-        val controllers = AppHost::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(AppHost)
-                as List<ActivityController<out Activity>>
-        controllers.single { it.get() === page }.pause().stop().restart().start().resume()
+        AppHost.controllerOf(page).pause().stop().restart().start().resume()
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.velretra.beidou.watch.activity.watch
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -180,9 +178,7 @@ class WatchToolsTest {
         binder.settleUntil(5000) { AppHost.current is MainActivity }
         binder.settleUntil(10000) { BoundDeviceManager.masterDevice?.state == DeviceState.READYSEND }
         // Home, and back to the app a little later.
-        @Suppress("UNCHECKED_CAST")
-        val main = (AppHost::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(AppHost)
-                as List<ActivityController<out Activity>>).last { it.get() === AppHost.current }
+        val main = AppHost.controllerOf(AppHost.current!!)
         main.pause().stop()
         AppHost.settle(2000)
         main.restart().start().resume()
