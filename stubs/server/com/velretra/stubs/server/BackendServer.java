@@ -20,6 +20,8 @@ import org.java_websocket.server.WebSocketServer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -46,6 +48,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -686,6 +691,8 @@ public final class BackendServer {
                 return list(t("dialModel").stream().filter(r -> supports(r, "supportWatch", s("watchModel"))
                         && (!r.containsKey("dialType") || r.getString("dialType").equals(s("dialType")))));
             case "dial/makeUserDial": {
+                // The face is installed later from the package sent, made to name the id it is sent under.
+                if (up.containsKey("dial")) up.put("dial", withDialId(up.get("dial"), i("id")));
                 JSONObject r = upload("userDial");
                 r.put("dialId", i("id"));
                 r.put("id", seq++);
@@ -1026,6 +1033,22 @@ public final class BackendServer {
         in.put("createTime", now());
         in.put("updateTime", now());
         return insert(table, in);
+    }
+
+    /** A face package (zip) whose XML's dial element names the face's id (id="..."), as a watch reads it. */
+    private static byte[] withDialId(byte[] pack, int id) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(pack)); ZipOutputStream z = new ZipOutputStream(out)) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                byte[] b = in.readAllBytes();
+                if (e.getName().endsWith(".xml")) b = new String(b, UTF_8).replaceFirst("<dial ", "<dial id=\"" + id + "\" ").getBytes(UTF_8);
+                z.putNextEntry(new ZipEntry(e.getName()));
+                z.write(b);
+            }
+        } catch (IOException e) {
+            throw new Fail(0, "not a face package");
+        }
+        return out.toByteArray();
     }
 
     private static boolean supports(JSONObject r, String key, String model) {

@@ -128,6 +128,8 @@ public final class StandInWatch {
     public final List<Recording> recordings = new CopyOnWriteArrayList<>();
     /** W2: the page the watch shows (protobuf 28); 1 is its dial. */
     public volatile int page = 1;
+    /** W2: the dial slot of the face the watch shows (09 action 2). */
+    public volatile int face = 1;
     /** Today, one value for each 10-minute slot (0 = none). */
     public final int[] heartRate = new int[144], stress = new int[144], stamina = new int[144],
             spo2 = new int[144];

@@ -8,7 +8,8 @@
  * acknowledged (AC ...); the last is answered by the first packet of the reply, and each ACK the
  * phone sends then by the next one. Command 1 carries BleResponse protobuf messages. The classic
  * Bluetooth (SPP) side of the same watch is a second W2Peer with the watch's state: frames 55 DD with a
- * 2-byte length, up to 970 data bytes a packet, to the socket.
+ * 2-byte length, up to 970 data bytes a packet, to the socket. A face written to it (0A) is a package
+ * as the app's face pages build it, a zip whose XML's dial element names the face's id (id="...").
  */
 package com.velretra.stubs.watch;
 
@@ -17,7 +18,9 @@ import android.bluetooth.BluetoothGattService;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velretra.beidou.watch.proto.BleResponseOuterClass.BleResponse;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +31,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import static com.velretra.stubs.watch.StandInWatch.*;
 
@@ -38,18 +45,21 @@ final class W2Peer extends StandInWatch.Peer {
 
     /** Commands the phone sends without waiting for an answer (and protobuf codes likewise; 0x22 01 too). */
     private static final Set<Integer> SILENT = Set.of(0x17, 0x2B), SILENT_PB = Set.of(1, 11, 13, 21, 22, 35, 40);
+    private static final Pattern FACE_ID = Pattern.compile("<dial\\s[^>]*\\bid=\"(\\d{1,5})\"");
 
     private final boolean ta2000;
     private final ByteArrayOutputStream frameIn = new ByteArrayOutputStream(), payloadIn = new ByteArrayOutputStream(),
             upload = new ByteArrayOutputStream();
     private byte[][] out;
-    private int uploadType, dialSlot, currentDial = 1, nextNum = 1, trackSlot;
+    private int uploadType, dialSlot, nextNum = 1, trackSlot;
     private final int[] dialId;
     private String filePath;
     private Map<Integer, byte[]> watchSettings = new HashMap<>();
     private Map<Integer, BleResponse> proto = new HashMap<>();
     /** Where the classic Bluetooth side sends its frames; null on the BLE side. */
     private final java.util.function.Consumer<byte[]> classic;
+    /** The BLE side, whose state answers the commands of both links (itself on the BLE side). */
+    private final W2Peer ble;
     /** Audio state the AT commands set and read: microphone open, processing mode, dump files. */
     private boolean micOpen;
     private String audioProc = "";
@@ -61,6 +71,7 @@ final class W2Peer extends StandInWatch.Peer {
         super(w);
         ta2000 = w.model == Model.TA2000;
         classic = null;
+        ble = this;
         dialId = new int[ta2000 ? 9 : 12];
         Arrays.fill(dialId, 0xFFFF);
         dialId[0] = 2001;
@@ -70,14 +81,13 @@ final class W2Peer extends StandInWatch.Peer {
         if (w.model == Model.TA3000) w.version = new int[]{1, 0, 8, 60};
     }
 
-    /** The classic Bluetooth side of the watch that [ble] answers for, keeping the same settings and dials. */
+    /** The classic Bluetooth side of the watch that [ble] answers for: the same watch, answering from its state. */
     W2Peer(W2Peer ble, java.util.function.Consumer<byte[]> send) {
         super(ble.w);
         ta2000 = false;
         classic = send;
+        this.ble = ble;
         dialId = ble.dialId;
-        watchSettings = ble.watchSettings;
-        proto = ble.proto;
     }
 
     @Override
@@ -147,7 +157,7 @@ final class W2Peer extends StandInWatch.Peer {
         payloadIn.reset();
         w.received.put("W2 " + hex(cmd), payload);
         if (classic != null) w.received.put("BT " + hex(cmd), payload);
-        byte[] reply = SILENT.contains(cmd) ? null : answer(cmd, payload);
+        byte[] reply = SILENT.contains(cmd) ? null : ble.answer(cmd, payload);
         if (reply != null) reply(cmd, reply);
     }
 
@@ -250,17 +260,20 @@ final class W2Peer extends StandInWatch.Peer {
                 int slot = u8(d, 0), action = u8(d, 1);
                 if (slot >= 1 && slot <= dialId.length) {
                     if (action == 1) { dialId[slot - 1] = 0xFFFF; w.dials.remove(slot); }
-                    if (action == 2) currentDial = slot;
+                    if (action == 2) w.face = slot;
                     if (action == 4) dialSlot = slot;
                 }
                 return new byte[1];
             }
-            case 0x0A: // the dial image, into the slot announced by action 4
+            case 0x0A: { // the face package, into the slot announced by action 4 under the id it names; 5: no face
+                int id = faceId(d);
+                if (id < 0) return new byte[]{5};
                 if (dialSlot >= 1) {
                     w.dials.put(dialSlot, d);
-                    if (dialId[dialSlot - 1] == 0xFFFF) dialId[dialSlot - 1] = 1000 + dialSlot;
+                    dialId[dialSlot - 1] = id;
                 }
                 return new byte[1];
+            }
             case 0x0D: uploadType = d.length > 0 ? u8(d, 0) : 0; upload.reset(); return new byte[1];
             case 0x11: uploadType = 5; upload.reset(); return new byte[1];
             case 0x0E: case 0x12: upload.write(d, 0, d.length); return new byte[1];
@@ -533,6 +546,23 @@ final class W2Peer extends StandInWatch.Peer {
         return new byte[1];
     }
 
+    /**
+     * The dial id a face names: the id attribute of the dial element in the XML of its package (a
+     * zip, as the app's face pages build it); -1 for a file that names none.
+     */
+    private static int faceId(byte[] face) {
+        try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(face))) {
+            for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
+                if (!e.getName().endsWith(".xml")) continue;
+                Matcher m = FACE_ID.matcher(new String(z.readAllBytes(), StandardCharsets.UTF_8));
+                if (m.find()) return Integer.parseInt(m.group(1));
+            }
+        } catch (IOException e) {
+            return -1;
+        }
+        return -1;
+    }
+
     /** 08: the dial slots, 24 bytes each: slot, id (FFFF free), name, in use. */
     private byte[] dialList() {
         byte[] r = new byte[24 * dialId.length];
@@ -544,7 +574,7 @@ final class W2Peer extends StandInWatch.Peer {
                 byte[] n = ("Dial " + dialId[i]).getBytes(StandardCharsets.UTF_8);
                 System.arraycopy(n, 0, r, p + 3, Math.min(18, n.length));
             }
-            r[p + 23] = (byte) (i + 1 == currentDial ? 1 : 0);
+            r[p + 23] = (byte) (i + 1 == w.face ? 1 : 0);
         }
         return r;
     }

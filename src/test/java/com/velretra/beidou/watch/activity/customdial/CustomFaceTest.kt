@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.velretra.beidou.watch.R
@@ -19,6 +20,8 @@ import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import com.yalantis.ucrop.UCrop
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +116,78 @@ class CustomFaceTest {
         assertTrue(String(entries.getValue("$userId.xml")).contains("step.png"))
         assertTrue(entries.containsKey("step.png"))
         assertTrue(entries.containsKey("background.png"))
+    }
+
+    /** A TA3000's own round face: made on the circle page, sent over classic Bluetooth, known to the watch by the id the app gave it. */
+    @Test
+    fun roundFaceReachesTa3000OverClassicBluetooth() {
+        val module = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("time.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
+        }.toByteArray()
+        AppHost.server.addRecord("dialModel", mapOf("id" to 2, "supportWatch" to "TA3000", "width" to 100, "height" to 40,
+            "file" to AppHost.server.putFile("time.zip", module),
+            "xml" to "<static_img id=\"time\" position=\"0 0\" img_name=\"./dial/dial_name/time.png\"></static_img>"))
+        val watch = binder.bind(StandInWatch.Model.TA3000, "TA3000-5D12", "C8:47:8C:00:5D:12", "13800012502", "TA3000")
+        AppHost.current!!.finish() // the user leaves the guide
+        binder.settleUntil(3000) { AppHost.current is MainActivity }
+        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
+        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.settle(3000)
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_skin_market).performClick()
+        binder.settleUntil(5000) { AppHost.current is WatchSkinListNewActivity }
+        AppHost.current!!.findViewById<View>(R.id.rightButton).performClick() // "Mine"
+        binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
+        val mine = AppHost.current as WatchSkinHistory700Activity
+        mine.binding.btnCustom.performClick()
+        AppHost.settle(2000)
+        mine.binding.ivStartCreate.performClick()
+        binder.settleUntil(5000) { AppHost.current is CustomCircleActivity }
+        val page = AppHost.current as CustomCircleActivity
+        binder.settleUntil(5000) { (page.binding.recycleSelectTime.adapter?.itemCount ?: 0) > 0 }
+        page.binding.recycleSelectTime.tapItem(0)
+
+        page.binding.ivBackground.performClick()
+        AppHost.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
+        AppHost.settle(300)
+        val photo = File(page.cacheDir, "sky.png")
+        photo.outputStream().use { Bitmap.createBitmap(466, 466, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        binder.settleUntil(5000) { AppHost.current !is CustomCircleActivity }
+        val crop = AppHost.current!!
+        crop.finish()
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+        AppHost.settle(500)
+
+        page.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(300)
+        val name = ShadowDialog.getLatestDialog()
+        name.findViewById<EditText>(R.id.dialogEdit).setText("Sky")
+        name.findViewById<View>(R.id.dialogButtonRight).performClick()
+        binder.settleUntil(15000) { AppHost.current is WatchSkinHistory700Activity }
+        mine.binding.btnCustom.performClick() // the list as it is now
+        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
+        mine.binding.recyclerWatchSkinCustom.tapItem(0)
+        binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
+        AppHost.settle(3000)
+        AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
+        binder.settleUntil(60000) { watch.dials().isNotEmpty() }
+        assertNotNull("the face went over classic Bluetooth", watch.received("BT 0A"))
+
+        // The face the watch holds names the id the app made for it: 1, the user id's last two digits, face 01.
+        val userId = GlobalObject.userInfo!!.userId
+        val xml = HashMap<String, String>()
+        ZipInputStream(ByteArrayInputStream(watch.dials().values.single())).use { z ->
+            generateSequence { z.nextEntry }.forEach { xml[it.name.substringAfterLast('/')] = String(z.readBytes()) }
+        }
+        assertTrue(xml.getValue("$userId.xml").contains("<dial id=\"1${userId.takeLast(2)}01\""))
+        // Back on "Mine", the face opens as one the watch has: it offers a switch, not an install.
+        AppHost.current!!.finish()
+        binder.settleUntil(3000) { AppHost.current === mine }
+        mine.binding.recyclerWatchSkinCustom.tapItem(0)
+        binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
+        AppHost.settle(3000)
+        val detail = AppHost.current!!
+        assertEquals(detail.getString(R.string.switch_dial), detail.findViewById<Button>(R.id.btn_watch_skin_install).text.toString())
     }
 }
