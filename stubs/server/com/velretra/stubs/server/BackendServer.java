@@ -781,6 +781,14 @@ public final class BackendServer {
             case "locus/publish": {
                 JSONObject u = me(), r = upload("locus");
                 r.putAll(o("userName", u.get("userName"), "userAvatar", u.get("userAvatar"), "status", 1));
+                // the app URL-encodes a route's track ("lon,lat,...") and placemarks: kept as the text they stand for
+                for (String k : List.of("trackPosition", "trackPlacemarks"))
+                    if (r.get(k) instanceof String) r.put(k, URLDecoder.decode(r.getString(k), UTF_8));
+                // sent without its start, a route starts at its first point (a point at 0 is no fix, as the app reads it)
+                String[] pt = String.valueOf(r.get("trackPosition")).split(",");
+                for (int k = 0; k + 1 < pt.length && !r.containsKey("firstLatitude"); k += 2)
+                    if ((pt[k] + "," + pt[k + 1]).matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?") && Double.parseDouble(pt[k]) * Double.parseDouble(pt[k + 1]) != 0)
+                        r.putAll(o("firstLatitude", Double.parseDouble(pt[k + 1]), "firstLongitude", Double.parseDouble(pt[k])));
                 return null;
             }
             case "locus/hotLocus":
@@ -1308,9 +1316,13 @@ public final class BackendServer {
             top = k == 0 ? x[k] : Math.max(top, x[k]);
         }
         List<Double> rr = new ArrayList<>();
+        List<Integer> at = new ArrayList<>();
         for (int k = 1, last = -1; k + 1 < used; k++) {
             if (x[k] > (mean + top) / 2 && x[k] >= x[k - 1] && x[k] > x[k + 1] && (last < 0 || k - last > rate * 3 / 10)) {
-                if (last >= 0) rr.add((k - last) / (double) rate);
+                if (last >= 0) {
+                    rr.add((k - last) / (double) rate);
+                    at.add(k);
+                }
                 last = k;
             }
         }
@@ -1318,6 +1330,7 @@ public final class BackendServer {
         for (int k = 0; k < Math.min(used, 4 * rate); k++)
             fragment.append(k == 0 ? "" : ",").append(watch ? String.valueOf((long) x[k]) : String.format(Locale.ROOT, "%.3f", x[k]));
         JSONObject r = o("duration", Math.round(used / (double) rate), "ecgFragment", fragment.toString());
+        r.putAll(rhythm(rr, at, rate, used));
         List<String> found = new ArrayList<>();
         String suggest;
         if (rr.size() < 2) {
@@ -1343,6 +1356,58 @@ public final class BackendServer {
         for (int k = 0; k < found.size(); k++) conclusion.append(k + 1).append("、").append(found.get(k)).append(k + 1 < found.size() ? "；" : "。");
         r.putAll(o("conclusion", conclusion.toString(), "suggest", suggest));
         return r;
+    }
+
+    /**
+     * The heart-rate trend and rhythm statistics of the R-R intervals [rr] (in s) that end at samples
+     * [at]. The trend has a value per 5 s window (the rate of the intervals ending in it, 0 where
+     * none), after the window's seconds and the number of windows, the two values the app skips; no
+     * motion is uploaded, so the motion series beside it is 0. Each interval is normal, fast (above
+     * 100/min) or slow (below 60/min); it is irregular when it is off the mean by more than 15 % (the
+     * fibrillation finding's bound), long above 2 s, and premature below 80 % of the mean with a
+     * longer one after it: ventricular when the two make up two mean intervals (a full compensatory
+     * pause), else atrial.
+     */
+    private static JSONObject rhythm(List<Double> rr, List<Integer> at, int rate, int used) {
+        int n = rr.size(), windows = (used + 5 * rate - 1) / (5 * rate), fast = 0, slow = 0, irregular = 0, longRr = 0, atria = 0, atrium = 0;
+        double avg = rr.stream().mapToDouble(d -> d).average().orElse(1), irregularTime = 0, longTime = 0;
+        double sd = Math.sqrt(rr.stream().mapToDouble(d -> (d - avg) * (d - avg)).average().orElse(0));
+        double[] sum = new double[windows];
+        int[] count = new int[windows];
+        for (int k = 0; k < n; k++) {
+            double d = rr.get(k);
+            sum[at.get(k) / (5 * rate)] += d;
+            count[at.get(k) / (5 * rate)]++;
+            if (d < 0.6) fast++;
+            if (d > 1) slow++;
+            if (Math.abs(d - avg) > 0.15 * avg) {
+                irregular++;
+                irregularTime += d;
+            }
+            if (d > 2) {
+                longRr++;
+                longTime += d;
+            }
+            if (d < 0.8 * avg && k + 1 < n && rr.get(k + 1) > avg) {
+                if (Math.abs(d + rr.get(k + 1) - 2 * avg) < 0.1 * avg) atrium++;
+                else atria++;
+            }
+        }
+        StringBuilder hr = new StringBuilder("5," + windows), motion = new StringBuilder("5," + windows);
+        for (int w = 0; w < windows; w++) {
+            hr.append(",").append(count[w] == 0 ? 0 : Math.round(60 * count[w] / sum[w]));
+            motion.append(",0");
+        }
+        double share = Math.max(n, 1);
+        return o("hrData", hr.toString(), "sportData", motion.toString(),
+                "rhythmNormal", round3((n - fast - slow) / share), "rhythmTachycardia", round3(fast / share), "rhythmBradycardia", round3(slow / share),
+                "isFibrillation", n >= 2 && sd / avg > 0.15, "fibrillationNum", irregular, "fibrillationDuration", round3(irregularTime),
+                "isAtria", atria > 0, "atriaPrePulseNum", atria, "isAtrium", atrium > 0, "atriumPrePulseNum", atrium,
+                "isLongRr", longRr > 0, "longRrNum", longRr, "longRrDuration", round3(longTime));
+    }
+
+    private static double round3(double v) {
+        return Math.round(v * 1000) / 1000.0;
     }
 
     /** The bot's answer to the last user message, a few characters a chunk, as server-sent events. */

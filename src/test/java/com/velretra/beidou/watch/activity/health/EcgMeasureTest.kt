@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.LineChart
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import kotlin.math.roundToInt
 
 /** F1: ECG with the TH902 patch. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +43,7 @@ class EcgMeasureTest {
     /**
      * A minute's measurement shows its curve and heart rate and is saved; its report draws the wave
      * and its share makes a PDF; back on the ECG page the list shows it, and its report there has the
-     * backend's figures.
+     * backend's figures, its heart-rate trend and its rhythm.
      */
     @Test
     fun th902MeasurementIsSavedAndItsReportDrawsTheWave() {
@@ -106,5 +108,13 @@ class EcgMeasureTest {
         assertEquals(upload.getString("hrAvg"), report.findViewById<TextView>(R.id.tv_aveHr_in_ecg).text.toString())
         assertEquals("00:01:00", report.findViewById<TextView>(R.id.tv_ecg_measure_duration).text.toString())
         assertEquals("1、" + report.getString(R.string.conclusion1) + ".", report.findViewById<TextView>(R.id.tv_comprehensive_conclusion).text.toString())
+        // its heart-rate trend and rhythm are the measurement's: the patch beats evenly, every 102 of its 128 samples a second
+        val trend = report.findViewById<LineChart>(R.id.chart_ecg_hr).data.getDataSetByIndex(0)
+        assertEquals(60 / 5, trend.entryCount) // a point for each 5 s
+        assertTrue((0 until trend.entryCount).all { trend.getEntryForIndex(it).y.roundToInt() == Math.round(60 * 128 / 102.0).toInt() })
+        assertEquals("100.0%", report.findViewById<TextView>(R.id.tv_normal_rhythm).text.toString())
+        assertEquals("0.0%", report.findViewById<TextView>(R.id.tv_tachycardia).text.toString())
+        for (id in listOf(R.id.tv_ecg_af_statistics, R.id.tv_ecg_vpb_statistics, R.id.tv_ecg_svpb_statistics, R.id.tv_ecg_longRR_statistics))
+            assertEquals(report.getString(R.string.ecg_statistics_not_found), report.findViewById<TextView>(id).text.toString())
     }
 }

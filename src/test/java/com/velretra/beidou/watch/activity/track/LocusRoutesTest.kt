@@ -1,7 +1,11 @@
 package com.velretra.beidou.watch.activity.track
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -26,7 +30,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.time.LocalDate
 
-/** E6 routes: a GPX file imported into the route editor and saved; a route taken from a sport record. */
+/** E6 routes: a GPX file imported into the route editor and saved; a route taken from a sport record and published. */
 @RunWith(RobolectricTestRunner::class)
 class LocusRoutesTest {
 
@@ -83,9 +87,13 @@ class LocusRoutesTest {
     }
 
     @Test
-    fun aRoutePickedFromASportRecordIsSaved() {
+    fun aRoutePickedFromASportRecordIsPublishedAndShowsOnTheRouteMap() {
         val track = (0 until 12).joinToString(",") { "${120.15 + it * 0.001},${30.25 + it * 0.001}" }
-        openAddMenu("13800001512") { userId ->
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.25; longitude = 120.15; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        val map = openAddMenu("13800001512") { userId ->
             AppHost.server.addRecord("sport", mapOf("userId" to userId, "sportType" to "跑步", "gpsData" to track,
                 "startSportTime" to "${LocalDate.now()} 07:00:00", "distance" to 300000, "actTime" to 1200))
         }
@@ -103,5 +111,8 @@ class LocusRoutesTest {
         assertTrue(select.isFinishing)
         val route = AppHost.server.records("locus").single { it.getString("locusName") == "Morning run" }
         assertEquals(track, URLDecoder.decode(route.getString("trackPosition"), "UTF-8"))
+        // the route map around the phone (the route list) finds it by its start and draws it
+        AppHost.settle(1500)
+        assertTrue(map.aMap.overlays.filterIsInstance<Polyline>().any { it.points.size == 12 })
     }
 }
