@@ -788,6 +788,7 @@ public final class BackendServer {
             case "locus/publish": {
                 JSONObject u = me(), r = upload("locus");
                 r.putAll(o("userName", u.get("userName"), "userAvatar", u.get("userAvatar"), "status", 1));
+                if (r.get("sportType") == null) r.put("sportType", r.get("moveType")); // the app sends a route's sport as moveType
                 // the app URL-encodes a route's track ("lon,lat,...") and placemarks: kept as the text they stand for
                 for (String k : List.of("trackPosition", "trackPlacemarks"))
                     if (r.get(k) instanceof String) r.put(k, URLDecoder.decode(r.getString(k), UTF_8));
