@@ -1,7 +1,8 @@
 // Stand-in for Baidu location's LocationClient: hands on the phone's own fixes (Android's
 // LocationManager: the last known fix at start, then updates every scan span) to the registered
-// listeners as BDLocation, in GCJ-02 unless asked for WGS-84, with the Geocoder's address when
-// the option asks for one.
+// listeners as BDLocation, in GCJ-02 unless asked for WGS-84, with the address of the phone's
+// Geocoder (getGeocoder) when the option asks for one. A start with no fix yet is answered with a
+// failed result (TypeCriteriaException, no address).
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ import java.util.Locale;
 
 public class LocationClient {
     private static boolean agreed;
+    private static Context geocoderContext;
+    private static Geocoder geocoder;
     private final Context context;
     private final List<Object> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -80,6 +83,7 @@ public class LocationClient {
                 else if (l == null) lm.requestSingleUpdate(p, systemListener, Looper.getMainLooper());
             }
             if (best != null) deliver(best);
+            else notifyListeners(new BDLocation());
         } catch (SecurityException e) {
             BDLocation none = new BDLocation();
             none.locType = 167;
@@ -105,7 +109,7 @@ public class LocationClient {
         b.locType = LocationManager.GPS_PROVIDER.equals(l.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<android.location.Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
+                List<android.location.Address> found = getGeocoder(context).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     android.location.Address a = found.get(0);
                     b.address = new Address(a.getCountryName(), a.getAdminArea(), a.getLocality(), a.getSubLocality(),
@@ -116,6 +120,19 @@ public class LocationClient {
             }
         }
         notifyListeners(b);
+    }
+
+    /**
+     * The phone's Geocoder that fixes take their address from: one for the app, as a phone has one
+     * geocoding service, so the answer a run sets on it (Robolectric's ShadowGeocoder) reaches every fix.
+     */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (geocoder == null || geocoderContext != app) {
+            geocoder = new Geocoder(app, Locale.getDefault());
+            geocoderContext = app;
+        }
+        return geocoder;
     }
 
     private void notifyListeners(BDLocation b) {

@@ -1,11 +1,16 @@
 package com.velretra.beidou.watch.activity.debug
 
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.baidu.location.LocationClient
+import com.baidu.mapapi.map.Marker
 import com.alibaba.fastjson.JSONObject
 import com.google.android.material.tabs.TabLayout
 import com.velretra.beidou.watch.R
@@ -25,12 +30,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.zip.ZipInputStream
 
-/** G1/G2: the debug pages reached from the Mine tab: the app log, the watch log, AT commands, the BLE location test. */
+/** G1/G2: the debug pages reached from the Mine tab: the app log, the watch log, AT commands, the BLE location test, the map test. */
 @RunWith(RobolectricTestRunner::class)
 class DebugToolsTest {
 
@@ -155,5 +163,31 @@ class DebugToolsTest {
         assertEquals(MapUtils.GCJ2WGSLat(first.latitude, first.longitude), sent.latitude.toDouble(), 1e-4)
         assertEquals(MapUtils.GCJ2WGSLon(first.latitude, first.longitude), sent.longitude.toDouble(), 1e-4)
         assertEquals(500f, sent.altitude)
+    }
+
+    /** G2: a TA600's map test, "Start location", centres the map on the phone's fix and marks it; the fix carries the Geocoder's address. */
+    @Test
+    fun mapTestStartLocationShowsThePositionAndItsAddress() {
+        bindAndOpenDebug(StandInWatch.Model.TA600, "TA600-7D01", "C8:47:8C:00:7D:01", "13800017005", "TA6")
+        val app = RuntimeEnvironment.getApplication()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.9087; longitude = 116.3975; altitude = 44.0; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        shadowOf(LocationClient.getGeocoder(app)).setFromLocation(listOf(Address(Locale.CHINA).apply {
+            countryName = "中国"; adminArea = "北京市"; locality = "北京市"; subLocality = "东城区"
+            thoroughfare = "东长安街"; setAddressLine(0, "北京市东城区东长安街")
+        }))
+        AppHost.current!!.findViewById<View>(R.id.tv_baidu_map_verify).performClick()
+        binder.settleUntil(5000) { AppHost.current is DebugBaiduActivity }
+        val page = AppHost.current as DebugBaiduActivity
+        page.findViewById<View>(R.id.btn_start_location).performClick()
+        binder.settleUntil(5000) { page.mapMarkers.isNotEmpty() }
+        val at = (page.mapMarkers.first() as Marker).position
+        assertEquals(at, page.getAMap().mapStatus.target)
+        assertEquals(fix.latitude, MapUtils.GCJ2WGSLat(at.latitude, at.longitude), 1e-4)
+        assertEquals(fix.longitude, MapUtils.GCJ2WGSLon(at.latitude, at.longitude), 1e-4)
+        assertEquals("北京市 东城区 北京市东城区东长安街",
+            "${GlobalObject.locationProvince} ${GlobalObject.locationDistrict} ${GlobalObject.locationAddress}")
     }
 }

@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.guide.GuideActivity
 import com.velretra.beidou.watch.ble.BoundDeviceManager
+import com.velretra.beidou.watch.fragment.main.StateFragment
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
@@ -62,6 +63,21 @@ class BindW2Test {
         assertEquals(night.stages.joinToString(","), mine("sleep").single().getString("stages"))
         assertEquals(time.format(ecgStart), mine("ecg").single().getString("startTime"))
         assertTrue("the watch deletes the ECG it handed over", watch.ecgs.isEmpty())
+    }
+
+    /** D4 from the home page: with no weather city and no location fix, a pull-down sync ends and uploads the watch's records. */
+    @Test
+    fun pullDownSyncWithoutALocationFixUploadsTheRecords() {
+        val watch = bindW2("13800005104")
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        ((AppHost.current as MainActivity).fragments[0] as StateFragment).binding.swipeRefreshLayout.autoRefresh()
+        val user = GlobalObject.userInfo!!.userId
+        val sports = { AppHost.server.records("sport").filter { it.getString("userId") == user } }
+        binder.settleUntil(150000) { sports().isNotEmpty() && BoundDeviceManager.masterDevice?.isSyncing == false }
+        assertEquals(false, BoundDeviceManager.masterDevice?.isSyncing)
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        assertEquals(watch.activities.map { time.format(it.start) }.sorted(), sports().map { it.getString("startSportTime") }.sorted())
     }
 
     /** D3: after the sync the main page's watch picture opens the details, which show the watch's battery and firmware. */
