@@ -44,7 +44,7 @@ class BindW2Test {
         val watch = bindW2("13800005102")
         val night = watch.sleeps.last()
         val ecgStart = watch.ecgs.single().start
-        // The weather city the user chose earlier (else the sync waits for a location fix first).
+        // The weather city the user chose earlier.
         RuntimeEnvironment.getApplication().getSharedPreferences("WEATHER_CITY_NAME1", 0).edit()
             .putString("WEATHER_CITY_NAME1", "Beijing").commit()
         (AppHost.current as GuideActivity).displayDataTransmissionPage()
