@@ -20,6 +20,11 @@ import org.java_websocket.server.WebSocketServer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -682,6 +687,9 @@ public final class BackendServer {
             }
             case "dial/getAiStyle":
                 return t("aiStyle");
+            case "dial/getAiDialNew":
+                // the generated picture's URL
+                return putFile("ai.png", aiPicture(s("prompt"), s("style")));
             case "dial/getDialModel":
                 return list(t("dialModel").stream().filter(r -> supports(r, "supportWatch", s("watchModel"))
                         && (!r.containsKey("dialType") || r.getString("dialType").equals(s("dialType")))));
@@ -1195,6 +1203,28 @@ public final class BackendServer {
 
     private List<JSONObject> dials() {
         return list(t("dial").stream().filter(r -> supports(r, "dialSupportWatch", s("watchModel"))));
+    }
+
+    /**
+     * The AI face picture for a keyword in a style, as PNG: a square of the colour the style hashes
+     * to, with a disc of the colour the keyword hashes to, wider for a longer keyword.
+     */
+    private static byte[] aiPicture(String prompt, String style) {
+        int size = 466, r = Math.min(size / 2, 60 + 20 * prompt.codePointCount(0, prompt.length()));
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((style.hashCode() & 0xFFFF) / 65536f, 0.5f, 0.9f));
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.getHSBColor((prompt.hashCode() & 0xFFFF) / 65536f, 0.8f, 0.6f));
+        g.fillOval(size / 2 - r, size / 2 - r, 2 * r, 2 * r);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new Fail(0, e.getMessage());
+        }
+        return out.toByteArray();
     }
 
     /** Routes as the user sees them: counts and their own praise / collect marks. */

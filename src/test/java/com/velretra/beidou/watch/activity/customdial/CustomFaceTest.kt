@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.activity.customdial
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -15,10 +16,13 @@ import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinDetailActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinListNewActivity
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.helper.FileManager
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +52,14 @@ class CustomFaceTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    @Test
-    fun faceMadeOnTheSemicirclePageReachesTheWatch() {
+    /** From the app's start: a TA700 bound, its faces' "Mine" page opened from the device page's face market. */
+    private fun openMine(mac: String, phone: String): Pair<StandInWatch, WatchSkinHistory700Activity> {
         val module = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("step.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
         }.toByteArray()
         AppHost.server.addRecord("dialModel", mapOf("id" to 1, "supportWatch" to "TA700B_S", "file" to AppHost.server.putFile("step.zip", module),
             "xml" to "<static_img id=\"step\" position=\"0 0\" img_name=\"./dial/dial_name/step.png\"></static_img>"))
-        val watch = binder.bind(StandInWatch.Model.TA700, "TA700B-5D11", "C8:47:8C:00:5D:11", "13800012501", "TA700")
+        val watch = binder.bind(StandInWatch.Model.TA700, "TA700B-" + mac.takeLast(5).replace(":", ""), mac, phone, "TA700")
         AppHost.current!!.finish() // the user leaves the guide
         binder.settleUntil(3000) { AppHost.current is MainActivity }
         AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
@@ -65,7 +69,39 @@ class CustomFaceTest {
         binder.settleUntil(5000) { AppHost.current is WatchSkinListNewActivity }
         AppHost.current!!.findViewById<View>(R.id.rightButton).performClick() // "Mine"
         binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
-        val mine = AppHost.current as WatchSkinHistory700Activity
+        return watch to AppHost.current as WatchSkinHistory700Activity
+    }
+
+    /** Names and saves the face on [page]; back on [mine], installs the face it lists from its detail page. */
+    private fun saveAndInstall(page: CustomSemicircleActivity, mine: WatchSkinHistory700Activity, watch: StandInWatch) {
+        page.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(300)
+        val name = ShadowDialog.getLatestDialog()
+        name.findViewById<EditText>(R.id.dialogEdit).setText("Sea")
+        name.findViewById<View>(R.id.dialogButtonRight).performClick()
+        binder.settleUntil(15000) { page.isFinishing }
+        if (AppHost.current is AIWatchSkinActivity) AppHost.current!!.finish() // the user goes back to "Mine"
+        binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
+        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
+        mine.binding.recyclerWatchSkinCustom.tapItem(0)
+        binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
+        AppHost.settle(3000)
+        AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
+        binder.settleUntil(60000) { watch.dials().isNotEmpty() }
+    }
+
+    /** The files of the face package the watch holds, by name. */
+    private fun faceFiles(watch: StandInWatch): Map<String, ByteArray> {
+        val entries = HashMap<String, ByteArray>()
+        ZipInputStream(ByteArrayInputStream(watch.dials().values.single())).use { z ->
+            generateSequence { z.nextEntry }.forEach { entries[it.name.substringAfterLast('/')] = z.readBytes() }
+        }
+        return entries
+    }
+
+    @Test
+    fun faceMadeOnTheSemicirclePageReachesTheWatch() {
+        val (watch, mine) = openMine("C8:47:8C:00:5D:11", "13800012501")
         mine.binding.btnCustom.performClick()
         AppHost.settle(2000)
         mine.binding.ivStartCreate.performClick()
@@ -91,27 +127,51 @@ class CustomFaceTest {
         AppHost.settle(500)
 
         // Named and saved: the face is built and uploaded for this user, and "Mine" lists it.
-        page.findViewById<View>(R.id.rightButton).performClick()
-        AppHost.settle(300)
-        val name = ShadowDialog.getLatestDialog()
-        name.findViewById<EditText>(R.id.dialogEdit).setText("Sea")
-        name.findViewById<View>(R.id.dialogButtonRight).performClick()
-        binder.settleUntil(15000) { AppHost.current is WatchSkinHistory700Activity }
-        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
-        mine.binding.recyclerWatchSkinCustom.tapItem(0)
-        binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
-        AppHost.settle(3000)
-        AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
-        binder.settleUntil(60000) { watch.dials().isNotEmpty() }
+        saveAndInstall(page, mine, watch)
 
         // What the watch holds is the face's package: its layout names the module over the photo.
-        val entries = HashMap<String, ByteArray>()
-        ZipInputStream(ByteArrayInputStream(watch.dials().values.single())).use { z ->
-            generateSequence { z.nextEntry }.forEach { entries[it.name.substringAfterLast('/')] = z.readBytes() }
-        }
+        val entries = faceFiles(watch)
         val userId = GlobalObject.userInfo!!.userId
         assertTrue(String(entries.getValue("$userId.xml")).contains("step.png"))
         assertTrue(entries.containsKey("step.png"))
         assertTrue(entries.containsKey("background.png"))
+    }
+
+    /** The AI face: a keyword and a style make a picture at the backend, which the semicircle page makes into the face the watch gets. */
+    @Test
+    fun aiFaceFromKeywordAndStyleReachesTheWatch() {
+        AppHost.server.addRecord("aiStyle", mapOf("cn" to "水彩", "code" to "watercolor", "en" to "Watercolor"))
+        val (watch, mine) = openMine("C8:47:8C:00:5D:12", "13800012502")
+        mine.binding.btnCustom.performClick() // the AI entry shows on the "Custom" tab
+        AppHost.settle(2000)
+        assertEquals(View.VISIBLE, mine.binding.ivAiWatchSkin.visibility)
+        mine.binding.ivAiWatchSkin.performClick()
+        binder.settleUntil(5000) { AppHost.current is AIWatchSkinActivity }
+        val ai = AppHost.current as AIWatchSkinActivity
+        AppHost.settle(1000)
+        ai.binding.recyclerAiStyle.tapItem(0)
+        ai.binding.etAiInputKeyword.setText("Sea")
+        ai.binding.tvStartCreating.performClick()
+        // The picture is fetched and the semicircle page opens on it, with the crop page over it.
+        binder.settleUntil(15000) { AppHost.current is UCropActivity }
+        val crop = AppHost.current as UCropActivity
+        // The crop fails under Robolectric's view geometry (above); the test crops the picture's middle band as that page would.
+        val folder = FileManager.getAppFolder(crop, "/user")
+        val picture = BitmapFactory.decodeFile(File(folder, "AiBitmap.png").path)
+        File(folder, "AiAfterBitmap.png").outputStream().use {
+            Bitmap.createBitmap(picture, 0, picture.height / 4, picture.width, picture.height / 2).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        crop.finish()
+        AppHost.settle(300)
+        val page = AppHost.current as CustomSemicircleActivity
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        AppHost.settle(500)
+        page.binding.recycleSelectModule.tapItem(0)
+        saveAndInstall(page, mine, watch)
+
+        // The watch holds the face built on the picture (the page saves none without one), an AI face (type 1) at the backend.
+        assertTrue(faceFiles(watch).containsKey("background.png"))
+        val userId = GlobalObject.userInfo!!.userId
+        assertEquals("1", AppHost.server.records("userDial").single { it.getString("userId") == userId }.getString("dialType"))
     }
 }
