@@ -1,5 +1,7 @@
 package com.velretra.beidou.watch.activity.watch
 
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -7,12 +9,15 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.card.AccessCardActivity
 import com.velretra.beidou.watch.activity.card.AccessCardDetailsActivity
+import com.velretra.beidou.watch.activity.card.AccessCardSimulationActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingActivity
 import com.velretra.beidou.watch.activity.sport.SportSettingListActivity
 import com.velretra.beidou.watch.adapter.SportSetting806Adapter
+import com.velretra.beidou.watch.adapter.card.AccessCardAdapter
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.robo.AppHost
+import com.velretra.stubs.nfc.StandInCard
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -21,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 import java.io.File
 
 /** Watch tools on the device page: sport-mode settings, access cards, recordings, and reconnecting. */
@@ -122,6 +129,47 @@ class WatchToolsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonRight).performClick()
         binder.settleUntil(10000) { watch.cards.size == 1 }
         assertEquals(listOf("Gym"), watch.cards.map { it.name })
+    }
+
+    /**
+     * A card held to the phone on the access-card simulation page is read sector by sector with the
+     * factory key (a sector under another key comes as zeros), named, copied to a TA3000 (W2 0x43)
+     * and listed with the watch's cards back on the list.
+     */
+    @Test
+    fun copiesACardReadByThePhone() {
+        val watch = openDetails(StandInWatch.Model.TA3000, "TA3000-5C02", "C8:47:8C:00:5C:02", "13800014205", "TA3000")
+        watch.version = intArrayOf(1, 0, 9, 50)
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_frequent_contact).performClick()
+        binder.settleUntil(10000) { AppHost.current is AccessCardActivity }
+        val list = AppHost.current!!
+        val cards = list.findViewById<RecyclerView>(R.id.rv_access_card_list)
+        binder.settleUntil(10000) { (cards.adapter?.itemCount ?: 0) == 2 }
+        list.findViewById<View>(R.id.constraint_physical_door_card).performClick()
+        binder.settleUntil(5000) { AppHost.current is AccessCardSimulationActivity }
+        val page = AppHost.current!!
+        // The phone has NFC, switched on.
+        shadowOf(page.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(page)).setEnabled(true)
+        page.findViewById<View>(R.id.tv_read_card).performClick()
+        val buildingKey = byteArrayOf(0x4B, 0x65, 0x79, 0x31, 0x32, 0x33)
+        val card = StandInCard(byteArrayOf(0x5A, 0x3C, 0x11, 0x7E)).write(4, "FLAT 12B".toByteArray())
+            .write(8, "BUILDING".toByteArray()).setKeys(2, buildingKey, buildingKey)
+        card.present(page)
+        binder.settleUntil(5000) { page.findViewById<View>(R.id.constraint_read_card_successfully).visibility == View.VISIBLE }
+        page.findViewById<EditText>(R.id.et_card_name).setText("Flat")
+        page.findViewById<View>(R.id.tv_card_ok).performClick()
+        binder.settleUntil(10000) { page.isFinishing }
+        val copied = watch.cards.last()
+        assertEquals("Flat", copied.name)
+        assertArrayEquals("the card's UID", card.uid, copied.data.copyOf(4))
+        assertArrayEquals("FLAT 12B".toByteArray(), copied.data.copyOfRange(64, 72))
+        assertArrayEquals("the sector under the building's key", ByteArray(64), copied.data.copyOfRange(128, 192))
+        // Back on the list, which reads the watch's cards again.
+        AppHost.controllerOf(list).pause().stop().restart().start().resume()
+        binder.settleUntil(10000) { (cards.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(listOf("Home", "Office", "Flat"), (cards.adapter as AccessCardAdapter).data.map { it.name })
     }
 
     /** D15: a TA700's recording is pulled to the phone from its detail page, then listed among those on the phone and played. */
