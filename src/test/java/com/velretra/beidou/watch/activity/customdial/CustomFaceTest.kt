@@ -17,7 +17,6 @@ import com.velretra.beidou.watch.activity.watch.WatchSkinListNewActivity
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
-import com.yalantis.ucrop.UCrop
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -49,6 +49,7 @@ class CustomFaceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun faceMadeOnTheSemicirclePageReachesTheWatch() {
         val module = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("step.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
@@ -83,11 +84,12 @@ class CustomFaceTest {
         photo.outputStream().use { Bitmap.createBitmap(466, 233, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         binder.settleUntil(5000) { AppHost.current !is CustomSemicircleActivity }
-        // The picture library's crop page opens on the photo; its crop fails under Robolectric's view
-        // geometry (x + width must be <= bitmap.width()), so the test hands back the cropped picture as that page does.
+        // The picture library's crop page opens on the photo; the user crops, and its result goes back to the page.
         val crop = AppHost.current!!
-        crop.finish()
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+        AppHost.settle(1000)
+        shadowOf(crop).clickMenuItem(R.id.menu_crop)
+        binder.settleUntil(5000) { crop.isFinishing }
+        shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         AppHost.settle(500)
 
         // Named and saved: the face is built and uploaded for this user, and "Mine" lists it.

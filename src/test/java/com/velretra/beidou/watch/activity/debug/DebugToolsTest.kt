@@ -76,7 +76,10 @@ class DebugToolsTest {
         val line = "SplashActivity open APP"
         route("/app/activity/debuglogview", DebugLogViewActivity::class.java)
         AppHost.settle(1000)
-        assertTrue(AppHost.current!!.findViewById<TextView>(R.id.tv_log).text.contains(line))
+        val shown = AppHost.current!!.findViewById<TextView>(R.id.tv_log).text
+        assertTrue(shown.contains(line))
+        // The view holds the log file alone: it begins with the time of the file's first line.
+        assertTrue(shown.toString(), shown.first().isDigit())
         AppHost.current!!.finish()
         binder.settleUntil(3000) { AppHost.current is DebugViewActivity }
 

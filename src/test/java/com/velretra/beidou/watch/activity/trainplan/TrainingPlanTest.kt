@@ -1,22 +1,41 @@
 package com.velretra.beidou.watch.activity.trainplan
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSON
+import com.contrarywind.view.WheelView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.watch.BindWatchTest
+import com.velretra.beidou.watch.activity.watch.WatchToolsTest
 import com.velretra.beidou.watch.adapter.SportPlanListAdapter
 import com.velretra.beidou.watch.adapter.plan.PlanDetailAdapter
+import com.velretra.beidou.watch.fragment.main.SportFragment
+import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
+import com.yalantis.ucrop.UCropActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import javax.imageio.ImageIO
 
-/** E7 training plans: join one from the plan list, then follow it in my training. */
+/** E7 training plans: join one from the plan list, then follow it in my training; create one. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingPlanTest {
 
@@ -102,5 +121,59 @@ class TrainingPlanTest {
         val page = AppHost.current as MyTrainingNewActivity
         val states = days(page.detailAdapter).map { it.dayTrainingState }
         assertEquals(listOf(page.getString(R.string.complete), page.getString(R.string.uncompleted)), states.take(2))
+    }
+
+    /** From the sport tab of a TA806 user: two days added on the picker, a gallery photo cropped for the cover, saved as the user's own plan. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
+    fun planCreatedWithTwoDaysAndACroppedCover() {
+        val binder = BindWatchTest()
+        WatchToolsTest().bindTA806("TA806-7A04", "C8:47:8C:00:7A:04", "13800000704")
+        AppHost.current!!.finish() // the user leaves the guide
+        binder.settleUntil(3000) { AppHost.current is MainActivity }
+        val main = AppHost.current as MainActivity
+        main.binding.tabLayoutMain.getTabAt(1)!!.select()
+        AppHost.settle(1000)
+        val sport = (main.fragments[1] as SportFragment).binding.sportCardRecyclerView
+        sport.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sport.layout(0, 0, 1080, 1920)
+        sport.findViewById<View>(R.id.constraint_sport_header_training_plan).performClick()
+        binder.settleUntil(3000) { AppHost.current is SportPlanActivity }
+        (AppHost.current as SportPlanActivity).binding.btnAddPlan.performClick()
+        binder.settleUntil(3000) { AppHost.current is CreatePlanActivity }
+        val page = AppHost.current as CreatePlanActivity
+        page.binding.edtTrainingName.setText("Two days")
+        page.binding.edtTrainingDescription.setText("A run, then rest")
+        // Each "add" picks a day's sport on the picker: a run first, then a rest day.
+        for (sportType in listOf(0, 2)) {
+            page.binding.btnAddOrModify.performClick()
+            page.findViewById<WheelView>(R.id.wv_options1).currentItem = sportType
+            page.findViewById<View>(R.id.btn_confirm).performClick()
+            AppHost.settle(300)
+        }
+
+        // The cover comes from the gallery and is cropped to a square on the crop page.
+        page.binding.ivTrainingCover.performClick()
+        AppHost.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
+        AppHost.settle(300)
+        val photo = File(page.cacheDir, "track.png")
+        photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        binder.settleUntil(5000) { AppHost.current is UCropActivity }
+        val crop = AppHost.current!!
+        AppHost.settle(1000)
+        shadowOf(crop).clickMenuItem(R.id.menu_crop)
+        binder.settleUntil(5000) { crop.isFinishing }
+        shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        AppHost.settle(500)
+
+        page.findViewById<View>(R.id.rightButton).performClick()
+        binder.settleUntil(10000) { page.isFinishing }
+        val plan = AppHost.server.records("plan").single { it.getString("createUserId") == GlobalObject.userInfo!!.userId }
+        assertEquals("Two days" to "2", plan.getString("name") to plan.getString("cycle"))
+        assertEquals(listOf("21", "0"), JSON.parseArray(plan.getString("dailyAdvice")).map { (it as Map<*, *>)["type"] })
+        val cover = OkHttpClient().newCall(Request.Builder().url(plan.getString("imgUrl")).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
+        assertEquals(cover.width, cover.height)
     }
 }

@@ -164,6 +164,9 @@ class WatchPagesTest {
         binder.settleUntil(3000) { AppHost.current?.javaClass?.simpleName == "DebugTest700Activity" }
         AppHost.current!!.findViewById<View>(R.id.tv_appstore).performClick()
         binder.settleUntil(3000) { AppHost.current is WatchFaceStoreActivity }
+        // The page shows the store itself: nothing shows the load-failed block or the placeholder text.
+        assertEquals(View.GONE, AppHost.current!!.findViewById<View>(R.id.web_load_fail).visibility)
+        assertEquals(View.GONE, AppHost.current!!.findViewById<View>(R.id.contentTextView).visibility)
         val web = (AppHost.current as WatchFaceStoreActivity).dWebView
         // What the store page's script does: _dsbridge.call("senMessageToNative", {"data": message}).
         val bridge = shadowOf(web as WebView).getJavascriptInterface("_dsbridge")

@@ -37,7 +37,7 @@ class WatchToolsTest {
      * A TA806 is bound with the serial number printed on it (two fields) instead of a code it shows:
      * the search as in [BindWatchTest.bind], then the SN dialog.
      */
-    private fun bindTA806(name: String, mac: String, phone: String): StandInWatch {
+    internal fun bindTA806(name: String, mac: String, phone: String): StandInWatch {
         val watch = binder.start(StandInWatch.Model.TA806, name, mac, phone)
         binder.tapFound("TA806")
         binder.settleUntil(15000) { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.dialogEdit1) != null }
