@@ -3,7 +3,6 @@ package com.velretra.beidou.watch.activity.customdial
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -17,10 +16,8 @@ import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinDetailActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinListNewActivity
 import com.velretra.beidou.watch.global.GlobalObject
-import com.velretra.beidou.watch.helper.FileManager
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
-import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -92,6 +90,18 @@ class CustomFaceTest {
         binder.settleUntil(60000) { watch.dials().isNotEmpty() }
     }
 
+    /** On the picture library's crop page, now on top, the user crops; its result goes back to the page below, which is returned. */
+    private fun cropOnItsPage(): Activity {
+        val crop = AppHost.current!!
+        AppHost.settle(1000)
+        shadowOf(crop).clickMenuItem(R.id.menu_crop)
+        binder.settleUntil(5000) { AppHost.current !== crop }
+        val page = AppHost.current!!
+        shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        AppHost.settle(500)
+        return page
+    }
+
     /** The files of the face package the watch holds, by name. */
     private fun faceFiles(watch: StandInWatch): Map<String, ByteArray> {
         val entries = HashMap<String, ByteArray>()
@@ -102,6 +112,7 @@ class CustomFaceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun faceMadeOnTheSemicirclePageReachesTheWatch() {
         val (watch, mine) = openMine("C8:47:8C:00:5D:11", "13800012501")
         mine.binding.btnCustom.performClick()
@@ -121,12 +132,8 @@ class CustomFaceTest {
         photo.outputStream().use { Bitmap.createBitmap(466, 233, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         binder.settleUntil(5000) { AppHost.current !is CustomSemicircleActivity }
-        // The picture library's crop page opens on the photo; its crop fails under Robolectric's view
-        // geometry (x + width must be <= bitmap.width()), so the test hands back the cropped picture as that page does.
-        val crop = AppHost.current!!
-        crop.finish()
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
-        AppHost.settle(500)
+        // The picture library's crop page opens on the photo; the user crops, and its result goes back to the page.
+        cropOnItsPage()
 
         // Named and saved: the face is built and uploaded for this user, and "Mine" lists it.
         saveAndInstall(page, mine, watch)
@@ -141,6 +148,7 @@ class CustomFaceTest {
 
     /** A TA3000's own round face: made on the circle page, sent over classic Bluetooth, known to the watch by the id the app gave it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun roundFaceReachesTa3000OverClassicBluetooth() {
         val module = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("time.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
@@ -175,10 +183,7 @@ class CustomFaceTest {
         photo.outputStream().use { Bitmap.createBitmap(466, 466, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         binder.settleUntil(5000) { AppHost.current !is CustomCircleActivity }
-        val crop = AppHost.current!!
-        crop.finish()
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
-        AppHost.settle(500)
+        cropOnItsPage()
 
         page.findViewById<View>(R.id.rightButton).performClick()
         AppHost.settle(300)
@@ -214,6 +219,7 @@ class CustomFaceTest {
 
     /** The AI face: a keyword and a style make a picture at the backend, which the semicircle page makes into the face the watch gets. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun aiFaceFromKeywordAndStyleReachesTheWatch() {
         AppHost.server.addRecord("aiStyle", mapOf("cn" to "水彩", "code" to "watercolor", "en" to "Watercolor"))
         val (watch, mine) = openMine("C8:47:8C:00:5D:12", "13800012502")
@@ -229,18 +235,7 @@ class CustomFaceTest {
         ai.binding.tvStartCreating.performClick()
         // The picture is fetched and the semicircle page opens on it, with the crop page over it.
         binder.settleUntil(15000) { AppHost.current is UCropActivity }
-        val crop = AppHost.current as UCropActivity
-        // The crop fails under Robolectric's view geometry (above); the test crops the picture's middle band as that page would.
-        val folder = FileManager.getAppFolder(crop, "/user")
-        val picture = BitmapFactory.decodeFile(File(folder, "AiBitmap.png").path)
-        File(folder, "AiAfterBitmap.png").outputStream().use {
-            Bitmap.createBitmap(picture, 0, picture.height / 4, picture.width, picture.height / 2).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        crop.finish()
-        AppHost.settle(300)
-        val page = AppHost.current as CustomSemicircleActivity
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
-        AppHost.settle(500)
+        val page = cropOnItsPage() as CustomSemicircleActivity
         page.binding.recycleSelectModule.tapItem(0)
         saveAndInstall(page, mine, watch)
 
