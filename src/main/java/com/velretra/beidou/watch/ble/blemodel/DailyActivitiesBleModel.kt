@@ -147,7 +147,9 @@ open class DailyActivitiesBleModel(var context: Context, var device: BaseDeviceI
             lastIndex
         )
         LogUtils.d(TAG, "日常数据：$mainDayData")
-        // The day counters go to the home page data.
+        // The day counters go to the home page data. The watch counts kcal; the server keeps cal,
+        // as the W2 day and the W9 calorie history are sent.
+        mainDayData.calorie *= 1000
         mainDayData.uploadDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
         mainDayData.city = GlobalObject.locationCity
         mainDayData.watchType = device.name

@@ -10,6 +10,7 @@ import com.velretra.beidou.watch.adapter.sport.SportTitleBean
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +39,7 @@ class SportRecordsTest {
         record(user.userId, "跑步", month(0) + "-01 07:00:00", 500000)
         record(user.userId, "骑行", month(0) + "-01 18:00:00", 2000000)
         record(user.userId, "跑步", month(2) + "-03 07:00:00", 300000)
-        val main = AppHost.launch(MainActivity::class.java)
+        val main = AppHost.startToMain()
         AppHost.settle(2000)
         main.binding.tabLayoutMain.getTabAt(1)!!.select()
         AppHost.settle(2000)
@@ -56,6 +57,7 @@ class SportRecordsTest {
         assertEquals(listOf(month(0), month(2)), months(f).map { it.sportMonth })
         assertEquals(listOf(2, 1), months(f).map { it.frequencyTotal })
         assertEquals(3, months(f).flatMap { it.childNode!! }.size)
+        assertFalse(f.binding.noDataTextView.isShown)
 
         f.binding.root.findViewById<TextView>(R.id.tv_sport_fragment_type_select).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
