@@ -31,16 +31,20 @@ import java.time.Duration
  */
 object AppHost {
 
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("app.base.url", it.baseUrl())
-            // The after-sales query goes to the stand-in server too.
-            System.setProperty("app.after.sales.url", it.baseUrl().replace("api_service/", "after/"))
-            // So does the group sport socket.
-            System.setProperty("app.socket.url", it.socketUrl())
-            // So does the voice assistant's bot.
-            System.setProperty("app.volc.bot.url", it.baseUrl().replace("api_service/", "bot/chat/completions"))
-        }
+    val server: BackendServer by lazy { BackendServer.start(0).also { pointAt(it) } }
+
+    /**
+     * Points the app's settings at [it]. Set again at each launch: tests under another graphics
+     * mode run in a second Robolectric sandbox, with an AppHost and a backend of its own.
+     */
+    private fun pointAt(it: BackendServer) {
+        System.setProperty("app.base.url", it.baseUrl())
+        // The after-sales query goes to the stand-in server too.
+        System.setProperty("app.after.sales.url", it.baseUrl().replace("api_service/", "after/"))
+        // So does the group sport socket.
+        System.setProperty("app.socket.url", it.socketUrl())
+        // So does the voice assistant's bot.
+        System.setProperty("app.volc.bot.url", it.baseUrl().replace("api_service/", "bot/chat/completions"))
     }
 
     /** A form POST to the backend, as the app sends it; returns the answer's JSON. */
@@ -81,7 +85,7 @@ object AppHost {
 
     /** Launches [cls] as the launcher would, with the backend up. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
-        server
+        pointAt(server)
         val app = RuntimeEnvironment.getApplication()
         // A phone has an Android id (Robolectric leaves it unset); logins send it as the device id.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
