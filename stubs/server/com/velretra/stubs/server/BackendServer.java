@@ -1383,7 +1383,9 @@ public final class BackendServer {
         for (int k = 0; k < Math.min(used, 4 * rate); k++)
             fragment.append(k == 0 ? "" : ",").append(watch ? String.valueOf((long) x[k]) : String.format(Locale.ROOT, "%.3f", x[k]));
         JSONObject r = o("duration", Math.round(used / (double) rate), "ecgFragment", fragment.toString());
-        r.putAll(rhythm(rr, at, rate, used));
+        double avg = rr.stream().mapToDouble(d -> d).average().orElse(1);
+        double sd = Math.sqrt(rr.stream().mapToDouble(d -> (d - avg) * (d - avg)).average().orElse(0));
+        r.putAll(rhythm(rr, at, rate, used, avg, sd));
         List<String> found = new ArrayList<>();
         String suggest;
         if (rr.size() < 2) {
@@ -1391,8 +1393,6 @@ public final class BackendServer {
             suggest = "心电波形质量较差，请重新测量！";
             r.putAll(o("hrAvg", 0, "hrMax", 0, "hrMin", 0, "hrv", 0, "score", 0));
         } else {
-            double avg = rr.stream().mapToDouble(d -> d).average().orElse(1);
-            double sd = Math.sqrt(rr.stream().mapToDouble(d -> (d - avg) * (d - avg)).average().orElse(0));
             int hr = (int) Math.round(60 / avg);
             if (sd / avg > 0.15) found.add("疑似房颤");
             if (hr > 100) found.add("疑似心动过速");
@@ -1413,7 +1413,7 @@ public final class BackendServer {
 
     /**
      * The heart-rate trend and rhythm statistics of the R-R intervals [rr] (in s) that end at samples
-     * [at]. The trend has a value per 5 s window (the rate of the intervals ending in it, 0 where
+     * [at], whose mean is [avg] and standard deviation [sd]. The trend has a value per 5 s window (the rate of the intervals ending in it, 0 where
      * none), after the window's seconds and the number of windows, the two values the app skips; no
      * motion is uploaded, so the motion series beside it is 0. Each interval is normal, fast (above
      * 100/min) or slow (below 60/min); it is irregular when it is off the mean by more than 15 % (the
@@ -1421,10 +1421,9 @@ public final class BackendServer {
      * longer one after it: ventricular when the two make up two mean intervals (a full compensatory
      * pause), else atrial.
      */
-    private static JSONObject rhythm(List<Double> rr, List<Integer> at, int rate, int used) {
+    private static JSONObject rhythm(List<Double> rr, List<Integer> at, int rate, int used, double avg, double sd) {
         int n = rr.size(), windows = (used + 5 * rate - 1) / (5 * rate), fast = 0, slow = 0, irregular = 0, longRr = 0, atria = 0, atrium = 0;
-        double avg = rr.stream().mapToDouble(d -> d).average().orElse(1), irregularTime = 0, longTime = 0;
-        double sd = Math.sqrt(rr.stream().mapToDouble(d -> (d - avg) * (d - avg)).average().orElse(0));
+        double irregularTime = 0, longTime = 0;
         double[] sum = new double[windows];
         int[] count = new int[windows];
         for (int k = 0; k < n; k++) {
