@@ -10,9 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
-import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinDetailActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinListNewActivity
 import com.velretra.beidou.watch.global.GlobalObject
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -52,19 +49,19 @@ class CustomFaceTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** From the app's start: a TA700 bound, its faces' "Mine" page opened from the device page's face market. */
-    private fun openMine(mac: String, phone: String): Pair<StandInWatch, WatchSkinHistory700Activity> {
+    /** A face module at the backend for [watchModel]: a zip holding the picture [name].png, laid out by its xml. */
+    private fun addModule(id: Int, watchModel: String, name: String, vararg more: Pair<String, Any>) {
         val module = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("step.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("$name.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
         }.toByteArray()
-        AppHost.server.addRecord("dialModel", mapOf("id" to 1, "supportWatch" to "TA700B_S", "file" to AppHost.server.putFile("step.zip", module),
-            "xml" to "<static_img id=\"step\" position=\"0 0\" img_name=\"./dial/dial_name/step.png\"></static_img>"))
-        val watch = binder.bind(StandInWatch.Model.TA700, "TA700B-" + mac.takeLast(5).replace(":", ""), mac, phone, "TA700")
-        AppHost.current!!.finish() // the user leaves the guide
-        binder.settleUntil(3000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(3000)
+        AppHost.server.addRecord("dialModel", mapOf("id" to id, "supportWatch" to watchModel, "file" to AppHost.server.putFile("$name.zip", module),
+            "xml" to "<static_img id=\"$name\" position=\"0 0\" img_name=\"./dial/dial_name/$name.png\"></static_img>", *more))
+    }
+
+    /** From the app's start: the watch bound, its faces' "Mine" page opened from the device page's face market. */
+    private fun openMine(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): Pair<StandInWatch, WatchSkinHistory700Activity> {
+        val watch = binder.bind(model, name, mac, phone, type)
+        binder.leaveGuideToDetails()
         AppHost.current!!.findViewById<View>(R.id.constraint_fragment_skin_market).performClick()
         binder.settleUntil(5000) { AppHost.current is WatchSkinListNewActivity }
         AppHost.current!!.findViewById<View>(R.id.rightButton).performClick() // "Mine"
@@ -73,7 +70,7 @@ class CustomFaceTest {
     }
 
     /** Names and saves the face on [page]; back on [mine], installs the face it lists from its detail page. */
-    private fun saveAndInstall(page: CustomSemicircleActivity, mine: WatchSkinHistory700Activity, watch: StandInWatch) {
+    private fun saveAndInstall(page: Activity, mine: WatchSkinHistory700Activity, watch: StandInWatch) {
         page.findViewById<View>(R.id.rightButton).performClick()
         AppHost.settle(300)
         val name = ShadowDialog.getLatestDialog()
@@ -82,24 +79,13 @@ class CustomFaceTest {
         binder.settleUntil(15000) { page.isFinishing }
         if (AppHost.current is AIWatchSkinActivity) AppHost.current!!.finish() // the user goes back to "Mine"
         binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
+        mine.binding.btnCustom.performClick() // the list as it is now
         binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
         mine.binding.recyclerWatchSkinCustom.tapItem(0)
         binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
         AppHost.settle(3000)
         AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
         binder.settleUntil(60000) { watch.dials().isNotEmpty() }
-    }
-
-    /** On the picture library's crop page, now on top, the user crops; its result goes back to the page below, which is returned. */
-    private fun cropOnItsPage(): Activity {
-        val crop = AppHost.current!!
-        AppHost.settle(1000)
-        shadowOf(crop).clickMenuItem(R.id.menu_crop)
-        binder.settleUntil(5000) { AppHost.current !== crop }
-        val page = AppHost.current!!
-        shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        AppHost.settle(500)
-        return page
     }
 
     /** The files of the face package the watch holds, by name. */
@@ -114,7 +100,8 @@ class CustomFaceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun faceMadeOnTheSemicirclePageReachesTheWatch() {
-        val (watch, mine) = openMine("C8:47:8C:00:5D:11", "13800012501")
+        addModule(1, "TA700B_S", "step")
+        val (watch, mine) = openMine(StandInWatch.Model.TA700, "TA700B-5D11", "C8:47:8C:00:5D:11", "13800012501", "TA700")
         mine.binding.btnCustom.performClick()
         AppHost.settle(2000)
         mine.binding.ivStartCreate.performClick()
@@ -124,14 +111,7 @@ class CustomFaceTest {
 
         page.binding.recycleSelectModule.tapItem(0)
         // The photo comes from the gallery and is cropped to the half circle on the crop page.
-        page.binding.ivCustomSelectHalfCircle.performClick()
-        AppHost.settle(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
-        AppHost.settle(300)
-        val photo = File(page.cacheDir, "sea.png")
-        photo.outputStream().use { Bitmap.createBitmap(466, 233, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        binder.settleUntil(5000) { AppHost.current !is CustomSemicircleActivity }
+        pickFromGallery(page, page.binding.ivCustomSelectHalfCircle, "sea.png", 466, 233, Color.BLUE)
         // The picture library's crop page opens on the photo; the user crops, and its result goes back to the page.
         cropOnItsPage()
 
@@ -150,23 +130,8 @@ class CustomFaceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun roundFaceReachesTa3000OverClassicBluetooth() {
-        val module = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("time.png")); it.write(ByteArray(300) { i -> i.toByte() }); it.closeEntry() }
-        }.toByteArray()
-        AppHost.server.addRecord("dialModel", mapOf("id" to 2, "supportWatch" to "TA3000", "width" to 100, "height" to 40,
-            "file" to AppHost.server.putFile("time.zip", module),
-            "xml" to "<static_img id=\"time\" position=\"0 0\" img_name=\"./dial/dial_name/time.png\"></static_img>"))
-        val watch = binder.bind(StandInWatch.Model.TA3000, "TA3000-5D13", "C8:47:8C:00:5D:13", "13800012503", "TA3000")
-        AppHost.current!!.finish() // the user leaves the guide
-        binder.settleUntil(3000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(3000)
-        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_skin_market).performClick()
-        binder.settleUntil(5000) { AppHost.current is WatchSkinListNewActivity }
-        AppHost.current!!.findViewById<View>(R.id.rightButton).performClick() // "Mine"
-        binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
-        val mine = AppHost.current as WatchSkinHistory700Activity
+        addModule(2, "TA3000", "time", "width" to 100, "height" to 40)
+        val (watch, mine) = openMine(StandInWatch.Model.TA3000, "TA3000-5D13", "C8:47:8C:00:5D:13", "13800012503", "TA3000")
         mine.binding.btnCustom.performClick()
         AppHost.settle(2000)
         mine.binding.ivStartCreate.performClick()
@@ -175,38 +140,14 @@ class CustomFaceTest {
         binder.settleUntil(5000) { (page.binding.recycleSelectTime.adapter?.itemCount ?: 0) > 0 }
         page.binding.recycleSelectTime.tapItem(0)
 
-        page.binding.ivBackground.performClick()
-        AppHost.settle(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
-        AppHost.settle(300)
-        val photo = File(page.cacheDir, "sky.png")
-        photo.outputStream().use { Bitmap.createBitmap(466, 466, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        binder.settleUntil(5000) { AppHost.current !is CustomCircleActivity }
+        pickFromGallery(page, page.binding.ivBackground, "sky.png", 466, 466, Color.CYAN)
         cropOnItsPage()
-
-        page.findViewById<View>(R.id.rightButton).performClick()
-        AppHost.settle(300)
-        val name = ShadowDialog.getLatestDialog()
-        name.findViewById<EditText>(R.id.dialogEdit).setText("Sky")
-        name.findViewById<View>(R.id.dialogButtonRight).performClick()
-        binder.settleUntil(15000) { AppHost.current is WatchSkinHistory700Activity }
-        mine.binding.btnCustom.performClick() // the list as it is now
-        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
-        mine.binding.recyclerWatchSkinCustom.tapItem(0)
-        binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
-        AppHost.settle(3000)
-        AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
-        binder.settleUntil(60000) { watch.dials().isNotEmpty() }
+        saveAndInstall(page, mine, watch)
         assertNotNull("the face went over classic Bluetooth", watch.received("BT 0A"))
 
         // The face the watch holds names the id the app made for it: 1, the user id's last two digits, face 01.
         val userId = GlobalObject.userInfo!!.userId
-        val xml = HashMap<String, String>()
-        ZipInputStream(ByteArrayInputStream(watch.dials().values.single())).use { z ->
-            generateSequence { z.nextEntry }.forEach { xml[it.name.substringAfterLast('/')] = String(z.readBytes()) }
-        }
-        assertTrue(xml.getValue("$userId.xml").contains("<dial id=\"1${userId.takeLast(2)}01\""))
+        assertTrue(String(faceFiles(watch).getValue("$userId.xml")).contains("<dial id=\"1${userId.takeLast(2)}01\""))
         // Back on "Mine", the face opens as one the watch has: it offers a switch, not an install.
         AppHost.current!!.finish()
         binder.settleUntil(3000) { AppHost.current === mine }
@@ -222,7 +163,8 @@ class CustomFaceTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun aiFaceFromKeywordAndStyleReachesTheWatch() {
         AppHost.server.addRecord("aiStyle", mapOf("cn" to "水彩", "code" to "watercolor", "en" to "Watercolor"))
-        val (watch, mine) = openMine("C8:47:8C:00:5D:12", "13800012502")
+        addModule(1, "TA700B_S", "step")
+        val (watch, mine) = openMine(StandInWatch.Model.TA700, "TA700B-5D12", "C8:47:8C:00:5D:12", "13800012502", "TA700")
         mine.binding.btnCustom.performClick() // the AI entry shows on the "Custom" tab
         AppHost.settle(2000)
         assertEquals(View.VISIBLE, mine.binding.ivAiWatchSkin.visibility)
@@ -244,4 +186,31 @@ class CustomFaceTest {
         val userId = GlobalObject.userInfo!!.userId
         assertEquals("1", AppHost.server.records("userDial").single { it.getString("userId") == userId }.getString("dialType"))
     }
+}
+
+/**
+ * The user taps [button] on [page], picks "from the gallery" and gets back [photo], a [width] x [height]
+ * picture of [color]; the page then opens the picture library's crop page on it.
+ */
+internal fun pickFromGallery(page: Activity, button: View, photo: String, width: Int, height: Int, color: Int) {
+    button.performClick()
+    AppHost.settle(300)
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
+    AppHost.settle(300)
+    val file = File(page.cacheDir, photo)
+    file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    BindWatchTest().settleUntil(5000) { AppHost.current !== page }
+}
+
+/** On the picture library's crop page, now on top, the user crops; its result goes back to the page below, which is returned. */
+internal fun cropOnItsPage(): Activity {
+    val crop = AppHost.current!!
+    AppHost.settle(1000)
+    shadowOf(crop).clickMenuItem(R.id.menu_crop)
+    BindWatchTest().settleUntil(5000) { AppHost.current !== crop }
+    val page = AppHost.current!!
+    shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    AppHost.settle(500)
+    return page
 }

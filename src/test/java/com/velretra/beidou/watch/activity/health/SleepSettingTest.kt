@@ -3,7 +3,6 @@ package com.velretra.beidou.watch.activity.health
 import android.app.Activity
 import android.view.View
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.proto.BleResponseOuterClass.BleResponse
@@ -28,11 +27,7 @@ class SleepSettingTest {
     /** Binds the watch from the app's start, then opens its device page from the main page and taps the sleep tile. */
     private fun openSleepSetting(model: StandInWatch.Model, name: String, phone: String, type: String): Pair<StandInWatch, Activity> {
         val watch = binder.bind(model, name, "C8:47:8C:00:" + name.takeLast(4).chunked(2).joinToString(":"), phone, type)
-        AppHost.current!!.finish() // the user leaves the guide
-        binder.settleUntil(3000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(3000)
+        binder.leaveGuideToDetails()
         AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_sleep_setting).performClick()
         binder.settleUntil(5000) { AppHost.current !is DeviceDetailsActivity }
         AppHost.settle(2000)

@@ -10,9 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.baidu.mapapi.map.Marker
 import com.velretra.beidou.watch.R
-import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
-import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
@@ -45,11 +43,7 @@ class RouteToWatchTest {
         ))
         val binder = BindWatchTest()
         val watch = binder.bind(StandInWatch.Model.TA2000, "TA2000-5C01", "C8:47:8C:00:5C:01", "13800012401", "TA2000")
-        AppHost.current!!.finish() // the user leaves the guide
-        binder.settleUntil(3000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(3000)
+        binder.leaveGuideToDetails()
         AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_train_plan_old).performClick() // the route tile
         binder.settleUntil(5000) { AppHost.current is LocusActivity }
         val routes = AppHost.current as LocusActivity

@@ -1,10 +1,6 @@
 package com.velretra.beidou.watch.activity.trainplan
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +8,8 @@ import com.alibaba.fastjson.JSON
 import com.contrarywind.view.WheelView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
+import com.velretra.beidou.watch.activity.customdial.cropOnItsPage
+import com.velretra.beidou.watch.activity.customdial.pickFromGallery
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.activity.watch.WatchToolsTest
 import com.velretra.beidou.watch.adapter.SportPlanListAdapter
@@ -19,7 +17,6 @@ import com.velretra.beidou.watch.adapter.plan.PlanDetailAdapter
 import com.velretra.beidou.watch.fragment.main.SportFragment
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.robo.AppHost
-import com.yalantis.ucrop.UCropActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -27,10 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
@@ -153,20 +147,8 @@ class TrainingPlanTest {
         }
 
         // The cover comes from the gallery and is cropped to a square on the crop page.
-        page.binding.ivTrainingCover.performClick()
-        AppHost.settle(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_more_message2).performClick()
-        AppHost.settle(300)
-        val photo = File(page.cacheDir, "track.png")
-        photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(page).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        binder.settleUntil(5000) { AppHost.current is UCropActivity }
-        val crop = AppHost.current!!
-        AppHost.settle(1000)
-        shadowOf(crop).clickMenuItem(R.id.menu_crop)
-        binder.settleUntil(5000) { crop.isFinishing }
-        shadowOf(page).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        AppHost.settle(500)
+        pickFromGallery(page, page.binding.ivTrainingCover, "track.png", 640, 480, Color.GREEN)
+        cropOnItsPage()
 
         page.findViewById<View>(R.id.rightButton).performClick()
         binder.settleUntil(10000) { page.isFinishing }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import android.widget.Button
 import android.widget.EditText
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.activity.guide.GuideActivity
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.robo.AppHost
@@ -72,8 +73,22 @@ class BindWatchTest {
         page.findViewById<android.view.View>(R.id.searchBtn).performClick()
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceRecyclerView)
         settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
+        tapRow(list, 0)
+    }
+
+    /** Lays out a page's list and taps its row [at]. */
+    internal fun tapRow(list: androidx.recyclerview.widget.RecyclerView, at: Int) {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    }
+
+    /** The user leaves the guide that a bind ends on and opens the bound watch's device page from the main page. */
+    internal fun leaveGuideToDetails() {
+        AppHost.current!!.finish()
+        settleUntil(5000) { AppHost.current is MainActivity }
+        AppHost.current!!.findViewById<android.view.View>(R.id.deviceImageView).performClick()
+        settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
+        AppHost.settle(3000)
     }
 
     /** Lets time pass until [done] holds, at most [millis]. */

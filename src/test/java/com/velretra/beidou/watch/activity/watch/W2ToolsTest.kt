@@ -53,12 +53,6 @@ class W2ToolsTest {
         return watch to AppHost.current as DeviceDetailsActivity
     }
 
-    /** Lays out a page's list and taps its row [at]. */
-    private fun tapRow(list: RecyclerView, at: Int) {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-    }
-
     /** D12: two contacts picked from the phone's address book are written to the TA700 and listed as its frequent contacts. */
     @Test
     fun phoneContactsReachTheWatch() {
@@ -79,8 +73,8 @@ class W2ToolsTest {
         val picker = AppHost.current as ContactsActivity
         picker.findViewById<View>(R.id.rightButton).performClick()
         val phoneList = picker.findViewById<RecyclerView>(R.id.recycler_contacts)
-        tapRow(phoneList, 0)
-        tapRow(phoneList, 1)
+        binder.tapRow(phoneList, 0)
+        binder.tapRow(phoneList, 1)
         picker.findViewById<View>(R.id.rightButton).performClick()
         binder.settleUntil(10000) { AppHost.current is ContactsFrequentActivity && AppHost.current !== picker }
         val list = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_contacts_frequent)

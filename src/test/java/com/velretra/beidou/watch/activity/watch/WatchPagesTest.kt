@@ -53,13 +53,7 @@ class WatchPagesTest {
 
     /** Binds a watch, leaves the guide and opens the device page from the main page's watch picture. */
     private fun bindAndOpenDetails(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
-        val watch = binder.bind(model, name, mac, phone, type)
-        AppHost.current!!.finish()
-        binder.settleUntil(3000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(2000)
-        return watch
+        return binder.bind(model, name, mac, phone, type).also { binder.leaveGuideToDetails() }
     }
 
     /** A firmware package as the server hands it out: a zip holding the application image. */

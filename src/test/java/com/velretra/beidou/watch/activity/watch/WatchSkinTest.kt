@@ -50,11 +50,6 @@ class WatchSkinTest {
         AppHost.server.addRecord("dial", mapOf("dialId" to dialId, "dialName" to "Ocean",
             "dialFile" to AppHost.server.putFile("ocean.bin", face(dialId)), "dialSize" to face(dialId).size, "dialDownloadCount" to downloads, "dialSupportWatch" to support))
 
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     /** Binds and syncs a TA2000, opens the face market from the device page and taps the face [dialId]. */
     private fun openFace(phone: String, mac: String, dialId: Int = 7301, support: String = "TA2000:(V1.0.0B1)"): Pair<StandInWatch, WatchSkinDetailActivity> {
         addFace(dialId, support)
@@ -79,7 +74,7 @@ class WatchSkinTest {
     private fun tapFace(dialId: Int): WatchSkinDetailActivity {
         val list = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_newest_watch_skin)
         binder.settleUntil(10000) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.tap((list.adapter as WatchSkinListNewestAdapter).data.indexOfFirst { it.dialId == dialId })
+        binder.tapRow(list, (list.adapter as WatchSkinListNewestAdapter).data.indexOfFirst { it.dialId == dialId })
         binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
         AppHost.settle(3000)
         return AppHost.current as WatchSkinDetailActivity
@@ -119,7 +114,7 @@ class WatchSkinTest {
         binder.settleUntil(10000) { shown().size == 2 }
         assertEquals(setOf(7311, 7312), shown().toSet())
 
-        list.tap(shown().indexOf(7311))
+        binder.tapRow(list, shown().indexOf(7311))
         binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
         AppHost.settle(3000)
         val detail = AppHost.current!!
@@ -131,7 +126,7 @@ class WatchSkinTest {
 
         history.findViewById<View>(R.id.rightButton).performClick() // edit
         AppHost.settle(500)
-        list.tap(shown().indexOf(7312))
+        binder.tapRow(list, shown().indexOf(7312))
         history.findViewById<View>(R.id.rightButton).performClick() // delete
         binder.settleUntil(10000) { watch.dials().size == 1 }
         assertEquals(setOf(slot(7311)), watch.dials().keys)

@@ -59,11 +59,7 @@ class WatchToolsTest {
     /** Binds the watch, leaves the guide and opens the device page from the main page's watch picture. */
     private fun openDetails(model: StandInWatch.Model, name: String, mac: String, phone: String, type: String): StandInWatch {
         val watch = if (model == StandInWatch.Model.TA806) bindTA806(name, mac, phone) else binder.bind(model, name, mac, phone, type)
-        AppHost.current!!.finish()
-        binder.settleUntil(5000) { AppHost.current is MainActivity }
-        AppHost.current!!.findViewById<View>(R.id.deviceImageView).performClick()
-        binder.settleUntil(5000) { AppHost.current is DeviceDetailsActivity }
-        AppHost.settle(2000)
+        binder.leaveGuideToDetails()
         return watch
     }
 
