@@ -368,11 +368,12 @@ final class W9Peer extends StandInWatch.Peer {
         int index = u8(v, 4);
         Activity a = day.get(Math.min(index, day.size() - 1));
         byte[] r = activityRecord(a, index);
-        // The overview the record points at (167..174): totals from byte 108, the ten data
-        // regions' address pairs at 12.. left empty (start = end).
+        // The overview the record points at (167..174): totals from byte 108 in the record's units,
+        // the ten data regions' address pairs at 12.. left empty (start = end).
         byte[] overview = new byte[217];
-        put32(overview, 108, a.seconds); put32(overview, 112, a.steps); put32(overview, 116, a.meters);
-        put32(overview, 120, a.kcal);
+        put32(overview, 108, a.seconds); put32(overview, 112, a.steps); put32(overview, 116, a.meters * 100);
+        put32(overview, 120, a.kcal * 1000);
+        put16(overview, 130, maxSpeed(a)); put16(overview, 132, avgSpeed(a));
         overview[134] = (byte) a.maxHr; overview[136] = (byte) a.avgHr;
         int at = ACT_BASE + 0x8000 + w.activities.indexOf(a) * 0x400;
         write(at, overview);
@@ -382,9 +383,10 @@ final class W9Peer extends StandInWatch.Peer {
     }
 
     /**
-     * A workout record: 86, type, index, start and end (y-2000 m d h min s), lap distance, duration,
-     * then from byte 117 steps, metres, kcal, speeds, heart rates, training effects, the five HR zone
-     * times, recovery, effect, HR recovery, stride; the overview's address is set by activity().
+     * A workout record: 86, type, index, start and end (y-2000 m d h min s), lap distance (m),
+     * duration, then from byte 117 steps, centimetres, calories, speeds (0.1 m/s), heart rates,
+     * training effects, the five HR zone times, recovery, effect, HR recovery, stride; the units
+     * are those the app's sport pages read. The overview's address is set by activity().
      */
     static byte[] activityRecord(Activity a, int index) {
         byte[] r = new byte[255];
@@ -396,10 +398,10 @@ final class W9Peer extends StandInWatch.Peer {
         put16(r, 15, 1000);
         put32(r, 17, a.seconds);
         put32(r, 117, a.steps);
-        put32(r, 121, a.meters);
-        put32(r, 125, a.kcal);
-        put16(r, 129, a.seconds == 0 ? 0 : a.meters * 36 / a.seconds);
-        put16(r, 131, a.seconds == 0 ? 0 : a.meters * 45 / a.seconds);
+        put32(r, 121, a.meters * 100);
+        put32(r, 125, a.kcal * 1000);
+        put16(r, 129, avgSpeed(a));
+        put16(r, 131, maxSpeed(a));
         r[133] = (byte) a.avgHr;
         r[134] = (byte) a.maxHr;
         r[135] = 32;
@@ -410,6 +412,15 @@ final class W9Peer extends StandInWatch.Peer {
         r[160] = 28;
         put16(r, 161, a.steps == 0 ? 0 : a.meters * 100 / a.steps);
         return r;
+    }
+
+    /** A workout's average speed in 0.1 m/s; its top speed a quarter above it. */
+    private static int avgSpeed(Activity a) {
+        return a.seconds == 0 ? 0 : a.meters * 10 / a.seconds;
+    }
+
+    private static int maxSpeed(Activity a) {
+        return avgSpeed(a) * 5 / 4;
     }
 
     /** 30: body values, and where the HR, SpO2, stress and stamina tables lie (read by old firmware). */
