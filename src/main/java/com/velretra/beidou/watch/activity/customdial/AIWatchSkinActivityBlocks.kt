@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.customdial
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.io.ArrayPoolProvide
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.helper.AudioManagerUtils
 import com.velretra.beidou.watch.helper.FileManager
@@ -20,13 +21,16 @@ internal fun aiDialDescription(activity: AIWatchSkinActivity, name: String): sus
 
 /**
  * Fetches the generated picture, keeps it as "AiBitmap.png" in the "/user" folder and opens the
- * editor for this watch's screen shape with it, as the custom face entries do.
+ * editor for this watch's screen shape with it, as the custom face entries do. The crop page reads
+ * through the picture library's stream cache, which keeps one stream per address, so the cache is
+ * cleared as the library's own picker page does, and a new picture there is read anew.
  */
 internal fun downloadAiDial(url: String, activity: AIWatchSkinActivity): suspend CoroutineScope.() -> Unit = {
     try {
         val bitmap = Glide.with(activity).asBitmap().load(url).submit().get()
         val folder = FileManager.getAppFolder(activity, "/user")
         if (activity.saveBitmapToLocal(bitmap, "AiBitmap.png", folder.path)) {
+            ArrayPoolProvide.getInstance().clearMemory()
             val route = if (activity.bondDevice?.name?.contains("TA700") == true) {
                 "/app/activity/custom_watch_skin_semicircle"
             } else {

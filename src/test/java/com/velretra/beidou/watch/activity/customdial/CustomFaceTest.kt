@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.activity.customdial
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -14,6 +15,7 @@ import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.activity.watch.WatchSkinDetailActivity
 import com.velretra.beidou.watch.activity.watch.WatchSkinListNewActivity
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.helper.FileManager
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import com.yalantis.ucrop.UCropActivity
@@ -33,6 +35,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
+import kotlin.math.abs
 
 /** A TA700's own face: made on the semicircle page from a photo and a module, uploaded, then installed from "Mine". */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +72,9 @@ class CustomFaceTest {
         return watch to AppHost.current as WatchSkinHistory700Activity
     }
 
-    /** Names and saves the face on [page]; back on [mine], installs the face it lists from its detail page. */
-    private fun saveAndInstall(page: Activity, mine: WatchSkinHistory700Activity, watch: StandInWatch) {
+    /** Names and saves the face on [page]; back on [mine], installs the face it lists at [item] from its detail page. */
+    private fun saveAndInstall(page: Activity, mine: WatchSkinHistory700Activity, watch: StandInWatch, item: Int = 0) {
+        val had = watch.dials().size
         page.findViewById<View>(R.id.rightButton).performClick()
         AppHost.settle(300)
         val name = ShadowDialog.getLatestDialog()
@@ -80,18 +84,18 @@ class CustomFaceTest {
         if (AppHost.current is AIWatchSkinActivity) AppHost.current!!.finish() // the user goes back to "Mine"
         binder.settleUntil(5000) { AppHost.current is WatchSkinHistory700Activity }
         mine.binding.btnCustom.performClick() // the list as it is now
-        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > 0 }
-        mine.binding.recyclerWatchSkinCustom.tapItem(0)
+        binder.settleUntil(5000) { (mine.binding.recyclerWatchSkinCustom.adapter?.itemCount ?: 0) > item }
+        mine.binding.recyclerWatchSkinCustom.tapItem(item)
         binder.settleUntil(5000) { AppHost.current is WatchSkinDetailActivity }
         AppHost.settle(3000)
         AppHost.current!!.findViewById<View>(R.id.btn_watch_skin_install).performClick()
-        binder.settleUntil(60000) { watch.dials().isNotEmpty() }
+        binder.settleUntil(60000) { watch.dials().size > had }
     }
 
-    /** The files of the face package the watch holds, by name. */
-    private fun faceFiles(watch: StandInWatch): Map<String, ByteArray> {
+    /** The files of the face package the watch holds (in [slot]), by name. */
+    private fun faceFiles(watch: StandInWatch, slot: Int = watch.dials().keys.single()): Map<String, ByteArray> {
         val entries = HashMap<String, ByteArray>()
-        ZipInputStream(ByteArrayInputStream(watch.dials().values.single())).use { z ->
+        ZipInputStream(ByteArrayInputStream(watch.dials().getValue(slot))).use { z ->
             generateSequence { z.nextEntry }.forEach { entries[it.name.substringAfterLast('/')] = z.readBytes() }
         }
         return entries
@@ -158,33 +162,46 @@ class CustomFaceTest {
         assertEquals(detail.getString(R.string.switch_dial), detail.findViewById<Button>(R.id.btn_watch_skin_install).text.toString())
     }
 
-    /** The AI face: a keyword and a style make a picture at the backend, which the semicircle page makes into the face the watch gets. */
+    /** The AI face: a keyword and a style make a picture at the backend, which the semicircle page makes into the face the watch gets; a second one in the same run gets its own picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
     fun aiFaceFromKeywordAndStyleReachesTheWatch() {
-        AppHost.server.addRecord("aiStyle", mapOf("cn" to "水彩", "code" to "watercolor", "en" to "Watercolor"))
+        AppHost.server.addRecord("aiStyle", mapOf("cn" to "卡通", "code" to "cartoon", "en" to "Cartoon"))
+        AppHost.server.addRecord("aiStyle", mapOf("cn" to "水墨", "code" to "ink", "en" to "Ink"))
         addModule(1, "TA700B_S", "step")
         val (watch, mine) = openMine(StandInWatch.Model.TA700, "TA700B-5D12", "C8:47:8C:00:5D:12", "13800012502", "TA700")
         mine.binding.btnCustom.performClick() // the AI entry shows on the "Custom" tab
         AppHost.settle(2000)
         assertEquals(View.VISIBLE, mine.binding.ivAiWatchSkin.visibility)
-        mine.binding.ivAiWatchSkin.performClick()
-        binder.settleUntil(5000) { AppHost.current is AIWatchSkinActivity }
-        val ai = AppHost.current as AIWatchSkinActivity
-        AppHost.settle(1000)
-        ai.binding.recyclerAiStyle.tapItem(0)
-        ai.binding.etAiInputKeyword.setText("Sea")
-        ai.binding.tvStartCreating.performClick()
-        // The picture is fetched and the semicircle page opens on it, with the crop page over it.
-        binder.settleUntil(15000) { AppHost.current is UCropActivity }
-        val page = cropOnItsPage() as CustomSemicircleActivity
-        page.binding.recycleSelectModule.tapItem(0)
-        saveAndInstall(page, mine, watch)
+        val slots = HashSet<Int>()
+        for ((style, keyword) in listOf(0 to "Sea", 1 to "a red fox in snow")) {
+            mine.binding.ivAiWatchSkin.performClick()
+            binder.settleUntil(5000) { AppHost.current is AIWatchSkinActivity }
+            val ai = AppHost.current as AIWatchSkinActivity
+            AppHost.settle(1000)
+            ai.binding.recyclerAiStyle.tapItem(style)
+            ai.binding.etAiInputKeyword.setText(keyword)
+            ai.binding.tvStartCreating.performClick()
+            // The picture is fetched and the semicircle page opens on it, with the crop page over it.
+            binder.settleUntil(15000) { AppHost.current is UCropActivity }
+            val picture = BitmapFactory.decodeFile(File(FileManager.getAppFolder(ai, "/user"), "AiBitmap.png").path)
+            val page = cropOnItsPage() as CustomSemicircleActivity
+            page.binding.recycleSelectModule.tapItem(0)
+            saveAndInstall(page, mine, watch, slots.size)
 
-        // The watch holds the face built on the picture (the page saves none without one), an AI face (type 1) at the backend.
-        assertTrue(faceFiles(watch).containsKey("background.png"))
+            // The new slot holds the face built on this picture: the middle of its lower half is the picture's middle (the keyword's disc).
+            val slot = watch.dials().keys.single { it !in slots }.also { slots += it }
+            val face = faceFiles(watch, slot).getValue("background.png").let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            val want = picture.getPixel(233, 233)
+            val got = face.getPixel(233, 349)
+            assertTrue("$keyword: ${Integer.toHexString(got)} for ${Integer.toHexString(want)}",
+                listOf(16, 8, 0).all { abs((got shr it and 0xFF) - (want shr it and 0xFF)) <= 8 })
+            AppHost.current!!.finish() // back to "Mine"
+            binder.settleUntil(3000) { AppHost.current === mine }
+        }
+        // Both are AI faces (type 1) at the backend.
         val userId = GlobalObject.userInfo!!.userId
-        assertEquals("1", AppHost.server.records("userDial").single { it.getString("userId") == userId }.getString("dialType"))
+        assertEquals(listOf("1", "1"), AppHost.server.records("userDial").filter { it.getString("userId") == userId }.map { it.getString("dialType") })
     }
 }
 
