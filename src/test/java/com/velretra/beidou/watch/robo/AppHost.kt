@@ -125,11 +125,26 @@ object AppHost {
         if (Thread.getDefaultUncaughtExceptionHandler() !== printCrash) Thread.setDefaultUncaughtExceptionHandler(printCrash)
     }
 
-    /** Lets [millis] of time pass: the main looper runs, background work finishes, started pages start. */
+    /**
+     * How many times longer than on an idle machine a wait may take before it gives up: CI shares its
+     * machine with other runs. A wait still ends as soon as what it waits for has come.
+     */
+    const val PATIENCE = 10L
+
+    /** The wall-clock time at which a wait that takes up to [millis] on an idle machine gives up. */
+    fun deadline(millis: Long) = System.currentTimeMillis() + millis * PATIENCE
+
+    /**
+     * Lets [millis] of time pass: the main looper runs, background work finishes, started pages start.
+     * On a busy machine the looper's rounds come slower; it still runs a round for each 40 ms of
+     * [millis], so the app's own clock moves at least [millis] / 2 whatever the machine.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         val app = RuntimeEnvironment.getApplication()
-        while (System.currentTimeMillis() < end) {
+        var rounds = 0L
+        while (System.currentTimeMillis() < end || rounds < millis / 40) {
+            rounds++
             keepCrashesInTheTest()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val next = shadowOf(app).nextStartedActivity
@@ -154,7 +169,7 @@ object AppHost {
     /** The app's start for a signed-in user: the splash page opens the main page, returned once it is up. */
     fun startToMain(): MainActivity {
         launch(SplashActivity::class.java)
-        val end = System.currentTimeMillis() + 8000
+        val end = deadline(8000)
         while (System.currentTimeMillis() < end) {
             controllers.map { it.get() }.lastOrNull { it is MainActivity && !it.isFinishing }
                 ?.let { return it as MainActivity }

@@ -94,7 +94,7 @@ class SportPagesTest {
         AppHost.settle(1000)
         val workout = AppHost.current as SportActivity
         // the 4 s countdown, then the workout records
-        val until = System.currentTimeMillis() + 20000
+        val until = AppHost.deadline(20000)
         while (!workout.isRecord && System.currentTimeMillis() < until) AppHost.settle(200)
         assertTrue(workout.isRecord)
 

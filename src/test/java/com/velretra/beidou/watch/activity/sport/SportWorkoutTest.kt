@@ -56,7 +56,7 @@ class SportWorkoutTest {
         val page = AppHost.current as SportActivity
         // the stop control is held for its two seconds
         page.findViewById<View>(R.id.iv_sport_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val end = System.currentTimeMillis() + 15000
+        val end = AppHost.deadline(15000)
         while (!page.isFinishing && System.currentTimeMillis() < end) AppHost.settle(300)
         assertTrue(page.isFinishing)
         val run = AppHost.server.records("sport").single { it.getString("userId") == user.userId }

@@ -91,9 +91,9 @@ class BindWatchTest {
         AppHost.settle(3000)
     }
 
-    /** Lets time pass until [done] holds, at most [millis]. */
+    /** Lets time pass until [done] holds, at most [millis] as on an idle machine (see [AppHost.deadline]). */
     internal fun settleUntil(millis: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
+        val end = AppHost.deadline(millis)
         while (!done() && System.currentTimeMillis() < end) AppHost.settle(300)
     }
 
