@@ -514,7 +514,7 @@ public final class BackendServer {
                 save("weight", "date");
                 return null;
             case "home/uploadBasicData":
-                save("home", "date");
+                keepHistory(save("home", "date"));
                 return null;
             case "home/getBasicDataNew":
                 return home(need("date"));
@@ -1049,6 +1049,26 @@ public final class BackendServer {
         in.put("createTime", now());
         in.put("updateTime", now());
         return insert(table, in);
+    }
+
+    /**
+     * The days before a day upload's date that its stepHistory and calorieHistory give, oldest
+     * first and the last the day before (as the app lays them out), each kept as that date's row.
+     */
+    private void keepHistory(JSONObject today) {
+        LocalDate d = LocalDate.parse(day(today.getString("date")));
+        for (String[] kf : new String[][]{{"step", "stepHistory"}, {"calorie", "calorieHistory"}}) {
+            String h = today.getString(kf[1]);
+            if (h == null || h.isEmpty()) continue;
+            String[] v = h.split(",");
+            for (int k = 0; k < v.length; k++) {
+                String date = d.minusDays(v.length - k).toString();
+                JSONObject r = onDay(mine("home"), "date", date);
+                if (r == null) r = insert("home", o("userId", uid(), "date", date, "createTime", now()));
+                r.put(kf[0], Integer.parseInt(v[k].trim()));
+                r.put("updateTime", now());
+            }
+        }
     }
 
     /** A face package (zip) whose XML's dial element names the face's id (id="..."), as a watch reads it. */

@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.activity.watch
 
+import android.view.View
 import android.widget.TextView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
@@ -11,12 +12,14 @@ import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.watch.StandInWatch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 
 /** A W2 watch (TA2000): bound through the search page with the code it shows, then synced by the guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,26 +61,51 @@ class BindW2Test {
         assertEquals("TA2000 V1.0.9B60", mine("watch").single().let { it.getString("watchType") + " " + it.getString("watchVersion") })
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         assertEquals(watch.activities.map { time.format(it.start) }.sorted(), mine("sport").map { it.getString("startSportTime") }.sorted())
-        assertEquals(watch.steps, mine("home").single().getIntValue("step"))
+        val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
+        assertEquals(watch.steps, mine("home").single { it.getString("date") == today }.getIntValue("step"))
         assertEquals(watch.hrBasic, mine("health").single().getIntValue("hrBasic"))
         assertEquals(night.stages.joinToString(","), mine("sleep").single().getString("stages"))
         assertEquals(time.format(ecgStart), mine("ecg").single().getString("startTime"))
         assertTrue("the watch deletes the ECG it handed over", watch.ecgs.isEmpty())
     }
 
-    /** D4 from the home page: with no weather city and no location fix, a pull-down sync ends and uploads the watch's records. */
+    /**
+     * D4 / A3 from the home page: with no weather city and no location fix, a pull-down sync ends and
+     * uploads the watch's records; the home page's bar shows how far it is, and the week card's
+     * yesterday shows the watch's yesterday (from the day upload's history).
+     */
     @Test
     fun pullDownSyncWithoutALocationFixUploadsTheRecords() {
         val watch = bindW2("13800005104")
         AppHost.current!!.finish()
         binder.settleUntil(5000) { AppHost.current is MainActivity }
-        ((AppHost.current as MainActivity).fragments[0] as StateFragment).binding.swipeRefreshLayout.autoRefresh()
+        val home = (AppHost.current as MainActivity).fragments[0] as StateFragment
+        val bar = home.binding.syncProgressView
+        home.binding.swipeRefreshLayout.autoRefresh()
         val user = GlobalObject.userInfo!!.userId
         val sports = { AppHost.server.records("sport").filter { it.getString("userId") == user } }
-        binder.settleUntil(150000) { sports().isNotEmpty() && BoundDeviceManager.masterDevice?.isSyncing == false }
+        val seen = sortedSetOf<Int>()
+        binder.settleUntil(150000) {
+            if (bar.visibility == View.VISIBLE) seen.add(bar.progress)
+            sports().isNotEmpty() && BoundDeviceManager.masterDevice?.isSyncing == false
+        }
         assertEquals(false, BoundDeviceManager.masterDevice?.isSyncing)
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         assertEquals(watch.activities.map { time.format(it.start) }.sorted(), sports().map { it.getString("startSportTime") }.sorted())
+        assertFalse(bar.isIndeterminate)
+        assertTrue("progress seen $seen of ${bar.max}", seen.any { it > 0 && it < bar.max })
+        // The card's days run Monday to Sunday: yesterday is on it unless today is Monday.
+        val today = LocalDate.now().dayOfWeek.value - 1
+        if (today > 0) {
+            AppHost.settle(500)
+            val cards = home.binding.stateRecyclerView
+            cards.measure(0, 0); cards.layout(0, 0, 1080, 5000)
+            val days = listOf(R.id.iv_card_week_day_bg1, R.id.iv_card_week_day_bg2, R.id.iv_card_week_day_bg3,
+                R.id.iv_card_week_day_bg4, R.id.iv_card_week_day_bg5, R.id.iv_card_week_day_bg6)
+            cards.findViewById<View>(days[today - 1]).performClick()
+            assertEquals(watch.dailySteps[6].toString(), cards.findViewById<TextView>(R.id.tv_stepValue).text.toString())
+            assertEquals(watch.dailyKcal[6].toString(), cards.findViewById<TextView>(R.id.tv_consumptionValue).text.toString())
+        }
     }
 
     /** D3: after the sync the main page's watch picture opens the details, which show the watch's battery and firmware. */
