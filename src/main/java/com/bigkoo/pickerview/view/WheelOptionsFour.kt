@@ -144,7 +144,7 @@ class WheelOptionsFour<T>(var view: View, private val isRestoreItem: Boolean) {
                     wv_four_option3.currentItem = 0
                     if (mOptions4Items != null) {
                         wv_four_option4.adapter = ArrayWheelAdapter(
-                            mOptions4Items!![wv_four_option1.currentItem][index][0]
+                            mOptions4Items!![wv_four_option1.currentItem][index][index]
                         )
                         wv_four_option4.currentItem = 0
                     }
@@ -158,12 +158,12 @@ class WheelOptionsFour<T>(var view: View, private val isRestoreItem: Boolean) {
                 )
             }
         }
-        // Wheel four's list is chosen by the current indices of wheels one and two plus this
-        // index, then it is reset to 0.
+        // Wheel four's list is the entry for wheel two's pick under wheels one and two (one unit
+        // list per target kind, whatever value this wheel turns to), then it is reset to 0.
         wheelListener_option3 = OnItemSelectedListener { index ->
             if (mOptions4Items != null) {
                 wv_four_option4.adapter = ArrayWheelAdapter(
-                    mOptions4Items!![wv_four_option1.currentItem][wv_four_option2.currentItem][index]
+                    mOptions4Items!![wv_four_option1.currentItem][wv_four_option2.currentItem][wv_four_option2.currentItem]
                 )
                 wv_four_option4.currentItem = 0
             } else {
@@ -408,7 +408,7 @@ class WheelOptionsFour<T>(var view: View, private val isRestoreItem: Boolean) {
                 currentItems[3] = wv_four_option4.currentItem
             } else {
                 currentItems[3] =
-                    if (wv_four_option4.currentItem > mOptions4Items!![currentItems[0]][currentItems[1]][currentItems[2]].size - 1) {
+                    if (wv_four_option4.currentItem > mOptions4Items!![currentItems[0]][currentItems[1]][currentItems[1]].size - 1) {
                         0
                     } else {
                         wv_four_option4.currentItem

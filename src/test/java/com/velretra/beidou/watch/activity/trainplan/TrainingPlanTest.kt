@@ -1,6 +1,8 @@
 package com.velretra.beidou.watch.activity.trainplan
 
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -57,6 +59,15 @@ class TrainingPlanTest {
     }
 
     private fun days(adapter: RecyclerView.Adapter<*>) = (adapter as PlanDetailAdapter).data.flatMap { it.dayTrainingList }
+
+    /** Drags a picker wheel up by [steps] entries; the picker's 150dp wheel holds four entries (15sp text, 2.5 spacing). */
+    private fun turn(wheel: WheelView, steps: Int) {
+        val now = SystemClock.uptimeMillis()
+        val y = wheel.height / 2f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10f, y - steps * wheel.height / 4f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, y - steps * wheel.height / 4f, 0))
+    }
 
     @Test
     fun planFromTheLibraryIsJoinedFromItsPage() {
@@ -117,10 +128,10 @@ class TrainingPlanTest {
         assertEquals(listOf(page.getString(R.string.complete), page.getString(R.string.uncompleted)), states.take(2))
     }
 
-    /** From the sport tab of a TA806 user: two days added on the picker, a gallery photo cropped for the cover, saved as the user's own plan. */
+    /** From the sport tab of a TA806 user: three days picked on the picker's wheels, a gallery photo cropped for the cover, saved as the user's own plan and shown on its page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
-    fun planCreatedWithTwoDaysAndACroppedCover() {
+    fun planCreatedWithThreeDaysAndACroppedCover() {
         val binder = BindWatchTest()
         WatchToolsTest().bindTA806("TA806-7A04", "C8:47:8C:00:7A:04", "13800000704")
         AppHost.current!!.finish() // the user leaves the guide
@@ -136,12 +147,17 @@ class TrainingPlanTest {
         (AppHost.current as SportPlanActivity).binding.btnAddPlan.performClick()
         binder.settleUntil(3000) { AppHost.current is CreatePlanActivity }
         val page = AppHost.current as CreatePlanActivity
-        page.binding.edtTrainingName.setText("Two days")
-        page.binding.edtTrainingDescription.setText("A run, then rest")
-        // Each "add" picks a day's sport on the picker: a run first, then a rest day.
-        for (sportType in listOf(0, 2)) {
+        page.binding.edtTrainingName.setText("3 days")
+        page.binding.edtTrainingDescription.setText("Two runs, then rest")
+        // Each "add" turns the picker's wheels (sport, target kind, value; the fourth shows the unit) to a
+        // day: a 3 km run, a 30 minute run (the value wheel past its third entry), a rest day.
+        for ((type, kind, value) in listOf(Triple(0, 0, 2), Triple(0, 1, 29), Triple(2, 0, 0))) {
             page.binding.btnAddOrModify.performClick()
-            page.findViewById<WheelView>(R.id.wv_options1).currentItem = sportType
+            AppHost.settle(300)
+            turn(page.findViewById(R.id.wv_options1), type)
+            turn(page.findViewById(R.id.wv_options2), kind)
+            turn(page.findViewById(R.id.wv_options3), value)
+            if (kind == 1) assertEquals("分钟", page.findViewById<WheelView>(R.id.wv_options4).currentSelectText)
             page.findViewById<View>(R.id.btn_confirm).performClick()
             AppHost.settle(300)
         }
@@ -153,9 +169,22 @@ class TrainingPlanTest {
         page.findViewById<View>(R.id.rightButton).performClick()
         binder.settleUntil(10000) { page.isFinishing }
         val plan = AppHost.server.records("plan").single { it.getString("createUserId") == GlobalObject.userInfo!!.userId }
-        assertEquals("Two days" to "2", plan.getString("name") to plan.getString("cycle"))
-        assertEquals(listOf("21", "0"), JSON.parseArray(plan.getString("dailyAdvice")).map { (it as Map<*, *>)["type"] })
+        // Three days, two of them sport days, 3 km in all.
+        assertEquals(listOf("3 days", "3", "2", "3000"), listOf("name", "cycle", "sportCycle", "mileage").map { plan.getString(it) })
+        val advice = JSON.parseArray(plan.getString("dailyAdvice")).map { it as Map<*, *> }
+        assertEquals(listOf("21", "21", "0"), advice.map { it["type"] })
+        assertEquals(listOf("1", "0"), advice.take(2).map { it["targetType"] })
+        assertEquals("3000" to "30", advice[0]["targetDistance"] to advice[1]["targetMin"])
         val cover = OkHttpClient().newCall(Request.Builder().url(plan.getString("imgUrl")).build()).execute().use { ImageIO.read(it.body!!.byteStream()) }
         assertEquals(cover.width, cover.height)
+
+        // The plan list, read again after the save, opens the plan's page with its three days.
+        val library = (AppHost.current as SportPlanActivity).binding.planLibraryRecycler
+        val row = { (library.adapter as SportPlanListAdapter).data.indexOfFirst { it.planName == "3 days" } }
+        binder.settleUntil(5000) { row() >= 0 }
+        clickRow(library, row())
+        val shown = days((AppHost.current as SportTrainingDetailNewActivity).binding.trainingContentRecycle.adapter!!)
+        assertEquals(listOf("跑步" + page.getString(R.string.mileage_progress_str, "3"), "跑步" + page.getString(R.string.training_duration_str, "30"), "休息日"),
+            shown.map { it.dayTrainingTarget })
     }
 }
