@@ -159,9 +159,9 @@ class OptionsFourPickerView<T> : BasePickerView, View.OnClickListener {
         wheelFourOptions?.setPicker(options1Items, options2Items, options3Items, options4Items)
         // New data replaces the wheels' items, so the stored selection is applied again.
         reSetCurrentItems()
-        // Re-enables the confirm button that onClick disables; needs the default layout, where
-        // btnConfirm is set.
-        btnConfirm!!.isEnabled = true
+        // Re-enables the confirm button that onClick disables; skipped when a custom layout
+        // leaves btnConfirm unset.
+        btnConfirm?.isEnabled = true
     }
 
     fun setNPicker(
