@@ -278,6 +278,21 @@ class WheelOptionsFour<T>(var view: View, private val isRestoreItem: Boolean) {
                 }
             }
         }
+        if (options4Items == null) {
+            wv_four_option4.visibility = View.GONE
+        } else {
+            wv_four_option4.visibility = View.VISIBLE
+            if (fourOptionsSelectChangeListener != null) {
+                wv_four_option4.setOnItemSelectedListener { index ->
+                    fourOptionsSelectChangeListener!!.onFourOptionsSelectChanged(
+                        wv_four_option1.currentItem,
+                        wv_four_option2.currentItem,
+                        wv_four_option3.currentItem,
+                        index
+                    )
+                }
+            }
+        }
     }
 
     /**
