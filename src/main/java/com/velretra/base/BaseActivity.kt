@@ -57,7 +57,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         //=============禁止字体变大============
         if (configuration.fontScale != 1f) {
             configuration.fontScale = 1f
-            val newResources = createConfigurationContext(configuration).resources
             // This makes sp scale like dp: density 2.75 with fontScale 1.3 gives scaledDensity
             // 2.75 instead of 3.575.
             displayMetrics.scaledDensity = displayMetrics.density * configuration.fontScale
@@ -67,6 +66,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             if (dedity!= -1){
                 configuration.densityDpi = dedity
             }
+            val newResources = createConfigurationContext(configuration).resources
             return newResources
         }
 
@@ -168,9 +168,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                         if (button == 1) {
                             startActivityForResult(Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", packageName, null)).apply {
-                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            },
+                                Uri.fromParts("package", packageName, null)),
                                 REQUEST_MANAGE_ALL_APPS)
                         }
                     }
