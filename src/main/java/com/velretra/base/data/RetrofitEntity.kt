@@ -20,7 +20,7 @@ interface RetrofitEntity {
         Log.d("上传","上传内容: $toJSONString")
         val jsonObject: JSONObject = JSONObject.parseObject(toJSONString)
         Log.d("上传","上传jsonObject: ${jsonObject}")
-        return jsonObject.toMap()
+        return jsonObject.toMutableMap()
     }
 
     /**
