@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorInt
@@ -25,7 +26,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // With no attrs nothing is read and the layout's own sizes, text and focus settings stay.
         val typedArray = attrs?.let { context.obtainStyledAttributes(it, R.styleable.Base_VideoView) }
         typedArray?.apply {
-            setTextSize(getDimension(R.styleable.Base_VideoView_videoNameSize, 15f))
+            binding.videoName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.styleable.Base_VideoView_videoNameSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, resources.displayMetrics)))
             setTextColor(getColor(R.styleable.Base_VideoView_videoNameColor, Color.WHITE))
             setGap(getDimension(R.styleable.Base_VideoView_gap, 6f))
             val landscapeWidth = getDimension(R.styleable.Base_VideoView_videoPosterWidth, 130f)
