@@ -55,6 +55,7 @@ object KDialogHelper {
         try {
             // Only the most recent timer is kept here, so dismissLoadingDialog cancels just that
             // one. The default dismissTime is 1000*8 = 8000 ms.
+            timeJob?.cancel()
             timeJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(dismissTime) //销毁一个loading 倒计时
                 withContext(Dispatchers.Main) {
@@ -93,7 +94,10 @@ object KDialogHelper {
                     it?.attributes?.height = loadingView.height
                 }
             } else {
-                tvLoadingMessage.text = message
+                loadingDialog?.findViewById<TextView>(R.id.loadingMessage)?.apply {
+                    visibility = tvLoadingMessage.visibility
+                    text = message
+                }
             }
 
         } catch (e: Exception) {
@@ -162,7 +166,7 @@ object KDialogHelper {
                     }
 
                 } else {
-                    noteView.findViewById<TextView>(R.id.dialogMessage).text = message
+                    noteDialog?.findViewById<TextView>(R.id.dialogMessage)?.text = message
                 }
             } catch (e: Exception) {
             }
@@ -415,10 +419,8 @@ object KDialogHelper {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
                     show()
-                    // context must be an Activity. Otherwise the cast throws after show(), the
-                    // catch swallows it, and editDialog is never assigned, so the buttons'
-                    // editDialog!! fails.
-                    showSoftInputFromWindow(context as Activity,editText)
+                    // The keyboard is requested only when context is an Activity.
+                    (context as? Activity)?.let { showSoftInputFromWindow(it, editText) }
                 }
 
                 editDialog?.window.let {
