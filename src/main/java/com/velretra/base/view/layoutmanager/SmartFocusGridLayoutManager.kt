@@ -21,7 +21,7 @@ class SmartFocusGridLayoutManager(context: Context, spanCount: Int) : GridLayout
             nextPosition > findLastVisibleItemPosition() -> {
                 // Scrolling first lets the target row be laid out before the default search runs.
                 scrollToPosition(nextPosition)
-                if (nextPosition >= itemCount && (itemCount - getPosition(focused) > spanCount)) {
+                if (nextPosition >= itemCount && (getPosition(focused) / spanCount < (itemCount - 1) / spanCount)) {
                     findViewByPosition(itemCount - 1)
                 } else {
                     super.onInterceptFocusSearch(focused, direction)
