@@ -159,8 +159,9 @@ class App : KApplication() {
     }
 
     fun onBleFindPhone(data: Any?, device: BaseDeviceInfo?) {
-        // While a dialog is showing, every request is dropped, including one with start = false.
-        if (!isShowDialog) {
+        // While a dialog is showing, only a BleResponse is processed, so a stop request still gets
+        // through; a repeated start is ignored in showFindPhoneAlert.
+        if (!isShowDialog || data is BleResponse) {
             try {
                 when(data) {
                     is BleResponse -> {
@@ -200,7 +201,7 @@ class App : KApplication() {
         if (start) {
                 // With no activity to host the dialog, nothing rings and isShowDialog stays false,
                 // so the next request tries again.
-                if (getTopActivity() == null) return
+                if (isShowDialog || getTopActivity() == null) return
                 isShowDialog = true
                 ringtone?.play()
                 // Timings alternate off and on: 500 ms pause, then 500 ms vibration. Repeat index
