@@ -197,10 +197,11 @@ class AccountBindActivity : BaseHeaderActivity<ActivityAccountBindBinding>(), Vi
                 bindingInfo?.let {
                     if (bound) {
                         // Hides characters 3 to 6. For example, "13812345678" becomes
-                        // "138****5678". This needs a non-null userPhone of at least 7 characters,
-                        // or it throws. replace swaps every occurrence of those four characters,
-                        // not only the one at index 3.
-                        binding.telNumberView.text = it.userPhone!!.replace(it.userPhone!!.substring(3, 7), "*".repeat(4))
+                        // "138****5678". This needs a non-null userPhone; one shorter than 7
+                        // characters is shown as it is. Only the characters at those positions
+                        // are masked.
+                        val phone = it.userPhone!!
+                        binding.telNumberView.text = if (phone.length >= 7) phone.replaceRange(3, 7, "*".repeat(4)) else phone
                         binding.telNumberView.setTextColor(getColor(R.color.secondary_text_color))
                         binding.changePWDView.text = getString(R.string.go_to_change_pwd)
                     } else {
