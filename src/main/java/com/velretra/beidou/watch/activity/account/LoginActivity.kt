@@ -450,6 +450,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             it.setGravity(Gravity.CENTER)
             it.attributes?.width = 500
             it.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+            it.attributes = it.attributes
         }
     }
 
@@ -477,6 +478,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
      */
     override fun onDestroy() {
         KDialogHelper.dismissNoteDialog()
+        agreementDialog?.dismiss()
+        agreementDialog = null
         countDownTimer?.cancel()
         countDownTimer = null
         super.onDestroy()
