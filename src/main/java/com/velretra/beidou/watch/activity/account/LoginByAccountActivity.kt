@@ -53,6 +53,8 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
             }
         })
 
+        val defaultLoginTextColors = binding.loginButton.textColors
+        val defaultLoginBackground = binding.loginButton.background
         binding.pwdEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -64,6 +66,9 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
                 if (binding.loginButton.isEnabled) {
                     binding.loginButton.setTextColor(getColor(R.color.text_color))
                     binding.loginButton.background = resources.getDrawable(R.drawable.bg_item_stroke_black_13)
+                } else {
+                    binding.loginButton.setTextColor(defaultLoginTextColors)
+                    binding.loginButton.background = defaultLoginBackground
                 }
             }
         })
