@@ -88,6 +88,10 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseHeaderActivity<VB>(), Vie
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 
@@ -456,8 +460,8 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseHeaderActivity<VB>(), Vie
         var minSpeed = 0.0
         var borderSpeed = 0.0
         for (i in latlngData.indices) { // 以最大速度划分三段颜色
-            // This needs at least two points. With exactly one point this branch runs first and
-            // calls last() on an empty list, which throws. An empty list returns an empty list.
+            // With exactly one point this branch runs first and the point gets the slow colour.
+            // An empty list returns an empty list.
             if (i == latlngData.size - 1) {
                 break
             }
@@ -480,7 +484,7 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseHeaderActivity<VB>(), Vie
             if (i == latlngData.size - 1) {
                 // The final point has no following segment, so it repeats the previous colour.
                 // This keeps one colour per point.
-                colorList.add(colorList.last())
+                colorList.add(colorList.lastOrNull() ?: Color.HSVToColor(insideColor))
                 break
             }
             val distance = DistanceUtil.getDistance(latlngData[i], latlngData[i + 1])
