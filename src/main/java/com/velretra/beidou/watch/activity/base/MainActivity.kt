@@ -115,6 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private lateinit var musicService: MusicService
     private var isMusicServiceBound: Boolean = false
+    private var isMusicServiceBindRequested: Boolean = false
     private var isShowExitTips: Boolean = false  //标识再按一次是否显示
     var onLoginSuccess: Boolean = false
     var syncJob: Job? = null
@@ -374,6 +375,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun bindMusicService(){
         val intent = Intent(this, MusicService::class.java)
         bindService(intent, musicServiceConnection, BIND_AUTO_CREATE)
+        isMusicServiceBindRequested = true
         // Volume keys control the music stream while this activity is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
     }
@@ -459,6 +461,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // code nothing is written and the session is not stopped here.
                         if (this@MainActivity.resultCode != ErrorCode.SUCCESS) {
                             LogUtils.e(TAG, "识别失败,错误码:" + this@MainActivity.resultCode)
+                            throw IllegalStateException("识别失败,错误码:" + this@MainActivity.resultCode)
                         } else {
                             // 读取PCM文件的字节数据
                             val audioData = audioFile.readBytes()
@@ -484,6 +487,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 // 取消本次会话，快速退出
                                 this@MainActivity.STT!!.cancel()
                                 Log.e(TAG, "读取音频流失败")
+                                throw IllegalStateException("读取音频流失败")
                             }
 
                         }
@@ -494,10 +498,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         BoundDeviceManager.getMasterDevice()?.run {
                             this.isWriteFlash = false
                         }
-                        with(BoundDeviceManager.getMasterDevice() as Watch2000) {
+                        (BoundDeviceManager.getMasterDevice() as? Watch2000)?.run {
                             this.sendStatus(1)
                         }
-                        with(BoundDeviceManager.getMasterDevice() as Watch2000) {
+                        (BoundDeviceManager.getMasterDevice() as? Watch2000)?.run {
                             this.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
                         }
                         LogUtils.e(TAG, "AI语音通信异常:$e")
@@ -759,6 +763,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Fully qualified because the imported PermissionUtils is the permissions.dispatcher
             // one.
             with(com.velretra.beidou.watch.helper.PermissionUtils) { this@MainActivity.requestLocationAllowWithPermissionCheck() }
+            continuation.cancel()
         } else {
             GlobalObject.startMyLocation(listener = LocationCityListener(continuation))
         }
@@ -908,8 +913,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         //解绑MusicServer
-        if (isMusicServiceBound) {
+        if (isMusicServiceBindRequested) {
             unbindService(musicServiceConnection)
+            isMusicServiceBindRequested = false
             isMusicServiceBound = false
         }
         //关闭蓝牙前台服务
