@@ -73,7 +73,7 @@ fun printResult(data: String?) {
                         Gson().fromJson(data, object : TypeToken<VolcResultData>() {}.type)
                     // Only the first choice is read, and a null delta adds nothing. A missing
                     // choices list throws.
-                    if (result.choices!![0].delta != null) {
+                    if (result.choices!![0].delta?.content != null) {
                         buffer.append(result.choices!![0].delta?.content)
                         realResult.append(result.choices!![0].delta?.content)
                         // 每累积至少10个字符处理一次
