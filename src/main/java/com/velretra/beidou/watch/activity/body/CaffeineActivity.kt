@@ -46,10 +46,10 @@ class CaffeineActivity : BaseHeaderActivity<ActivityCaffeineBinding>() {
      * 加载数据
      */
     override fun initData() {
-        showLoading()
         if (BoundDeviceManager.getMasterDevice()?.name?.contains("TA700") != true
             && BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000") != true) return
         if (BleDeviceManager.checkBleValid(BoundDeviceManager.getMasterDevice(), this, false)) {
+            showLoading()
             launchIO {
                 try {
                     // A master device of another type fails this cast and ends up in the outer
@@ -244,7 +244,7 @@ class CaffeineActivity : BaseHeaderActivity<ActivityCaffeineBinding>() {
         leftAxis.axisMinimum = 0f
         // With a fixed maximum, the chart does not apply spaceTop, so the peak of the curve
         // touches the top of the axis.
-        leftAxis.axisMaximum = maxY
+        leftAxis.axisMaximum = maxOf(maxY, threshold.toFloat())
         leftAxis.addLimitLine(limitLine)
         var lineDataSet = LineDataSet(dataList, "心率数据")
         lineDataSet.setDrawVerticalHighlightIndicator(false)
