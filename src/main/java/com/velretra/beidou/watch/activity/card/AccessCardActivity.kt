@@ -67,10 +67,11 @@ class AccessCardActivity : BaseHeaderActivity<ActivityAccessCardBinding>() {
                 NFCCardBleModel(watch).readNFCInfo().cards
             } catch (e: Exception) {
                 Log.e(TAG, "门禁卡读取失败:$e")
-                arrayListOf()
+                null
             }
             withMain {
                 dismissLoading()
+                if (cards == null) return@withMain
                 cardAdapter.setList(cards)
                 binding.linearNoAccessCard.visibility = if (cards.isEmpty()) View.VISIBLE else View.GONE
                 binding.rvAccessCardList.visibility = if (cards.isEmpty()) View.GONE else View.VISIBLE
