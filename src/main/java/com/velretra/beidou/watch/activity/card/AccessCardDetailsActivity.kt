@@ -283,6 +283,8 @@ class AccessCardDetailsActivity : BaseHeaderActivity<ActivityAccessCardDetailsBi
                         Log.e(TAG, "请求手表端NFC信息异常:$e")
                     }
                 }
+            } else {
+                dismissLoading()
             }
         } else {
             dismissLoading()
