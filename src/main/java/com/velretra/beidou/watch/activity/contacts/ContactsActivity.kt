@@ -85,6 +85,9 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
         val lhsFirstLetter = lhs.firstChar.toString()
         val rhsFirstLetter = rhs.firstChar.toString()
         // "@" 排在最前，"#" 排在最后
+        if (lhsFirstLetter == rhsFirstLetter) {
+            return@Comparator 0
+        }
         if (lhsFirstLetter == "@" || rhsFirstLetter == "#") {
             return@Comparator -1
         } else if (lhsFirstLetter == "#" || rhsFirstLetter == "@") {
