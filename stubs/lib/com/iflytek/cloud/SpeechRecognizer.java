@@ -89,6 +89,12 @@ public class SpeechRecognizer {
         listener = null;
     }
 
+    /** Ends the recognizer: what is queued is dropped and no listener is told anything more. */
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private interface Call {
         void on(RecognizerListener l);
     }

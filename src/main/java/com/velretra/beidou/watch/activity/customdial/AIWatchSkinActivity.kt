@@ -52,6 +52,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -84,6 +85,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
     private var STT_Dialog: RecognizerDialog? = null // 带UI的语音识别对话框
     private var STT_Results: HashMap<String?, String?>? = null // 语音识别结果，按sn存放
     private var resultCode = 0
+    private var sttJob: Job? = null
 
     // 录音计时
     private var timer: Timer? = null
@@ -175,6 +177,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                         }
 
                         MotionEvent.ACTION_UP -> {
+                            if (!isRecording) return true
                             isRecording = false
                             stopTimeTask()
                             // 120000 ms is two minutes. printResult or onError is expected to end
@@ -294,7 +297,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                     }
                 }
             } else {
-                showToast(ErrorCodeUtils.showNetErrorMessage(this, result.result!!))
+                showToast(result.result?.let { ErrorCodeUtils.showNetErrorMessage(this, it) } ?: getString(R.string.error_result_tip))
                 Log.e(TAG, "AiDial get error.")
             }
             // Runs on every path, so the two-minute loading view always closes when a reply
@@ -385,13 +388,16 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         mHandler?.removeCallbacksAndMessages(null)
         AudioManagerUtils.stopRecord(false)
         // Still true only when the 20 s limit fired while the finger is down. Recognition then
-        // starts from here. ACTION_UP clears the flag before calling stopTimeTask, so that path
-        // does not start recognition through this branch.
+        // starts from here and the flag is cleared, so the release after it starts none. ACTION_UP
+        // clears the flag before calling stopTimeTask, so that path does not start recognition
+        // through this branch.
+        val timedOut = isRecording
         if (isRecording) {
+            isRecording = false
             aiVoiceWithIFlyTek()
         }
         launchMain {
-            if (isRecording) {
+            if (timedOut) {
                 showLoading(time = 120000L)
             }
             binding.ivAiSpeechSpectraLeft.visibility = View.GONE
@@ -410,7 +416,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         // Only device names containing TA700 or TA3000 start recognition. For any other device
         // nothing is sent, and the loading view stays up until its own timeout.
         if (bondDevice?.name?.contains("TA700") == true || bondDevice?.name?.contains("TA3000") == true) {
-            CoroutineScope(Dispatchers.IO).launch {
+            sttJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // Clears partial results from an earlier session so they are not joined into
                     // this one.
@@ -423,11 +429,15 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                     STT!!.setParameter("language", "zh_cn")
                     val aiFileDir = FileManager.getAppFolder(this@AIWatchSkinActivity, "/user")
                     // Same base name as the one passed to aiDialDescription on ACTION_DOWN. If the
-                    // file is missing, readBytes throws and the catch below only logs.
+                    // file is missing, readBytes throws and the catch below ends the loading view.
                     val pcmFile = File(aiFileDir.path, "AI表盘描述.pcm")
                     resultCode = STT!!.startListening(mRecognizerListener)
                     if (resultCode != 0) {
                         LogUtils.e(TAG, "识别失败,错误码:$resultCode")
+                        launchMain {
+                            dismissLoading()
+                            showToast(getString(R.string.error_result_tip))
+                        }
                     } else {
                         val bytes: ByteArray = pcmFile.readBytes()
                         if (bytes.isEmpty()) {
@@ -451,6 +461,10 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "AI语音通信异常:$e")
+                    launchMain {
+                        dismissLoading()
+                        showToast(getString(R.string.error_result_tip))
+                    }
                 }
             }
         }
@@ -497,6 +511,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         }
 
         override fun onError(speechError: SpeechError) {
+            dismissLoading()
             showToast(speechError.getPlainDescription(true))
             KMessageCenter.buildMessage().setTag(2592).setData("请求异常，请检查手机网络。").post()
             LogUtils.e(TAG, "讯飞转文本异常:${speechError.getPlainDescription(true)}")
@@ -591,6 +606,10 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
     override fun onDestroy() {
         // Stops the timer and removes queued ticks before the audio is released.
         stopTimeTask()
+        sttJob?.cancel()
+        STT?.cancel()
+        STT?.destroy()
+        STT_Dialog?.dismiss()
         AudioManagerUtils.releaseAudio(false)
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
