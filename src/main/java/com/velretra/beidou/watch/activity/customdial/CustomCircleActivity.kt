@@ -271,12 +271,14 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 }
                 timeAdapter.notifyDataSetChanged()
             } else {
-                showToast(
-                    ErrorCodeUtils.showNetErrorMessage(
-                        this@CustomCircleActivity,
-                        result.result!!
+                result.result?.let {
+                    showToast(
+                        ErrorCodeUtils.showNetErrorMessage(
+                            this@CustomCircleActivity,
+                            it
+                        )
                     )
-                )
+                }
             }
             dismissLoading()
         }
@@ -308,12 +310,14 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 dataAdapter.notifyDataSetChanged()
             } else {
                 // 请求失败
-                showToast(
-                    ErrorCodeUtils.showNetErrorMessage(
-                        this@CustomCircleActivity,
-                        result.result!!
+                result.result?.let {
+                    showToast(
+                        ErrorCodeUtils.showNetErrorMessage(
+                            this@CustomCircleActivity,
+                            it
+                        )
                     )
-                )
+                }
             }
 
             dismissLoading()
@@ -896,7 +900,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
                 for (file in list) {
                     // 对每个文件夹进行处理，例如遍历其中的文件
                     file.listFiles()?.forEach { childFile ->
-                        if (childFile.name != "_MACOSX") {
+                        if (childFile.name != "__MACOSX") {
                             // 构造目标文件（确保在目标目录内）
                             val targetChildFile = File(dialFolderPath, childFile.name)
                             if (childFile.isDirectory) {
