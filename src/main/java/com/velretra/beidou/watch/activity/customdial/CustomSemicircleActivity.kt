@@ -379,7 +379,7 @@ class CustomSemicircleActivity : BaseHeaderActivity<ActivityCustomSemicircleBind
                 dfuViewModel.downloadFile(module.file!!, downloadFileName, CustomSemicircleActivityDownloadListener(this@CustomSemicircleActivity))
                 val unzipped = FileUtils.unzip(App.application.getFileStreamPath(downloadFileName).path, zipName + "_0")
                 unzipped.listFiles()?.forEach { child ->
-                    if (child.name != "_MACOSX") {
+                    if (child.name != "__MACOSX") {
                         val target = File(dialFolderPath, child.name)
                         if (child.isDirectory) child.copyRecursively(target, overwrite = true) else child.copyTo(target, overwrite = true)
                     }
