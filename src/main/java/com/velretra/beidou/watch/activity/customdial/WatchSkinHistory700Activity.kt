@@ -99,16 +99,14 @@ class WatchSkinHistory700Activity :
                 if (mEditMode == MYLIVE_MODE_CHECK) {
                     updateEditMode()
                     setBtnBackground(0, true)
-                }
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                } else if (mEditMode == MYLIVE_MODE_EDIT) {
                     deleteCheckItem()
                 }
             } else {
                 if (mCustomEditMode == MYLIVE_CUSTOM_MODE_CHECK) {
                     updateCustomEditMode()
                     setBtnBackground(0, true)
-                }
-                if (mCustomEditMode == MYLIVE_CUSTOM_MODE_EDIT) {
+                } else if (mCustomEditMode == MYLIVE_CUSTOM_MODE_EDIT) {
                     deleteCustomCheckItem()
                 }
             }
@@ -200,6 +198,7 @@ class WatchSkinHistory700Activity :
 
         binding.ivAiWatchSkin.setOnClickListener {
             customDialCount = findFirstMissingPositive(watchIdList, 20)
+            if (customDialCount > 20) return@setOnClickListener
             ARouter.getInstance().build("/app/activity/ai_watch_skin")
                 .withInt("PARAM_DEVICE_INDEX", index)
                 .withInt("PARAM_CUSTOM_DIAL_COUNT", customDialCount).navigation()
@@ -317,7 +316,7 @@ class WatchSkinHistory700Activity :
                 skinAdapter.notifyDataSetChanged()
             } else {
                 Log.e("watchSkin", "watchSkinList get error.")
-                showToast(ErrorCodeUtils.showNetErrorMessage(this, watchSkinB.result!!))
+                result?.let { showToast(ErrorCodeUtils.showNetErrorMessage(this, it)) }
             }
             dismissLoading()
         })
@@ -392,7 +391,7 @@ class WatchSkinHistory700Activity :
                 customSkinAdapter.notifyDataSetChanged()
             } else {
                 Log.e("watchSkin", "customWatchSkinList get error.")
-                showToast(ErrorCodeUtils.showNetErrorMessage(this, watchSkinB.result!!))
+                result?.let { showToast(ErrorCodeUtils.showNetErrorMessage(this, it)) }
             }
             dismissLoading()
         })
@@ -436,11 +435,11 @@ class WatchSkinHistory700Activity :
 
     // 找到 1 到 max 中第一个不在列表中的数字
     private fun findFirstMissingPositive(nums: List<Int>, max: Int): Int {
-        val set = nums.sorted()
+        val set = nums.filter { it in 1..max }.distinct().sorted()
         // 在排序后的列表中找到第一个与位置不符的正数
         for (i in set.indices) {
-            // Values outside 1..max are never taken as the gap, but they still take up a position
-            // in the sorted list.
+            // Values outside 1..max and repeated values are dropped before sorting, so each
+            // position holds one distinct number.
             if (set[i] in 1..max && set[i] != i + 1) {
                 return i + 1
             }
@@ -496,6 +495,7 @@ class WatchSkinHistory700Activity :
                                 // from the adapter one by one.
                                 if (i == selectedList.size - 1) { // 最后一个表盘
                                     selectedList.clear()
+                                    selectIndex = 0
                                     lifecycleScope.launch(Dispatchers.IO) {
                                         skinListInWatch700 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
                                         skinViewModel.queryDialList(bondDevice, 100, 1)
@@ -525,6 +525,11 @@ class WatchSkinHistory700Activity :
                     }
                 } catch (ex: Exception) {
                     Log.e(TAG, "已下载——删除失败(TA700):$ex")
+                    this@WatchSkinHistory700Activity.launchMain {
+                        dismissLoading()
+                        Toast.makeText(this@WatchSkinHistory700Activity,
+                            getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
@@ -574,6 +579,7 @@ class WatchSkinHistory700Activity :
                                 if (it?.skinIsUsing == 1) {
                                     if (i == customSelectedList.size - 1) {
                                         customSelectedList.clear()
+                                        selectIndex = 0
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             skinViewModel.getUserDial(bondDevice, 300, 1)
                                         }
@@ -603,6 +609,7 @@ class WatchSkinHistory700Activity :
                                     skinViewModel.deleteUserDial(wsi.id)
                                     if (i == customSelectedList.size - 1) { // 最后一个表盘
                                         customSelectedList.clear()
+                                        selectIndex = 0
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             skinViewModel.getUserDial(bondDevice, 300, 1)
                                         }
@@ -630,6 +637,11 @@ class WatchSkinHistory700Activity :
                         }
                     } catch (ex: Exception) {
                         Log.e(TAG, "自定义——删除失败(TA700):$ex")
+                        this@WatchSkinHistory700Activity.launchMain {
+                            dismissLoading()
+                            Toast.makeText(this@WatchSkinHistory700Activity,
+                                getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             }
