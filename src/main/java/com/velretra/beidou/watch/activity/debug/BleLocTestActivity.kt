@@ -52,7 +52,6 @@ import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.beidou.watch.viewmodel.MapDownloadViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.beidou.watch.widgets.progress.RoundProgressBarWidthNumber
-import com.velretra.common.utils.ScreenUtils
 import com.luck.picture.lib.tools.ToastUtils
 import java.text.DecimalFormat
 import kotlin.math.abs
@@ -207,13 +206,13 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
     */
     fun getSqureRegion(): ArrayList<LatLng> {
 
-        // The selection view's bounds are converted to screen points and projected to map
+        // The selection view's bounds are used as screen points and projected to map
         // coordinates. The list holds the top-left corner first and the bottom-right corner
         // second, both converted to WGS-84.
-        val left = ScreenUtils.dp2px(this,binding.ivMapSelect.x)
-        val top = ScreenUtils.dp2px(this,binding.ivMapSelect.y)
-        val right = ScreenUtils.dp2px(this,binding.ivMapSelect.x+binding.ivMapSelect.width)
-        val bottom = ScreenUtils.dp2px(this,binding.ivMapSelect.y+binding.ivMapSelect.height)
+        val left = binding.ivMapSelect.x.toInt()
+        val top = binding.ivMapSelect.y.toInt()
+        val right = (binding.ivMapSelect.x+binding.ivMapSelect.width).toInt()
+        val bottom = (binding.ivMapSelect.y+binding.ivMapSelect.height).toInt()
 
         val projection = aMap.projection
         val leftLatLng = projection.fromScreenLocation(Point(left, top))
@@ -240,12 +239,17 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         downloadDialog = DialogManager.showDownloadProgressDialog(this)
         downloadProgress = downloadDialog?.findViewById(R.id.downloadCircleProgress)
 
-        val masterDeviceInfo = BoundDeviceManager.getMasterDevice()
+        val masterDeviceInfo = BoundDeviceManager.getMasterDevice() as? Watch2000
 
         // Requires the master device to be a Watch2000. If it is null or a different type, the
-        // cast throws.
+        // dialog is closed and nothing is downloaded.
+        if (masterDeviceInfo == null) {
+            downloadDialog?.dismiss()
+            showToast("设备未连接")
+            return
+        }
         mapDownloadViewModel.downloadMapToWatch(
-            masterDeviceInfo as Watch2000,
+            masterDeviceInfo,
             latLngList[0],latLngList[1], 0)
     }
 
@@ -257,7 +261,8 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         }
         showToast("开始发送定位")
         Log.d(TAG, "开始发送定位：size=" + allLatlngData.size)
-        getLifecycleSupportedScope().launch {
+        job?.cancel()
+        job = getLifecycleSupportedScope().launch {
             while (true) {
                 for (i in allLatlngData) {
                     if (BoundDeviceManager.getMasterDevice()?.state != DeviceState.READYSEND) {
@@ -299,9 +304,9 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         importedUri?.let { uri ->
             val gpxReader = GpxReader(uri)
             val gpxData = gpxReader.readData()
-            // Each segment replaces the one before it, so only the last segment's points are kept.
+            // Each segment's points are appended in order, so all segments are kept.
             gpxData.segments.forEach { segment ->
-                this@BleLocTestActivity.importedLatLngData = segment.points
+                this@BleLocTestActivity.importedLatLngData = importedLatLngData.orEmpty() + segment.points
             }
 
         }
@@ -311,9 +316,9 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         importedUri?.let { uri ->
             val kmlReader = KmlReader(uri)
             val kmlData = kmlReader.readData()
-            // Each segment replaces the one before it, so only the last segment's points are kept.
+            // Each segment's points are appended in order, so all segments are kept.
             kmlData.segments.forEach { segment ->
-                this@BleLocTestActivity.importedLatLngData = segment.points
+                this@BleLocTestActivity.importedLatLngData = importedLatLngData.orEmpty() + segment.points
             }
         }
     }
@@ -657,6 +662,11 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
 
     override fun onGetWalkingRouteResult(result: WalkingRouteResult?) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            if (markersLatlngData.size > 1) {
+                markersLatlngData.removeAt(markersLatlngData.size - 1)
+                lastLatLng = markersLatlngData.last()
+                drawMarkers()
+            }
             return
         }
 
@@ -666,7 +676,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
                 val points = mutableListOf<LatLng>()
 
                 // When the route is rejected, the point just added is taken back out of
-                // markersLatlngData and no segment is stored.
+                // markersLatlngData, lastLatLng returns to the previous point and no segment is stored.
                 if (isPointsOverFlow(it)) {
                     showToast(getString(R.string.locus_point_over_flow))
                     //清理之前的marker
@@ -674,6 +684,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
                         endMarker?.remove()
 
                     markersLatlngData.removeAt(markersLatlngData.size - 1)
+                    lastLatLng = markersLatlngData.last()
                     if (markersLatlngData.size > 1) {
                         startMarkerOptions
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_locus_end_point))
