@@ -157,7 +157,7 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
                         // IO, so the log entry does not wait for the send to finish.
                         launchMain {
                             try {
-                                appendText.append("发送：$atCommand\n")
+                                synchronized(appendText) { appendText.append("发送：$atCommand\n") }
                                 val tvAt = binding.tvAt
                                 tvAt.setText(appendText.toString())
 
@@ -188,7 +188,7 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
                     } else {
                         launchMain {
                             try {
-                                appendText.append("发送：$atCommand\n")
+                                synchronized(appendText) { appendText.append("发送：$atCommand\n") }
                                 val tvAt = binding.tvAt
                                 tvAt.setText(appendText.toString())
 
@@ -230,7 +230,7 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
                         KApplication.applicationContext,
                         "/ATCommand/",
                         fileName,
-                        appendText.toString()
+                        synchronized(appendText) { appendText.toString() }
                     )
                     // 调用系统分享
                     AppUtils.shareFileIntent(this@DebugAtActivity, path, "text/plain")
@@ -264,7 +264,7 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
         try {
             if (data.isEmpty()) return
             val result = String(data)
-            appendText.append(result)
+            synchronized(appendText) { appendText.append(result) }
             isNewData = true // 标记新数据
         }catch (e: Exception) {
             Log.e(TAG,"AT解析失败：${e.message}")
@@ -274,5 +274,10 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
 
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
