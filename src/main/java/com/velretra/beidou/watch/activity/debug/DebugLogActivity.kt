@@ -53,6 +53,20 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
                         "bd_%s.csv",
                         weekFormat.format(Date())
                     )
+                synchronized(this@DebugLogActivity) {
+                    saveLine = 0
+                }
+            } else {
+                synchronized(this@DebugLogActivity) {
+                    try {
+                        if (saveStrList.isNotEmpty()) {
+                            FileOutputStream(File(logFileName), true).writeCsv(saveStrList)
+                            saveStrList.clear()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
             }
         }
     }
@@ -174,8 +188,9 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
         sb.append(sleepLen.toInt()).append(", ")
         for (j in 0 until (sleepLen.toInt())) {
             val sleepFeat = data[236 + j].toUByte().toInt()
+            sb.append(sleepFeat)
             if (j != (sleepLen.toInt() - 1)) {
-                sb.append(sleepFeat).append(" ")
+                sb.append(" ")
             }
         }
         return sb.toString()
@@ -184,7 +199,7 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
     private fun saveData(str: String) {
         saveStrList.add(str)
         saveLine += 1
-        // Lines reach the file only in batches of limitLine (10).
+        // Lines reach the file in batches of limitLine (10); the rest are written when collection stops.
         if (saveStrList.size == limitLine) {
             val file = File(logFileName)
             if (!file.exists()) {
@@ -199,7 +214,7 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
     fun OutputStream.writeCsv(listOfData: ArrayList<String>) {
         val bufferedWriter = writer().buffered()
         // The header goes in only with the first batch of lines
-        if (saveLine == limitLine.toLong()) {
+        if (saveLine == listOfData.size.toLong()) {
             bufferedWriter.write(
                 """
             timestamp, updateIndex, acc_x, acc_y, acc_z, ppg, hrRef, allDayStaminaOut, stressOut, speedRef, speedSourceOut, speedOut, rrOut, rrConfOut, sleepPeriodStatusOut, sleepFeatSizeOut, sleepFeatOut
