@@ -122,6 +122,8 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         hideLoading()
                     }
                 }
+            } else {
+                hideLoading()
             }
         }
         binding.btnSleepUpload.setOnClickListener {
@@ -294,6 +296,10 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+            } finally {
+                withContext(Dispatchers.Main) {
+                    hideLoading()
+                }
             }
         }
     }
@@ -307,8 +313,8 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
         //开始后台同步数据
         launchIO {
             try {
-                // If the master device is not a Watch900, the cast throws and the catch below only
-                // closes the dialog.
+                // If the master device is not a Watch900, the cast throws and the catch below
+                // closes the dialog and reports the failure.
                 val sportLogAddressRep = (BoundDeviceManager.masterDevice as Watch900).readSportLogAddress()
                 val manager = FlashManager()
                 val pair = manager.readFlashData(
@@ -367,10 +373,13 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 }
                 // Passing false overwrites any earlier content instead of appending.
                 val outputStream = FileOutputStream(path, false)
-                // Only the bytes after the 7-byte header go into the file.
-                outputStream.write(pair.first.copyOfRange(7, pair.first.size))
-                outputStream.flush()
-                outputStream.close()
+                try {
+                    // Only the bytes after the 7-byte header go into the file.
+                    outputStream.write(pair.first.copyOfRange(7, pair.first.size))
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
 
                 //上传数据
                 Log.d(TAG, "uploadSportLog = $path, $sportLogType, $startHour, ${BoundDeviceManager.masterDevice?.name}")
@@ -385,9 +394,11 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
 
 
             } catch (e: Exception) {
-                // On any failure the dialog is closed with no message shown.
+                // On any failure the error is logged, the dialog is closed and a failure message is shown.
+                Log.e(TAG, "uploadSportLog异常: $e")
                 withMain {
                     syncDialog?.dismiss()
+                    showToast(resources.getString(R.string.upload_log_failed))
                 }
             }
         }
@@ -401,6 +412,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
      */
     private fun uploadSynTime3Log() {
         launchIO {
+            var writeModeSet = false
             try {
                 // Device names are matched by substring, and the first matching marker wins. A
                 // null device or name falls through to the final else and reports failure.
@@ -437,9 +449,11 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         // Only a result of 1 reads the main log. Any other value goes straight to
                         // the DFX files below. A failed main-log transfer shows the failure tip,
                         // then carries on.
+                        var allUploaded = true
                         if (rep.isExist == 1) {
                             val res = requestLogDataToWatch2000(rep)
                             if (!res) {
+                                allUploaded = false
                                 withContext(Dispatchers.Main) {
                                     showUploadFailed()
                                 }
@@ -489,9 +503,10 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                                 version
                             )
                             // A failed upload shows the tip but does not stop the sequence. The
-                            // remaining files are still read and finishUpload still runs, so both
-                            // messages can appear.
+                            // remaining files are still read, and finishUpload runs only when every
+                            // upload succeeded.
                             if (!result.isSuccess()) {
+                                allUploaded = false
                                 withContext(Dispatchers.Main) {
                                     showUploadFailed()
                                 }
@@ -524,6 +539,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                                 version
                             )
                             if (!result.isSuccess()) {
+                                allUploaded = false
                                 withContext(Dispatchers.Main) {
                                     showUploadFailed()
                                 }
@@ -549,12 +565,18 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                                 btName,
                                 btInfo.fileData
                             )
-                            UserRepository.getInstance().uploadCommonLog(
+                            val result = UserRepository.getInstance().uploadCommonLog(
                                 savedPath,
                                 "watchlog",
                                 BoundDeviceManager.masterDevice!!.name,
                                 version
                             )
+                            if (!result.isSuccess()) {
+                                allUploaded = false
+                                withContext(Dispatchers.Main) {
+                                    showUploadFailed()
+                                }
+                            }
                         }
 
                         val evtPath = "/user/ta700_log/evt_normal.bin"
@@ -583,14 +605,17 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                                 version
                             )
                             if (!result.isSuccess()) {
+                                allUploaded = false
                                 withContext(Dispatchers.Main) {
                                     showUploadFailed()
                                 }
                             }
                         }
-                        // Runs after all four files are tried, whatever their individual results.
-                        withContext(Dispatchers.Main) {
-                            finishUpload()
+                        // Runs after all four files are tried, only when every upload succeeded.
+                        if (allUploaded) {
+                            withContext(Dispatchers.Main) {
+                                finishUpload()
+                            }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
@@ -620,9 +645,10 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     var version = ""
                     if (deviceInfoRes2000 != null)
                         version = DeviceVersionUtils.getVersionString4(deviceInfoRes2000.appVersion)
-                    // The flash-write flag and the fast link speed are reset only at the end of
-                    // the successful path. The "no log files" return, the "upload failed" return
-                    // and the catch block leave both as set here.
+                    // The flash-write flag and the fast link speed are reset at the end of the
+                    // successful path, on the "no log files" return, on the "upload failed" return
+                    // and in the catch block.
+                    writeModeSet = true
                     BoundDeviceManager.masterDevice?.writeFlash = true
                     (BoundDeviceManager.masterDevice as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
                     // 删除上传过去的log文件夹
@@ -749,6 +775,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     // upload are skipped.
                     val logFiles = File(logPath).walk().filter { it.isFile }.map { it.absolutePath }.toList()
                     if (logFiles.isEmpty()) {
+                        restoreWriteMode()
                         launchMain {
                             showNoLogTip()
                         }
@@ -768,6 +795,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     // On failure the zip and the collected files stay on disk and the watch-side
                     // exc logs are not deleted.
                     if (!result.isSuccess()) {
+                        restoreWriteMode()
                         withContext(Dispatchers.Main) {
                             showUploadFailed()
                         }
@@ -782,6 +810,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     deleteExcLog()
                     (BoundDeviceManager.masterDevice as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
                     BoundDeviceManager.masterDevice?.writeFlash = false
+                    isAction = false
                     withContext(Dispatchers.Main) {
                         finishUpload()
                     }
@@ -794,6 +823,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
             } catch (e: Exception) {
                 // Any exception from any branch ends the run with the failure tip.
                 Log.e(TAG, "日志上传异常: $e")
+                if (writeModeSet) restoreWriteMode()
                 withContext(Dispatchers.Main) {
                     showUploadFailed()
                 }
@@ -813,6 +843,16 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
         "logo.png"
     )
 
+
+    private suspend fun restoreWriteMode() {
+        try {
+            (BoundDeviceManager.masterDevice as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+        } catch (e: Exception) {
+            Log.e(TAG, "setSystemBleConn700 failed: $e")
+        }
+        BoundDeviceManager.masterDevice?.writeFlash = false
+        isAction = false
+    }
 
     /**
      * An empty listing returns early. Otherwise every entry under /user/exc/ is deleted one at a
@@ -1023,9 +1063,9 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 }
                 val targetFolder: File = FileManager.getAppFolder(BleDeviceManager.context, "AppLog")
                 // walk() descends into subfolders. The list is taken before the zip is written, so
-                // this run's archive is not in it.
+                // this run's archive is not in it; an archive left by an earlier run is skipped too.
                 val files = File(targetFolder.path).walk().filter {
-                    it.isFile
+                    it.isFile && it.path != targetFolder.path + "/" + "archive" + ".zip"
                 }.map {
                     it.absolutePath
                 }.toList()
@@ -1061,13 +1101,17 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         appLogUploadFailed()
                     }
                 }
-                // Runs after both success and failure, but not when an exception skips to the
-                // catch.
-                withContext(Dispatchers.Main) {
-                    appLogUploadDone()
+                // Runs only after a successful upload.
+                if (data.isSuccess) {
+                    withContext(Dispatchers.Main) {
+                        appLogUploadDone()
+                    }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "appLogUpload失败:$e")
+                withContext(Dispatchers.Main) {
+                    appLogUploadFailed()
+                }
             }
         }
     }
