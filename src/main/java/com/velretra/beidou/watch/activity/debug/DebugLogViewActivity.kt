@@ -15,6 +15,7 @@ class DebugLogViewActivity : BaseHeaderActivity<ActivityDebugLogViewBinding>() {
     var logStr = StringBuilder()
     var textSize: Float = 12f
     var filePath: String = ""
+    private var logCleared = false
     override fun initView() {
         super.initView()
         setTitle("Log查看器")
@@ -37,8 +38,12 @@ class DebugLogViewActivity : BaseHeaderActivity<ActivityDebugLogViewBinding>() {
             withMain {
                 // Views may only be touched on the main thread. logStr is kept in step with the
                 // text shown.
-                binding.tvLog.append(txt)
-                logStr.append(txt)
+                if (logCleared) {
+                    FileUtils.deleteFile(File(filePath))
+                } else {
+                    binding.tvLog.append(txt)
+                    logStr.append(txt)
+                }
             }
         }
 
@@ -46,6 +51,7 @@ class DebugLogViewActivity : BaseHeaderActivity<ActivityDebugLogViewBinding>() {
         binding.btnClear.setOnClickListener {
             // The file, the buffer and the view are all emptied, so a reload shows nothing until
             // new lines arrive.
+            logCleared = true
             FileUtils.deleteFile(File(filePath))
             logStr.clear()
             binding.tvLog.text = ""
