@@ -70,12 +70,17 @@ class DebugSleepApneaActivity : BaseHeaderActivity<ActivityDebugSleepApneaBindin
         // uncompressed.
         val fileDescriptor = assets.openFd("sleep_apena_crnn1.tflite")
         val fileInputStream = FileInputStream(fileDescriptor.fileDescriptor)
+        try {
         val fileChannel = fileInputStream.channel
         val startOffset = fileDescriptor.startOffset
         val declaredLength = fileDescriptor.declaredLength
         val mappedByteBuffer =
             fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
         return mappedByteBuffer
+        } finally {
+            fileInputStream.close()
+            fileDescriptor.close()
+        }
     }
 
     /**
@@ -92,6 +97,7 @@ class DebugSleepApneaActivity : BaseHeaderActivity<ActivityDebugSleepApneaBindin
     private suspend fun runModel(originData: ByteArray): SleepApenaSummary = suspendCancellableCoroutine { continuation ->
         Log.e(TAG, "开始加载模型")
         interpreter = Interpreter(loadModelFile())
+        try {
 
         // 分配张量
         interpreter!!.allocateTensors()
@@ -195,6 +201,9 @@ class DebugSleepApneaActivity : BaseHeaderActivity<ActivityDebugSleepApneaBindin
             }
         } else if (continuation.isActive) {
             continuation.resumeWithException(Exception("获取睡眠呼吸暂停低通气事件的统计失败"))
+        }
+        } finally {
+            interpreter?.close()
         }
 
     }
