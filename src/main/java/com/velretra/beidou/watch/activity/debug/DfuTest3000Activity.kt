@@ -139,7 +139,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result means the request was interrupted and is handled as a denial.
-        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
+        if (requestCode == REQUEST_STORAGE_ALLOW
             && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)
         ) {
             openWriteExternalStorageSettings()
@@ -198,10 +198,12 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
     }
 
     fun saveLog(logText: String){
-        bdFile?.appendText(logText)
-        logString.append(logText)
+        synchronized(logString) {
+            bdFile?.appendText(logText)
+            logString.append(logText)
+        }
         launchMain {
-            binding.tvLog.text = logString.toString()
+            binding.tvLog.text = synchronized(logString) { logString.toString() }
         }
     }
 
