@@ -409,7 +409,9 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
                 // cases the flag is cleared afterwards.
                 val hasJsApp = jsAppList.list.any { it.packageName == packageName }
                 if (!hasJsApp) {
-                    ToastUtils.s(this@FileActionDebugActivity, "JSApp不存在！")
+                    launchMain {
+                        ToastUtils.s(this@FileActionDebugActivity, "JSApp不存在！")
+                    }
                 } else {
                     jsAppBleModel.uninstallJSApp(BoundDeviceManager.masterDevice!! as Watch2000, packageName)
                 }
@@ -470,7 +472,7 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
             // Runs after onFinish or onError has already cleared the busy flag. Otherwise the
             // isCanSend check in readPPGLogList would reject the refresh. It runs whether the
             // upload succeeded or failed.
-            launchIO {
+            launchMain {
                 readPPGLogList()
             }
         }
