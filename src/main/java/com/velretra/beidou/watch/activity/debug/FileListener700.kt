@@ -43,14 +43,13 @@ class FileListener700(private val activity: FileActionDebugActivity): IProgressL
     override fun onError(error: String) {
         // Errors also drop the connection back to low speed, in parallel with the UI reset below.
         activity.launchIO {
-            (BoundDeviceManager.getMasterDevice() as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+            (BoundDeviceManager.getMasterDevice() as? Watch2000)?.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
         }
         activity.launchMain {
             activity.binding.progressReadFile.progress = 0
             activity.binding.tvReadFileValue.text = ""
             activity.binding.tvReadFileTip.text = "同步异常，error: $error"
             BoundDeviceManager.getMasterDevice()?.writeFlash = false
-            activity.binding.tvReadFileTip.text = error
             activity.showToast(error)
         }
     }
