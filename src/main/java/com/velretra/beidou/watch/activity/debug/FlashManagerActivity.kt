@@ -78,10 +78,10 @@ class FlashManagerActivity :
     fun writeFlash(deviceInfo: BaseDeviceInfo) {
         val address = binding.addressEditText.text.toString()
         val lFile = file
-        if (lFile != null && lFile.exists() && address.isNotEmpty()) {
+        if (lFile != null && lFile.exists() && address.toIntOrNull() != null) {
             // The whole file is read into memory on the calling thread before the IO coroutine
             // starts.
-            val readBytes = file?.let { FileInputStream(it).readBytes() } ?: ByteArray(0)
+            val readBytes = file?.let { FileInputStream(it).use { stream -> stream.readBytes() } } ?: ByteArray(0)
             // Both buttons stay disabled until the Main block after the call returns, so a second
             // read or write can't start while this one runs.
             binding.writeBtn.isEnabled = false
@@ -127,7 +127,7 @@ class FlashManagerActivity :
         val binFileName =
             FileUtils.getExternalStorageDirectory(application).path + File.separator + "Download" + File.separator + "flash.bin"
         val binFile = File(binFileName)
-        if (address.isNotEmpty() && size.isNotEmpty()) {
+        if (address.toIntOrNull() != null && size.toIntOrNull() != null) {
             binding.writeBtn.isEnabled = false
             binding.readBtn.isEnabled = false
             binding.progressBar.visibility = View.VISIBLE
