@@ -32,6 +32,8 @@ class InstallJSAppCoroutine(
             activity.fileListener700.onFinish()
         } catch (e: Exception) {
             activity.fileListener700.onError("JS安装失败！${e.message}")
+        } finally {
+            BoundDeviceManager.masterDevice?.setWriteFlash(false)
         }
     }
 }
