@@ -20,6 +20,7 @@ suspend fun DfuTest3000Activity.loadFirmwareFiles(
         val deviceInfo = device.getDeviceInfo()
         if (deviceInfo == null) {
             device.writeFlash = false
+            dismissLoading()
             return
         }
 
@@ -46,6 +47,7 @@ suspend fun DfuTest3000Activity.loadFirmwareFiles(
             upgradeListener3000.onError(com.velretra.base.getString(R.string.empty_file))
             LogUtils.e(TAG, com.velretra.base.getString(R.string.empty_file))
             device.writeFlash = false
+            dismissLoading()
             return
         }
         waitUpgradeCount = dfuViewModel.dfuDic700.size
