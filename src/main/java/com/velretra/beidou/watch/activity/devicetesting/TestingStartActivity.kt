@@ -10,6 +10,7 @@ import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.databinding.ActivityTestingStartBinding
 import com.velretra.beidou.watch.helper.AnimationUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -61,7 +62,9 @@ class TestingStartActivity : BaseHeaderActivity<ActivityTestingStartBinding>() {
                     finish()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "自测状态读取异常:$e")
+                quitAndRestart()
             }
         }
     }
