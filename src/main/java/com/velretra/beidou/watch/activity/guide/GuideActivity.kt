@@ -98,6 +98,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
     var ecgPro = 0.0
     var sendNum = 0
     var syncJob: Job? = null
+    private var bindFailed = false
 
     override fun initView() {
 
@@ -130,11 +131,11 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
 
         // A master device skips the set-master page. The device is added to the list and database
-        // on IO, and the views are set up on main once that finishes.
+        // on IO, and the views are set up on main once that succeeds.
         if (bondDevice.master) {
             launchIO{
                 addWatchToListAndDatabase()
-                withMain { showSystemPermissionPage()  }
+                if (!bindFailed) withMain { showSystemPermissionPage()  }
             }
         } else {
             //            设置是否为主表
@@ -323,6 +324,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         // On server failure nothing is saved: the device is removed from the in-memory bound list,
         // stops being master if it was, and is disconnected.
         if (!result.isSuccess) {
+            bindFailed = true
             if (device.master) {
                 BoundDeviceManager.masterDevice = null
             }
@@ -424,9 +426,9 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                                     while (true) {
                                         this@GuideActivity.sendNum++
                                         if (this@GuideActivity.sendNum >= 5) {
-                                            // This ends the whole coroutine, so neither the
-                                            // sendNum reset nor the steps after the try block run.
-                                            return@launch
+                                            // This leaves the wait loop, so the sendNum reset and
+                                            // the steps after it still run.
+                                            break
                                         }
                                         when (watchPageStatus) {
                                             2 -> {
@@ -995,7 +997,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 this,
                 *PERMISSION_ANSWERPHONECALLALLOW)
         ) {
-            // When a rationale is due, only the dialog is shown and no request is made here. Any
+            // When a rationale is due, the dialog is shown and button type 1 makes the request. Any
             // button type other than 1 shows the denial toast.
             if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
@@ -1013,6 +1015,11 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                         override fun onClick(dialog: Dialog, type: Int, param: String) {
                             if (type != 1) {
                                 showToast(getString(R.string.phone_permisiion_request_denied))
+                            } else {
+                                ActivityCompat.requestPermissions(
+                                    this@GuideActivity,
+                                    PERMISSION_ANSWERPHONECALLALLOW,
+                                    REQUEST_ANSWERPHONECALLALLOW)
                             }
                         }
 
@@ -1493,7 +1500,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                                 userSelectedWakeUpTime700 = (userInfoResult.info as UserInfo?)?.weekdaysWakeUpTime ?: "08:00"
                             } else {
                                 // 当前小时
-                                curHourIndex = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+                                curHourIndex700 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                                 // Only 0..22 steps up, so the hour stays within 0..23. There is no
                                 // zero padding here, so 8 becomes "9:00".
                                 if (curHourIndex700 in 0..22) {
@@ -1790,6 +1797,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
     private suspend fun addWatchAndShowTransmission(){
         addWatchToListAndDatabase()
+        if (bindFailed) return
         // The transmission page opens only after the watch is stored, and the view work runs on the
         // main thread.
         withMain {
@@ -1798,8 +1806,20 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
     }
 
     private suspend fun setUpMasterWatch() {
+        val oldMaster = BoundDeviceManager.masterDevice
         setDeviceAsMaster()
         addWatchToListAndDatabase()
+        if (bindFailed) {
+            if (oldMaster != null) {
+                oldMaster.master = true
+                BoundDeviceManager.masterDevice = oldMaster
+                AppDatabase.bleDeviceDao.queryDeviceBy(oldMaster.name ?: "", oldMaster.address ?: "")?.let {
+                    it.isMaster = true
+                    AppDatabase.bleDeviceDao.update(it)
+                }
+            }
+            return
+        }
         // The page switch runs on the main thread, after the watch is set as master and stored.
         withMain {
             displaySystemPermissionPage()
