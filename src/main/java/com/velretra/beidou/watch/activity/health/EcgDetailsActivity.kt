@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.charts.LineChart
@@ -425,7 +426,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
         }
     }
     private fun downloadEcgData(ecgDataInfo: EcgDataInfo){
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // A missing URL or any download failure ends the job quietly, and the curve list stays
             // empty. runCatching turns network and URL errors into null.
             val fileUrl = ecgDataInfo.ecgUrl ?: return@launch
@@ -478,7 +479,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             }
             // The adapter is touched only on the main thread. The old rows are cleared before the
             // new list is set, so a reload replaces the segments rather than appending to them.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // 加载adapter
                 curveAdapter.rate600 = ecgRate
                 curveAdapter.name = ecgDataInfo.deviceName ?: ""
@@ -514,7 +515,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
                 }
                 dataArrays.add(segment)
             }
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // 加载adapter
                 curveAdapter.rate600 = ecgRate
                 curveAdapter.name = ecgDataInfo.deviceName ?: ""
