@@ -99,13 +99,13 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
             }
         }
         getLifecycleSupportedScope().launch {
-            // Runs on its own IO scope, alongside the detail request below.
+            // Runs on its own IO scope; the detail request below waits until it has finished.
             CoroutineScope(Dispatchers.IO).launch {
                 initDataIoTask(this@EcgShareActivity)
-            }
+            }.join()
+            // The request is issued after the observer is registered.
+            ecgViewModel.getEcgDataDetails(id_2)
         }
-        // The request is issued after the observer is registered.
-        ecgViewModel.getEcgDataDetails(id_2)
     }
 
     private fun downloadEcgData(ecgDataInfo: EcgDataInfo) {
@@ -351,13 +351,15 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
             }
             //把pdfDocument对象写入要输出的pdf文件中
             try {
-                val fileOutputStream = FileOutputStream(file)
-                pdfDocument.writeTo(fileOutputStream)
+                FileOutputStream(file).use { fileOutputStream ->
+                    pdfDocument.writeTo(fileOutputStream)
+                }
                 // The PDF is shown only after writeTo succeeds. On IOException the loading
-                // indicator stays up.
+                // indicator is dismissed.
                 loadPdfFile2Show(path!!)
             } catch (e: IOException) {
                 e.printStackTrace()
+                dismissLoading()
             }
             //最后一定要释放这个对象
             pdfDocument.close()
@@ -504,8 +506,8 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
 
     // The raw ECG file of the record is fetched from its URL; the PDF is built from it.
     private suspend fun downloadEcgDataTask(ecgDataInfo: EcgDataInfo, activity: EcgShareActivity) {
-        val fileUrl = ecgDataInfo.ecgUrl ?: return
-        val bytes = runCatching { URL(fileUrl).readBytes() }.getOrNull() ?: return
+        val fileUrl = ecgDataInfo.ecgUrl ?: run { withMain { activity.dismissLoading() }; return }
+        val bytes = runCatching { URL(fileUrl).readBytes() }.getOrNull() ?: run { withMain { activity.dismissLoading() }; return }
         withMain { activity.dealEcgData(bytes, ecgDataInfo) }
     }
 
