@@ -289,6 +289,10 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
         // pick goes to.
         if (notifyTimePicker700 != null) {
             notifyTimePicker700?.apply {
+                initTitle(
+                    this@SleepSetting700Activity.getString(if (selectType700 == 1) R.string.sleep_time else R.string.wake_up_time),
+                    BleDeviceManager.getContext()
+                )
                 show()
             }
         } else {
