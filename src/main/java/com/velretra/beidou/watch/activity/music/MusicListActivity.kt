@@ -279,8 +279,9 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
     // The picked MP3 is copied into the cache and sent; a name already on the watch asks first.
     private fun OnActivityResultTask(data: Intent, activity: MusicListActivity): suspend CoroutineScope.() -> Unit = {
         val uri = data.data
-        if (uri != null) {
-            activity.fileName = activity.getFileNameFromUri(uri)
+        val pickedName = if (uri != null) safeFileName(activity.getFileNameFromUri(uri)) else ""
+        if (uri != null && pickedName.isNotEmpty()) {
+            activity.fileName = pickedName
             val file = File(activity.cacheDir, activity.fileName)
             activity.contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { input.copyTo(it) }
@@ -297,6 +298,12 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
                 activity.addMusicTransfer()
             }
         }
+    }
+
+    // Keeps only the last path segment of a display name; "." and ".." give "".
+    private fun safeFileName(name: String): String {
+        val base = File(name).name
+        return if (base == "." || base == "..") "" else base
     }
 
     @KSubscriber(tag = 2598)
