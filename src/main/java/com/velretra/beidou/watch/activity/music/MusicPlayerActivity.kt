@@ -22,6 +22,7 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
     private lateinit var musicService: MusicService
     private val musicBleModel = MusicPlayBleModel()
     private var isServiceBound = false
+    private val progressHandler = Handler(Looper.getMainLooper())
 
     override fun initData() {}
 
@@ -35,6 +36,8 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
     override fun onDestroy() {
         super.onDestroy()
 
+        progressHandler.removeCallbacksAndMessages(null)
+
         // unbindService throws for a connection that is not bound.
         if (isServiceBound) {
             unbindService(serviceConnection)
@@ -47,7 +50,7 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
      */
     private fun bindMusicService() {
         val intent = Intent(this, MusicService::class.java)
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+        isServiceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE)
     }
 
     private val serviceConnection = object : ServiceConnection {
@@ -63,7 +66,7 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            isServiceBound = false
+            // The binding stays registered after a disconnect, so onDestroy still unbinds it.
         }
     }
 
@@ -144,7 +147,6 @@ class MusicPlayerActivity : BaseHeaderActivity<ActivityMusicPlayerBinding>() {
 
 
     private fun setupProgressTracking(seekBar: SeekBar) {
-        val progressHandler = Handler(Looper.getMainLooper())
         val updateProgress = object : Runnable {
             override fun run() {
                 if (musicService.isPlaying) {
