@@ -125,7 +125,7 @@ class AboutActivity : BaseHeaderActivity<ActivityAboutBinding>(),View.OnClickLis
                 val comp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
                 intent.component = comp
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.action = "android.intent.action.view"
+                intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 startActivity(intent)
 
