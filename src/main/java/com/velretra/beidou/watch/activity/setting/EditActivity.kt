@@ -37,6 +37,7 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
     var addSportAbilityList: MutableList<DragInfo> = ArrayList()
     private lateinit var dragAdapter:DragAdapter
     private lateinit var addAdapter:DragAdapter
+    private var dragTouchHelper: ItemTouchHelper? = null
 
     private lateinit var routineInspectionPrefs: SharedPreferences
     private lateinit var routineInspectionEditor: SharedPreferences.Editor
@@ -284,7 +285,9 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
             }
         })
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallBack(dragAdapter, this)
+        dragTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(callback)
+        dragTouchHelper = itemTouchHelper
         // Only the selected list can be reordered by dragging; the "to add" list is tap-only.
         itemTouchHelper.attachToRecyclerView(binding.rvSelectedCard)
     }
