@@ -66,7 +66,7 @@ class OtherSettingActivity : BaseHeaderActivity<ActivityOtherSettingBinding>(), 
     }
 
     override fun initData() {
-        // Loading is shown on every result, but only a true result dismisses it, posts the logout
+        // Loading is shown on every result and dismissed again; only a true result posts the logout
         // reason under tag 1 and closes this screen.
         userViewModel.serverResultLogout.observe(this) {
             showLoading(resources.getString(R.string.exit))
@@ -76,6 +76,8 @@ class OtherSettingActivity : BaseHeaderActivity<ActivityOtherSettingBinding>(), 
                     KMessageCenter.buildMessage().setTag(1).setData("PARAM_LOGIN_REASON_LOGOUT").post()
                     finish()
                 }
+            } else {
+                dismissLoading()
             }
         }
         // The observer is registered before the size is requested, so the first result reaches the
