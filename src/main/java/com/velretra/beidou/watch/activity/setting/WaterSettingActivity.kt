@@ -54,8 +54,8 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
     var index: Int = 0
     var bondDevice: BaseDeviceInfo? = null
     /**
-     * Save sends these fields as they stand. They start at these defaults and change only through
-     * the pickers and the switch, not from the loaded user info.
+     * Save sends these fields as they stand. They start at these defaults, are filled from the
+     * loaded user info, and change through the pickers and the switch.
      */
     private var goal: Int = 2000
     var cupSize: Int = 250
@@ -109,14 +109,14 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
         }
 
         setRightClickListener {
-            // Runs off the main thread. The result toast and finish() come from the setSuccess
-            // observer in initData, not from here.
+            // Runs off the main thread. A completed save's toast and finish() come from the
+            // setSuccess observer in initData; a failed save shows its toast from here.
             launchIO {
                 try {
                     // 保存时间戳
                     val timeData = TimeData2000(bondDevice!!.name)
                     // A null bondDevice ends the save at the !! above, before anything is stored
-                    // or sent. The catch below only logs it, so no toast appears.
+                    // or sent. The catch below logs it and shows the failure toast.
                     timeData.netTime = 0
                     setTime = (timeData.utcFrom2000).toInt()
                     // The server takes 1/0, while the device call takes the Boolean isRemind.
@@ -140,7 +140,10 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                     // 发送消息通知喝水设置已更新
                     KMessageCenter.buildMessage().setTag(2594).setData(true).post()
 
-                } catch (e: java.lang.Exception) { Log.e(TAG, "保存喝水助手设置异常:$e") }
+                } catch (e: java.lang.Exception) {
+                    Log.e(TAG, "保存喝水助手设置异常:$e")
+                    launchMain { showToast(resources.getString(R.string.save_failed)) }
+                }
             }
 
         }
@@ -193,6 +196,24 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                 // 1, and any other value, null included, shows option 2, which the frequency
                 // picker saves as 120.
                 currentUserInfo = result.info as UserInfo?
+                currentUserInfo?.waterTarget?.takeIf { it > 0 }?.let { goal = it }
+                currentUserInfo?.onceWaterCount?.takeIf { it > 0 }?.let { cupSize = it }
+                isRemind = currentUserInfo?.isRemind == true
+                remindFreq = when (currentUserInfo?.remindFreq) {
+                    30 -> 30
+                    60 -> 60
+                    else -> 120
+                }
+                currentUserInfo?.startWaterTime?.toString()?.split(":")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 2 }?.let {
+                    startTime = currentUserInfo?.startWaterTime.toString()
+                    startHour = it[0]
+                    startMin = it[1]
+                }
+                currentUserInfo?.endWaterTime?.toString()?.split(":")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 2 }?.let {
+                    endTime = currentUserInfo?.endWaterTime.toString()
+                    stopHour = it[0]
+                    stopMin = it[1]
+                }
                 launchMain {
                     // 填充每日目标数据
                     binding.tvWaterSettingTargetValue.setText("${currentUserInfo?.waterTarget}${getString(R.string.unit_ml)}")
