@@ -50,7 +50,9 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        instance = null
+        if (instance === this) {
+            instance = null
+        }
     }
 
     private var swipLayout: SuperSwipeLayout? = null
