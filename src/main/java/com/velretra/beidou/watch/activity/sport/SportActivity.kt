@@ -103,7 +103,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
     /**
      * Divisor, in seconds, for the speed computed on every fourth GPS sample.
      */
-    private val durationLong: Long = 20//时长
+    private val durationLong: Long = 15//时长
     /**
      * Seconds of recorded (not paused) time, incremented once per loop pass while isRecord is
      * true.
@@ -281,6 +281,8 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                     if (index == 0) {
                         originLat = wgs84lat
                         originLng = wgs84lon
+                        currentLat = wgs84lat
+                        currentLng = wgs84lon
                         val configuration = MyLocationConfiguration(
                             MyLocationConfiguration.LocationMode.NORMAL,//定位模式
                             false, //是否显示方向信息
@@ -726,8 +728,9 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                                         circleSpeed.append(",")
                                         circleGps.append(",")
                                     }
+                                    val lapDistance = totalDis - (circles - 1) * 100000
                                     circles++
-                                    circleDistance.append(totalDis - (circles - 1) * 100000)
+                                    circleDistance.append(lapDistance)
                                     val timeNow = DateUtils.getTime(
                                         "yyyy-MM-dd HH:mm:ss", DateUtils.getTimeText(
                                             "yyyy-MM-dd HH:mm:ss", Date()
@@ -738,7 +741,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                                     preDuration = timeNow
                                     circleGps.append(currentLng).append(",").append(currentLat)
                                     //分圈配速
-                                    circleSpeed.append(((distance / 10f) / lapDuration).toInt())
+                                    circleSpeed.append(((lapDistance / 10f) / lapDuration).toInt())
                                 }
                                 // Every 4th GPS sample, i.e. every 20 recorded seconds, heart
                                 // rate, altitude and speed are recorded.
@@ -747,7 +750,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                                     if (heartRate > maxHeartRate) {
                                         maxHeartRate = heartRate
                                     }
-                                    if (heartRate < minHeartRate) {
+                                    if (minHeartRate == 0 || heartRate < minHeartRate) {
                                         minHeartRate = heartRate
                                     }
                                     sumHeartRate += heartRate
@@ -764,8 +767,8 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                                     }
                                     // Centimetre difference over three sample intervals, divided
                                     // by 10 and then by durationLong. For example, 6000 cm gives
-                                    // 600 / 20 = 30, which getPaceValue turns into 10000 / 30 =
-                                    // 333.
+                                    // 600 / 15 = 40, which getPaceValue turns into 10000 / 40 =
+                                    // 250.
                                     speed = (((calculateDisList[calculateGpsList.size - 1] - calculateDisList[calculateGpsList.size - 4]) / 10F) / durationLong).toInt()
                                     // Same difference in metres over durationLong, as a float for
                                     // the fitness algorithm.
