@@ -48,8 +48,8 @@ internal class SportActivityStartCountDown(
         )
         activity.getListAndCircleData()
         activity.binding.constraintSportDetailsItem.visibility = View.VISIBLE
-        // Location updates and the step counter start only if either location permission is
-        // granted; with coarse alone the GPS provider is still requested.
+        // The step counter starts only if either location permission is granted; GPS location
+        // updates additionally require fine location.
         if (ActivityCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -59,14 +59,20 @@ internal class SportActivityStartCountDown(
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // One update every 1000 ms, with no minimum distance between updates.
-            activity.locationManager?.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER,
-                (1 * 1000).toLong(),
-                0f,
-                activity.locationListener
-            )
-            activity.locationManager?.registerGnssStatusCallback(activity.callback)
+            if (ActivityCompat.checkSelfPermission(
+                    activity,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                // One update every 1000 ms, with no minimum distance between updates.
+                activity.locationManager?.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER,
+                    (1 * 1000).toLong(),
+                    0f,
+                    activity.locationListener
+                )
+                activity.locationManager?.registerGnssStatusCallback(activity.callback)
+            }
             activity.sensorManager = StepCounterManager(activity, object : StepCounterListener {
                 override fun onStepCount(type: Int, count: Int) {
                     // Type 0 reports the baseline count; any other type reports the current count.
