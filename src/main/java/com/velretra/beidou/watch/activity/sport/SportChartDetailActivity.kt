@@ -313,7 +313,7 @@ class SportChartDetailActivity : BaseHeaderActivity<ActivitySportChartDetailBind
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                 .navigationBarColor(R.color.window_background)
                 .init()
-            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+            menuDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             return
         }
 
