@@ -1563,6 +1563,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         if (hrVal != null && !TextUtils.isEmpty(hrVal)) {
             val heartrateList = hrVal.split(",")
             hrRecoveryListSize = heartrateList.size
+            minHrValue = heartrateList[0].toIntOrNull() ?: 0
             // The recovery chart always has 60 points at x = 1..60. Samples beyond 60 are ignored,
             // and shorter lists repeat their last value.
             for (j in 0 until 60) {
@@ -2364,7 +2365,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         private val speeds: Float,
     ) : ValueFormatter() {
         /**
-         * Speed sports show the y value scaled by 3.6 / 10, as the curve was built. For the others
+         * Speed sports show the y value as it is, since the curve already holds km/h. For the others
          * the pace mapping is undone, so 25 on a floor of 50 reads back as "25.00".
          */
         override fun getFormattedValue(value: Float): String {
@@ -2374,7 +2375,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                         String.format(
                             "%1$.1f",
 
-                            (value * 3.6f / 10)
+                            value
                         )
                     }"
                 }
