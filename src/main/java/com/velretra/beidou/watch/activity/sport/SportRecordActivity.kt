@@ -115,25 +115,28 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                             val sportType: String = sportTypeListForEn[position]
                             binding.tvSportRecordTypeSelect.text = sportTypeList[position]
                             // Changing the type filter restarts paging from the current month,
-                            // using the "yyyy-MM" form in the default locale.
+                            // using the "yyyy-MM" form with ASCII digits.
                             val currentTime =
-                                SimpleDateFormat("yyyy-MM").format(Date())
+                                SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
                             head.sportMonth = currentTime
                             if (!isRequest) {
                                 isRequest = true
+                                itemCount = 0
                                 if (selectIndex != 0) {
                                     // Responses are appended with addData, so old rows must be
                                     // dropped before reloading from the current month. Rows are
                                     // cleared only when a request actually starts.
-                                    sportAdapterNew.data.clear()
+                                    sportAdapterNew.setList(emptyList())
                                     sportDataViewModel.getSportMonth(
                                         currentTime,
                                         type = sportType
                                     )
                                 } else {
-                                    sportAdapterNew.data.clear()
+                                    sportAdapterNew.setList(emptyList())
                                     sportDataViewModel.getSportMonth(currentTime)
                                 }
+                            } else {
+                                reloadPending = true
                             }
 
                         }
@@ -280,20 +283,23 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
             if (deleteSuccess) {
                 val sport_delete_fail = resources.getString(R.string.sport_delete_success)
                 showToast(sport_delete_fail)
-                val currentTime = SimpleDateFormat("yyyy-MM").format(Date())
+                val currentTime = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
                 head.sportMonth = currentTime
                 if (!isRequest) {
                     isRequest = true
+                    itemCount = 0
                     if (selectIndex != 0) {
-                        sportAdapterNew.data.clear()
+                        sportAdapterNew.setList(emptyList())
                         sportDataViewModel.getSportMonth(
                             currentTime,
                             type = sportTypeListForEn[selectIndex]
                         )
                     } else {
-                        sportAdapterNew.data.clear()
+                        sportAdapterNew.setList(emptyList())
                         sportDataViewModel.getSportMonth(currentTime)
                     }
+                } else {
+                    reloadPending = true
                 }
 
             } else {
@@ -312,6 +318,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                 val sportListNewData = sportDataViewModel.sportListNewData
                 if (sportListNewData != null) {
                     isRequest = false
+                    if (reloadPendingMonth()) return@observe
                     if (sportListNewData.isSuccess) {
                         val info = sportListNewData.info
                         if (info != null) {
@@ -413,7 +420,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
         // First load starts at the current month. Older months follow through the fewer-than-10
         // rule and scrolling.
         val currentTime =
-            SimpleDateFormat("yyyy-MM").format(Date())
+            SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         head.sportMonth = currentTime
         if (!isRequest) {
             isRequest = true
@@ -433,10 +440,32 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
 
     /**
      * Set before every getSportMonth call made here and cleared only when loadState delivers a
-     * non-null sportListNewData. While it is set, further triggers are dropped, so overlapping
-     * month requests cannot append duplicate headers.
+     * non-null sportListNewData. While it is set, paging triggers are dropped and
+     * reloads wait for the response, so overlapping month requests cannot append duplicate headers.
      */
     var isRequest = false
+
+    /**
+     * Set when a reload from the current month is asked for while a request is pending. The
+     * pending response is then discarded and the reload starts.
+     */
+    private var reloadPending = false
+
+    private fun reloadPendingMonth(): Boolean {
+        if (!reloadPending) return false
+        reloadPending = false
+        val currentTime = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
+        head.sportMonth = currentTime
+        itemCount = 0
+        isRequest = true
+        sportAdapterNew.setList(emptyList())
+        if (selectIndex != 0) {
+            sportDataViewModel.getSportMonth(currentTime, type = sportTypeListForEn[selectIndex])
+        } else {
+            sportDataViewModel.getSportMonth(currentTime)
+        }
+        return true
+    }
     var sportStatisticsData : SportStatisticsMonth = SportStatisticsMonth()
     /**
      * Header for the month currently being requested. Its sportMonth is set before each request,
@@ -448,22 +477,28 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
 
 
     /**
-     * Reloads from the current month with the current filter. This path neither checks nor sets
-     * isRequest.
+     * Reloads from the current month with the current filter. When a request is pending, the
+     * reload waits for its response.
      */
     @KSubscriber(tag = 2565)
     fun onSportDeleteCallBack(any: Any?) {
         val currentTime =
-            SimpleDateFormat("yyyy-MM").format(Date())
+            SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         head.sportMonth = currentTime
+        if (isRequest) {
+            reloadPending = true
+            return
+        }
+        isRequest = true
+        itemCount = 0
         if (selectIndex != 0) {
-            sportAdapterNew.data.clear()
+            sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(
                 currentTime,
                 type = sportTypeListForEn[selectIndex]
             )
         } else {
-            sportAdapterNew.data.clear()
+            sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(currentTime)
         }
 
