@@ -59,7 +59,9 @@ class SportSettingListActivity : BaseHeaderActivity<ActivitySportSettingListBind
             showLoading()
             try {
                 val sportModeData = readSportMode()
-                buildSportMode(sportModeData)
+                withMain {
+                    buildSportMode(sportModeData)
+                }
                 readSportSetting()
                 // The adapter is only touched on the main thread; the reads above run on IO.
                 withMain {
@@ -118,7 +120,9 @@ class SportSettingListActivity : BaseHeaderActivity<ActivitySportSettingListBind
             val result = (BoundDeviceManager.masterDevice as Watch900).readSportSetting()
             // Merges into the existing map: entries with the same type are replaced, and types
             // missing from the new result keep their old options.
-            sportSettingMap.putAll(result.sportSettingMap)
+            withMain {
+                sportSettingMap.putAll(result.sportSettingMap)
+            }
         }
     }
 
