@@ -160,7 +160,7 @@ class SportTriathlonDetailActivity : SportDetailActivity() {
                 runLatLonList,
                 runColorList
             )
-        } else {
+        } else launchMain {
             aMap.uiSettings.setScrollGesturesEnabled(false)
             binding.ivSportDetailIndoorRunCover.visibility = View.INVISIBLE
             val viewParams =binding.ivSportDetailIndoorRunCover.layoutParams
