@@ -72,6 +72,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permissions.dispatcher.PermissionUtils
 import java.util.ArrayList
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.floor
@@ -194,7 +195,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                                 // distance / 100 gives metres and a further / 1000 gives
                                 // kilometres. 523400 gives 5234 m, shown as "5.23 ". The format
                                 // leaves a trailing space, which toFloat accepts.
-                                calDistance = String.format("%1\$.2f ", ((info.distance / 100.0f) / 1000)).toFloat()
+                                calDistance = String.format(Locale.US, "%1\$.2f ", ((info.distance / 100.0f) / 1000)).toFloat()
                                 binding.tvSportDistance.text = String.format("%1\$.2f ", ((info.distance / 100.0f) / 1000))
 
                                 // Outdoor swimming and kayaking show whole metres instead of
@@ -233,9 +234,9 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                                     initMapData(info)
                                 }
 
-                                // first() and last() throw on an empty list. getTraceLocation
-                                // returns an empty list when the track has two points or fewer.
-                                val distance = DistanceUtil.getDistance(locusScatterList.first(), locusScatterList.last()) / 1000
+                                // getTraceLocation returns an empty list when the track has two
+                                // points or fewer; the distance is then taken as 0.
+                                val distance = if (locusScatterList.isEmpty()) 0.0 else DistanceUtil.getDistance(locusScatterList.first(), locusScatterList.last()) / 1000
 
                                 // The straight-line distance in km between the first and last
                                 // points chooses the zoom. At 1.5 km or more it uses 17, otherwise
@@ -679,7 +680,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
                 // 2, so each sample appears three times, 30 in all.
                 if (sportData.watchName.contains("TA806") && altitudeStrListSize1 < heartRateListSize) {
                     val diff = heartRateListSize - altitudeStrListSize1
-                    val step = diff / altitudeStrListSize1
+                    val step = maxOf(1, diff / altitudeStrListSize1)
 
                     var index = 0
                     for (i in 1..diff) {
@@ -846,7 +847,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
         binding.icTrackPlaybackStartTime.text = sportData?.startSportTime
 
         // 初始化距离数据
-        calDistance = String.format("%1\$.2f ", (sportData?.distance ?: 0) / 100.0f / 1000).toFloat()
+        calDistance = String.format(Locale.US, "%1\$.2f ", (sportData?.distance ?: 0) / 100.0f / 1000).toFloat()
         binding.tvSportDistance.text = String.format("%1\$.2f ", (sportData?.distance ?: 0) / 100.0f / 1000)
 
         // 初始化时长数据
