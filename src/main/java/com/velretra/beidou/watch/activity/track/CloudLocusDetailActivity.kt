@@ -59,6 +59,8 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
 
     private var locusDownloadDialog: Dialog? = null
 
+    private var convertedLocus: Locus? = null
+
     var locusStr: String? = null
 
     @JvmField
@@ -188,7 +190,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                         downloadProgress =
                             locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
 
-                        locus?.let { item ->
+                        (convertedLocus ?: locus)?.let { item ->
                             item.trackNumber[0] = info!!.number.toByte()
                             // The slot address is shifted by 138 and packed into four bytes; an
                             // address of 4096 is written as 4234.
@@ -214,7 +216,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                         downloadProgress =
                             locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
 
-                        locus?.let { item ->
+                        (convertedLocus ?: locus)?.let { item ->
                             item.trackNumber[0] = info!!.num.toByte()
                             locusViewModel.writeTrackData2000(
                                 bondDevice,
@@ -452,23 +454,26 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
     }
 
     /**
-     * The passed Locus has its points overwritten in place, so after this call it holds GCJ-02
-     * points.
+     * The passed Locus keeps its WGS84 points; a fresh copy from the stored text gets GCJ-02
+     * points and is written.
      */
     private fun writeLocusToWatch(locus: Locus) {
         // 写入手表前将轨迹点由WGS84坐标转换为GCJ-02坐标
         locusDownloadDialog = DialogManager.showDownloadProgressDialog(this)
         downloadProgress = locusDownloadDialog?.findViewById(R.id.downloadCircleProgress)
-        var trackPositions = MapUtils.WGS2GCJ(locus.trackPositions)
+        val watchLocus = JSON.parseObject(locusStr, Locus::class.java)
+        watchLocus.name = locus.name
+        var trackPositions = MapUtils.WGS2GCJ(watchLocus.trackPositions)
         // Copies only as many points as the conversion returned.
         val min = trackPositions.size
         for (i in 0 until min){
-            locus.trackPositions[i] = trackPositions[i]
+            watchLocus.trackPositions[i] = trackPositions[i]
         }
+        convertedLocus = watchLocus
 
         // Progress and the result come back through downloadListener, which updates the dialog
         // opened above.
-        locusViewModel.writeLocusToWatch(locus, bondDevice, downloadListener)
+        locusViewModel.writeLocusToWatch(watchLocus, bondDevice, downloadListener)
     }
 
     override fun onSelectMapItemClick(mapItemId: Int) {
