@@ -356,20 +356,23 @@ class CustomLocusActivity :
     private fun readGpx() {
         importedUri?.let {
             val gpxReader = GpxReader(it)
+            val points = mutableListOf<LatLng>()
             gpxReader.readData().segments.forEach {
-                // Each segment overwrites the previous one, so only the points of the last segment
-                // are kept.
-                importedLatLngData = it.points
+                // The points of every segment are joined in order into one list.
+                points.addAll(it.points.orEmpty())
             }
+            importedLatLngData = points
         }
     }
 
     private fun readKml() {
         importedUri?.let {
             val kmlReader = KmlReader(it)
+            val points = mutableListOf<LatLng>()
             kmlReader.readData().segments.forEach {
-                importedLatLngData = it.points
+                points.addAll(it.points.orEmpty())
             }
+            importedLatLngData = points
         }
     }
 
@@ -622,10 +625,10 @@ class CustomLocusActivity :
 
         val coordinates = StringBuilder()
 
-        latlngData.forEach {
-            coordinates.append(it.longitude).append(",")
-            coordinates.append(it.latitude)
-            if (it != latlngData.last()) {
+        latlngData.forEachIndexed { index, latlng ->
+            coordinates.append(latlng.longitude).append(",")
+            coordinates.append(latlng.latitude)
+            if (index != latlngData.lastIndex) {
                 coordinates.append(",")
             }
         }
@@ -767,8 +770,17 @@ class CustomLocusActivity :
         return formerPsSize + nowPsSize > 2800
     }
 
+    private fun dropUnroutedMarker() {
+        if (markersLatlngData.isNotEmpty()) {
+            markersLatlngData.removeAt(markersLatlngData.size - 1)
+            lastLatLng = markersLatlngData.lastOrNull()
+            drawMarkers()
+        }
+    }
+
     override fun onGetWalkingRouteResult(res: WalkingRouteResult?) {
-        if (res == null) {
+        if (res == null || res.error != SearchResult.ERRORNO.NO_ERROR || res.routeLines.isNullOrEmpty()) {
+            dropUnroutedMarker()
             return
         }
         if (res.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -787,6 +799,7 @@ class CustomLocusActivity :
                     // The marker for this rejected segment is dropped, and the end icon moves to
                     // the new last marker when at least two remain.
                     markersLatlngData.removeAt(markersLatlngData.size - 1)
+                    lastLatLng = markersLatlngData.lastOrNull()
                     if (markersLatlngData.size > 1) {
                         endMarker = aMap.addOverlay(
                             startMarkerOptions.icon(
