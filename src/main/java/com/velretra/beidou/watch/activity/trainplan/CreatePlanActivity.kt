@@ -95,6 +95,8 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             )
             if (createPlanInfo.result != 1) {
                 Log.e(TAG, "createPlanLiveData is error. $createPlanInfo")
+                this@CreatePlanActivity.dismissLoading()
+                this@CreatePlanActivity.setRightViewEnabled(true)
             } else {
                 this@CreatePlanActivity.showToast(this@CreatePlanActivity.getString(R.string.create_sport_plan_success))
 
@@ -106,8 +108,8 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
                 this@CreatePlanActivity.dismissLoading()
                 this@CreatePlanActivity.setRightViewEnabled(true)
             }
-            // The screen closes after any result, success or not.
-            this@CreatePlanActivity.finish()
+            // The screen closes only after a successful result.
+            if (createPlanInfo.result == 1) this@CreatePlanActivity.finish()
         }
     }
 
@@ -608,7 +610,13 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
             dailyAdviceListCache.add(dailyAdviceOfNotJoin)
         } else {
             // 删除所选那天的旧数据
-            dailyAdviceListCache.removeAt(selected)
+            val removedAdvice = dailyAdviceListCache.removeAt(selected)
+            if (removedAdvice.content == com.velretra.base.getString(R.string.no_lan)) {
+                sportCycleInt--
+            }
+            if (removedAdvice.targetType == "1") {
+                mileageInt -= removedAdvice.targetDistance?.toIntOrNull() ?: 0
+            }
             when (settingSportType) {
                 "休息日" -> dailyAdviceOfNotJoin.type = "0"
                 "跑步" -> dailyAdviceOfNotJoin.type = "21" // "跑步"
