@@ -76,6 +76,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
             val result = it.result
 
             if (result == null || result != 1) {
+                dismissLoading()
                 Log.e(TAG, "SportDetailInfo(planId) get error. $it)")
             } else {
                 planDetailInfo = it.info
@@ -380,7 +381,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
     }
 
     private fun handleAddPlanResult(model: SportPlanInfoViewModel, activity: PlanSettingActivity, it: ServerResultData<*>) {
-        activity.showToast(ErrorCodeUtils.showNetErrorMessage(activity, it.result!!))
+        it.result?.let { code -> activity.showToast(ErrorCodeUtils.showNetErrorMessage(activity, code)) }
 
         val result = it.result
 
