@@ -79,7 +79,10 @@ private suspend fun writeTrainPlanToWatch(
         )
         dayDataList = days.toMutableList()
     }
-    val device = BoundDeviceManager.masterDevice ?: return
+    val device = BoundDeviceManager.masterDevice ?: run {
+        activity.launchMain { activity.dismissDownloadProgress() }
+        return
+    }
     activity.sportPlanViewModel.writeTrainPlanToWatch(info, device) { progress ->
         activity.launchMain { activity.downloadProgress?.setProgress((progress * 100).toInt()) }
     }
