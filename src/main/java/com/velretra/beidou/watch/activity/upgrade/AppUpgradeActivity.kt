@@ -95,6 +95,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
 
                             override fun onError(e: Exception) {
                                 super.onError(e)
+                                onDownloadFailed(e)
                             }
 
                         })
@@ -169,6 +170,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
 
                                     override fun onError(e: Exception) {
                                         super.onError(e)
+                                        onDownloadFailed(e)
                                     }
 
                                 })
@@ -212,6 +214,7 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
 
                                     override fun onError(e: Exception) {
                                         super.onError(e)
+                                        onDownloadFailed(e)
                                     }
 
                                 })
@@ -250,6 +253,15 @@ class AppUpgradeActivity: BaseHeaderActivity<ActivityAppUpgradeBinding>() {
 
         if (upgradeAppInfo?.appForcible == 1) {
             binding.tvCancelUpgradeApp.visibility = View.INVISIBLE
+        }
+    }
+
+    private fun onDownloadFailed(e: Exception) {
+        Log.e(TAG, "download failed", e)
+        mHandler.post {
+            mHandler.removeMessages(MSG_PROGRESS_UPDATE)
+            binding.updateConfirmButton.visibility = View.VISIBLE
+            showToast(getString(R.string.download_failed))
         }
     }
 
