@@ -167,7 +167,7 @@ class MsgContentActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
 
             binding.webView.loadUrl(
                 URLUtils.buildUrlWithParams(
-                    CommonConst.URL_SPORT_RECORD,
+                    CommonConst.URL_MY_MEDAL,
                     parameters
                 )
             )
