@@ -520,8 +520,8 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
                         val healthInfo =
                             (BoundDeviceManager.masterDevice as Watch2000).getHealthInfo()
 
-                        // A missing health info sets every bound to 0. setHeartRateArray later
-                        // replaces all of them with computed zones.
+                        // A missing health info leaves the zones computed from age in place.
+                        if (healthInfo != null) {
                         userInfo.userHeartRateRage0Min =
                             healthInfo?.hrZoneOneMin ?: 0 // 心率范围1开始
                         userInfo.userHeartRateRage0Max =
@@ -540,6 +540,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
                             healthInfo?.hrZoneFiveMin ?: 0 // 心率范围5开始
                         userInfo.userHeartRateRage4Max =
                             healthInfo?.hrZoneFiveMax ?: 0 // 心率范围5结束
+                        }
 
                         userInfo.userHrRange = getHeartRageZone(
                             userInfo.userHeartRateRage0Min,
@@ -717,7 +718,8 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
                                 try {
                                     if (masterDevice.name.contains("TA806") ||
                                         masterDevice.name.contains("TA900") ||
-                                        masterDevice.name.contains("TA600")
+                                        masterDevice.name.contains("TA600") ||
+                                        masterDevice.name.contains("TA610")
                                     ) {
                                         (masterDevice as? Watch900)?.writeUserInfo(userInfo)
                                         KMessageCenter.buildMessage().setTag(2562).post()
