@@ -79,6 +79,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 通用网页页面，未传入地址时加载用户协议
@@ -126,7 +127,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
         binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
         binding.webView.getSettings().setDomStorageEnabled(true)
 
-        binding.webView.getSettings().mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.getSettings().mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.webView.getSettings().allowFileAccess=true
         binding.webView.getSettings().allowContentAccess=true
@@ -468,7 +469,9 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
 
         @JavascriptInterface
         fun shareComplete() {
-            binding.webView.loadUrl("javascript:shareComplete()")
+            launchMain {
+                binding.webView.loadUrl("javascript:shareComplete()")
+            }
         }
 
         @JavascriptInterface
@@ -780,7 +783,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
     internal fun doNextShare(shareItemId: Int) {
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val onWebCanvasOk = viewShot(binding.webView)
+            val onWebCanvasOk = withContext(Dispatchers.Main) { viewShot(binding.webView) }
             if (onWebCanvasOk == null) {
                 return@launch
             }
