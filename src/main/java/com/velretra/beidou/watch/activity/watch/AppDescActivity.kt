@@ -131,7 +131,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                 .setTag(2585)
                 .setData(true)
                 .post()
-            if (BleDeviceManager.checkBleValid(bondDevice, this, true)){
+            if (::bondDevice.isInitialized && BleDeviceManager.checkBleValid(bondDevice, this, true)){
                 // The shown and hidden lists together need at least 12 entries. For example, 8
                 // shown plus 3 hidden gives 11, which stops here with a toast naming 12.
                 if (dragList.size + addList.size < 12) {
@@ -403,7 +403,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                     delay(1000 / 2)
                 }
 
-                startActivity(Intent(this@AppDescActivity, javaClass))
+                startActivity(Intent(this@AppDescActivity, AppDescActivity::class.java).putExtras(this@AppDescActivity.intent))
                 launchMain {
                     finish()
                 }
@@ -493,5 +493,11 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        installJob?.cancel()
+        installJob = null
+        super.onDestroy()
     }
 }
