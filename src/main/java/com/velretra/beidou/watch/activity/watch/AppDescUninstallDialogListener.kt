@@ -70,9 +70,13 @@ class AppDescUninstallDialogListener(
                         }
                     }
                 } catch (e: Exception) {
-                    // Any failure, including a bondDevice that is not a Watch2000, is only logged
-                    // here.
+                    // Any failure, including a bondDevice that is not a Watch2000, is logged here
+                    // and reported to the user.
                     Log.e(AppDescActivity.TAG, "菜单管理发送至手表失败:$e")
+                    activity.launchMain {
+                        activity.dismissLoading()
+                        activity.showToast(activity.getString(R.string.uninstall_failure))
+                    }
                 }
             }
         }
