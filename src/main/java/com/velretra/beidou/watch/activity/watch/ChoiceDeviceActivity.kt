@@ -200,8 +200,8 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
     }
 
     /**
-     * Extension on this class, so `this` is the activity. When a rationale is due, only a toast is
-     * shown and no request is made.
+     * Extension on this class, so `this` is the activity. When a rationale is due, a toast is shown
+     * and the request is still made.
      */
     fun ChoiceDeviceActivity.requestScanAllowWithPermissionCheck() {
         if (PermissionUtils.hasSelfPermissions(
@@ -218,6 +218,10 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             CoroutineScope(Dispatchers.Main).launch {
                 showToast(getString(R.string.permission_rationale_for_scan))
             }
+            ActivityCompat.requestPermissions(
+                this, PERMISSION_SCAN_CONNECTION_ALLOW,
+                REQUEST_SCAN_CONNECTION_ALLOW
+            )
         } else {
             ActivityCompat.requestPermissions(
                 this, PERMISSION_SCAN_CONNECTION_ALLOW,
@@ -241,6 +245,10 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             CoroutineScope(Dispatchers.Main).launch {
                 showToast(getString(R.string.permission_rationale_for_location))
             }
+            ActivityCompat.requestPermissions(
+                this, PERMISSION_LOCATION_ALLOW,
+                REQUEST_LOCATION_ALLOW
+            )
         } else {
             ActivityCompat.requestPermissions(
                 this, PERMISSION_LOCATION_ALLOW,
@@ -386,8 +394,16 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A null data intent is ignored entirely. That includes the reply from the Bluetooth
-        // enable dialog.
+        // The Bluetooth enable dialog may reply without a data intent; that reply is handled here.
+        // Any other null data intent is ignored entirely.
+        if (data == null && requestCode == REQUEST_BLUETOOTH_SCAN) {
+            if (resultCode == Activity.RESULT_OK) {
+                doLocationPermissionThings()
+            } else {
+                showToast(getString(R.string.permission_rationale_for_scan))
+            }
+            return
+        }
         if (data != null) {
             IntentIntegrator.parseActivityResult(resultCode, data)
             if (requestCode == REQUEST_BLUETOOTH_SCAN) {
