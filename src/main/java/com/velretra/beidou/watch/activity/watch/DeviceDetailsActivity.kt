@@ -921,7 +921,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                         ARouter
                             .getInstance()
                             .build("/app/activity/weather")
-                            .withInt("PARAM_DEVICE_INDEX", 0)
+                            .withInt("PARAM_DEVICE_INDEX", index)
                             .navigation()
                     }
                 }else{
