@@ -26,7 +26,7 @@ suspend fun AppDescActivity.finishAppInstall() {
             val watch2000 = bondDevice as Watch2000
             // Both lists are sent with their sizes; the entry just added to dragList is included.
             val sendData = WatchSetSend(2, dragList.size, dragList, addList.size, addList)
-            // A bondDevice that is not a Watch2000 fails here and is only logged, with no toast.
+            // A bondDevice that is not a Watch2000 fails here and is logged, with a failure toast.
             val receiveData = watch2000.sendPackageData(BleStatus2000(), 27, sendData) as BleStatus2000
             if (!receiveData.isError) {
                 // Sending runs on IO, so toasts and navigation go back to the main thread.
@@ -54,6 +54,9 @@ suspend fun AppDescActivity.finishAppInstall() {
             }
         } catch (e: Exception) {
             Log.e(AppDescActivity.TAG, "菜单管理发送至手表失败")
+            launchMain {
+                showToast(getString(R.string.save_failed))
+            }
         }
     }
 }
