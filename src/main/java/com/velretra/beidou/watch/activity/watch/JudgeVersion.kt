@@ -2,12 +2,13 @@ package com.velretra.beidou.watch.activity.watch
 
 import android.util.Log
 import android.view.View
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.data.model.app.AppDescInfo
 
 suspend fun AppDescActivity.judgeVersion(data: AppDescInfo) {
-    // Any exception here is swallowed, leaving the install button as it was.
+    // Any exception here is logged and hides the install button; cancellation is passed on.
     try {
         Log.e(AppDescActivity.TAG, "判断版本号")
         // The two flags are checked separately, so an unsupported model and version show two
@@ -33,6 +34,10 @@ suspend fun AppDescActivity.judgeVersion(data: AppDescInfo) {
             }
         }) {
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
+        Log.e(AppDescActivity.TAG, "判断版本号失败", e)
+        launchMain { binding.btnAppInstall.visibility = View.GONE }
     }
 }
