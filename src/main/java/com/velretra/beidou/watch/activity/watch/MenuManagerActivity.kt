@@ -37,6 +37,8 @@ class MenuManagerActivity : BaseHeaderActivity<ActivityMenuManagerBinding>() {
 
     var dragList: MutableList<DragInfo> = mutableListOf()
     var addList: MutableList<DragInfo> = mutableListOf()
+    @Volatile
+    private var menuLoaded = false
     private lateinit var menuAdapter: MenuAdapter
     private lateinit var settingDragAdapter: DragAdapter
     private lateinit var settingAddAdapter: DragAdapter
@@ -51,7 +53,7 @@ class MenuManagerActivity : BaseHeaderActivity<ActivityMenuManagerBinding>() {
         if (index in 0 until BoundDeviceManager.boundDeviceList.size) {
             bondDevice = BoundDeviceManager.boundDeviceList[index]
         }
-        setRightClickListener { launchIO { saveMenu() } }
+        setRightClickListener { if (menuLoaded) launchIO { saveMenu() } }
     }
 
     override fun initData() {
@@ -61,8 +63,9 @@ class MenuManagerActivity : BaseHeaderActivity<ActivityMenuManagerBinding>() {
                 if (!read.isError) {
                     dragList = read.showList
                     addList = read.hideList
+                    menuLoaded = true
+                    launchMain { initRecycler() }
                 }
-                launchMain { initRecycler() }
             } catch (e: Exception) {
                 Log.e(TAG, "菜单管理读取失败:$e")
             }
