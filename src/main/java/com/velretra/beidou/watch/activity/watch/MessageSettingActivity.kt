@@ -414,8 +414,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                 *PERMISSION_ANSWERPHONECALLALLOW
             )
         ) {
-            // When a rationale is due, only the dialog is shown and no permission request is made
-            // in this call.
+            // When a rationale is due, only the dialog is shown; its button 1 makes the request.
             if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *PERMISSION_ANSWERPHONECALLALLOW
@@ -431,9 +430,13 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                     listener = object : OnDialogButtonClickListener {
                         override fun onClick(dialog: Dialog, button: Int, data: String) {
                             when (button) {
-                                // Button 1 closes without further action; every other button shows
+                                // Button 1 requests the permission; every other button shows
                                 // the denied toast.
-                                1 -> return
+                                1 -> ActivityCompat.requestPermissions(
+                                    this@MessageSettingActivity,
+                                    PERMISSION_ANSWERPHONECALLALLOW,
+                                    REQUEST_ANSWERPHONECALLALLOW
+                                )
                                 else -> showToast(getString(R.string.phone_permisiion_request_denied))
                             }
                         }
