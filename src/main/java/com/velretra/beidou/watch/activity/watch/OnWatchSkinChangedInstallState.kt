@@ -13,6 +13,7 @@ suspend fun WatchSkinDetailActivity.onWatchSkinChangedInstallState(alreadyWatchF
         binding.btnWatchSkinInstall.text = getString(R.string.current_watch_skin)
     } else {
         binding.btnWatchSkinInstall.isEnabled = true
+        binding.btnWatchSkinInstall.alpha = 1.0f
         binding.btnWatchSkinInstall.text = getString(R.string.set_current_watch_skin)
         // On TA600 master devices or a bound TA610, the button is disabled only when the picked
         // index matches the one in use; a null list leaves it enabled.
