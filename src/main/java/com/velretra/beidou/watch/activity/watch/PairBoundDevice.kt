@@ -26,7 +26,8 @@ suspend fun SearchDeviceActivity.pairBoundDevice(binding: DialogPincodeBinding) 
                 (bondDevice as Watch2000).sendBoundCode(randomNum)
         }
     } catch (e: Exception) {
-        // Any exception, including a failed cast, is only logged.
+        // Any exception, including a failed cast, is logged and passed on to the caller.
         Log.e(TAG, "BUTTON_AGAIN:$e")
+        throw e
     }
 }
