@@ -103,10 +103,13 @@ class RecorderActivity : BaseHeaderActivity<ActivityRecorderBinding>() {
         } else originStartTime
         val seconds = try {
             MediaMetadataRetriever().run {
-                setDataSource(file.absolutePath)
-                val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-                release()
-                ms / 1000
+                try {
+                    setDataSource(file.absolutePath)
+                    val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+                    ms / 1000
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             0L
