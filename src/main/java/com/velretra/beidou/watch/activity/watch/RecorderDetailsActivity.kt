@@ -280,10 +280,10 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
                     }
 
                     // Set before the transfer. Both back handlers refuse to leave until
-                    // fileListener700 clears it in onError or onFinish.
+                    // fileListener700 clears it in onError or onFinish, or the catch below does.
                     isDownloading = true
                     // The transfer needs the bound device to be a Watch2000. Any other type or
-                    // null throws into the catch below, which only logs.
+                    // null throws into the catch below, which logs and resets the transfer state.
                     val watch = bondDevice as Watch2000
                     // Returns only after the transfer, and the result is read right below.
                     // Progress from inside goes to fileListener700 so the UI work runs on the main
@@ -357,6 +357,11 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
 
                 } catch (e: Exception) {
                     LogUtils.e(e.toString())
+                    launchMain {
+                        isDownloading = false
+                        binding.progressAudioValue.progress = 0
+                        binding.constraintAudioProgress.visibility = View.GONE
+                    }
                 }
             }
         }
