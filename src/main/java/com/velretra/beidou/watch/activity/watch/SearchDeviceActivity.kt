@@ -93,7 +93,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             // A new search is ignored while a connect or search is in progress.
             if (isLoading()) return@setOnClickListener
             searchData.clear()
-            searchDataMap.clear()
+            synchronized(searchDataMap) { searchDataMap.clear() }
             deviceAdapter.setList(searchData)
             tryScan()
         }
@@ -194,7 +194,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                 randomNum = SecureRandom().nextInt(900000) + 100000
                 val device = bondDevice ?: return@launchIO
                 val deviceName = device.name
-                if (deviceName.contains("TA600") || deviceName.contains("TA610")) {
+                if (deviceName.contains("TA600") || deviceName.contains("TA610") || deviceName.contains("TA900")) {
                     //接收ble配对结果
                     val isPairing = (device as Watch900).pairingCode(randomNum)
                     if (isPairing) {
@@ -378,13 +378,14 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             // Captured before this method adds the device to the sorted list, so the guide page
             // opens only for a device that was new when binding started.
             val isExitDevice = BoundDeviceManager.isExitDevice(it)
-            // A device is made master only for a non-ECG choice when no master exists yet. An ECG
+            // A device is made master only for a non-ECG device when no master exists yet. An ECG
             // is stored as ecg902Device and never becomes master.
-            if (choiceType == "TH902" || BoundDeviceManager.masterDevice != null) {
-                if (choiceType == "TH902") {
+            if (it.type == 1 || BoundDeviceManager.masterDevice != null) {
+                if (it.type == 1) {
                     //ECG
                     BoundDeviceManager.ecg902Device = it as Ecg902
                     addEcgToListAndDatabase()
+                    return
                 }
             } else {
                 val deviceName = it.name
@@ -523,7 +524,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                             // Keyed by MAC address, so repeated advertisements from one device
                             // replace its entry with the newest RSSI instead of adding a duplicate
                             // row.
-                            searchDataMap[result.device.address] = deviceInfo
+                            synchronized(searchDataMap) { searchDataMap[result.device.address] = deviceInfo }
                         } else if (deviceName.startsWith("TA2000")
                             || deviceName.startsWith("TA700")
                             || deviceName.startsWith("TA3000")
@@ -535,7 +536,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                             deviceInfo.name = result.device.name ?: ""
                             deviceInfo.address = result.device.address ?: ""
                             deviceInfo.type = 0
-                            searchDataMap[result.device.address] = deviceInfo
+                            synchronized(searchDataMap) { searchDataMap[result.device.address] = deviceInfo }
                         } else if (deviceName.startsWith("TH902")) {
                             val deviceInfo = Ecg902()
                             deviceInfo.rssi = result.rssi
@@ -545,7 +546,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                             // type 1 marks an ECG device. connectDevice, onWatchDisconnected and
                             // the bind flow branch on this value.
                             deviceInfo.type = 1
-                            searchDataMap[result.device.address] = deviceInfo
+                            synchronized(searchDataMap) { searchDataMap[result.device.address] = deviceInfo }
                         }
                         controlRefresh()
                     }
@@ -559,16 +560,18 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             // Throttles the list to at most one adapter update per second. The list shown is the
             // snapshot taken when the window opened, and results arriving while isWaitingRefresh
             // is true only reach the list on a later refresh.
-            if (isWaitingRefresh) return@launchIO
-            searchData = searchDataMap.values.toMutableList()
-            // Strongest signal first: RSSI values are small negatives, so subtraction cannot
-            // overflow. For example, -40 sorts before -70 because -70 - (-40) is negative.
-            searchData.sortWith { o1, o2 -> o2.rssi - o1.rssi }
-            isWaitingRefresh = true
+            synchronized(searchDataMap) {
+                if (isWaitingRefresh) return@launchIO
+                searchData = searchDataMap.values.toMutableList()
+                // Strongest signal first: RSSI values are small negatives, so subtraction cannot
+                // overflow. For example, -40 sorts before -70 because -70 - (-40) is negative.
+                searchData.sortWith { o1, o2 -> o2.rssi - o1.rssi }
+                isWaitingRefresh = true
+            }
             delay(1000)
             withMain {
                 deviceAdapter.setList(searchData)
-                isWaitingRefresh = false
+                synchronized(searchDataMap) { isWaitingRefresh = false }
             }
         }
     }
@@ -820,10 +823,10 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                 }
                 BleDeviceManager.stopBleScan()
                 // 按设备名创建对应的设备并连接
-                val deviceName = result.device.name
+                val deviceName = result.device.name ?: ""
                 if (deviceName.startsWith("TA2000") || deviceName.startsWith("TA700") || deviceName.startsWith(
                         "TA3700"
-                    )
+                    ) || deviceName.startsWith("TA3000")
                 ) {
                     bondDevice = Watch2000()
                     bondDevice!!.rssi = result.rssi
@@ -833,7 +836,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                     connectDevice()
                 } else if (deviceName.startsWith("TA900") || deviceName.startsWith("TA806") || deviceName.startsWith(
                         "TA600"
-                    )
+                    ) || deviceName.startsWith("TA610")
                 ) {
                     bondDevice = Watch900()
                     bondDevice!!.rssi = result.rssi
@@ -851,6 +854,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
 
     private fun checkBoundTimeOut() {
         try {
+            boundTimeOutJob?.cancel()
             boundTimeOutJob = launchIO {
                 // After 60 s without cancellation, the device is disconnected, list scanning
                 // restarts and the loading dialog closes.
@@ -895,7 +899,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
             BDToastUtils.showWatchBondToast(this@SearchDeviceActivity, false, true)
             showSearchingUI()
             searchData.clear()
-            searchDataMap.clear()
+            synchronized(searchDataMap) { searchDataMap.clear() }
             deviceAdapter.setList(searchData)
             BleDeviceManager.startBleScan(2)
         }
