@@ -57,7 +57,8 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         launchIO {
             try {
                 // If index was out of range, bondDevice is null, or it is not a Watch2000. Then
-                // this line throws, the catch below only logs it, and the lists are never set up.
+                // this line throws, and the catch below logs it, tells the user and sets up the
+                // lists as they are.
                 val watch = bondDevice!! as Watch2000
                 val read = watch.sendPackageData(WatchSetRead(1), 26,
                     WatchSetRead(1)) as WatchSetRead
@@ -76,6 +77,10 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 launchMain { initRecycler() }
             } catch (e: Exception) {
                 Log.e(TAG, "副屏管理读取失败:$e")
+                launchMain {
+                    Toast.makeText(this@SecondaryScreenActivity, "副屏管理读取失败", Toast.LENGTH_SHORT).show()
+                    initRecycler()
+                }
             }
         }
     }
