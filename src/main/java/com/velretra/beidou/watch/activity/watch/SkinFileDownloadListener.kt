@@ -37,6 +37,7 @@ class SkinFileDownloadListener internal constructor(private val activity: WatchS
     super.onError(e)
     activity.launchMain {
       activity.dismissSkinDownloadDialog()
+      activity.showToast(activity.getString(R.string.watch_skin_download_failure))
     }
   }
 }
