@@ -21,7 +21,7 @@ internal suspend fun SportSetting700Activity.sendSportSettings() {
         }
 
         // A device that is not a Watch2000 throws ClassCastException here, and the catch below
-        // only logs it.
+        // logs it and reports a failed save.
         val watch = bondDevice as Watch2000
         // Each list is sent right after its own size, following a leading 0.
         val response = watch.sendPackageData(
@@ -45,6 +45,9 @@ internal suspend fun SportSetting700Activity.sendSportSettings() {
         }
     } catch (e: Exception) {
         Log.e(SportSetting700Activity.TAG, "运动设置发送至手表失败")
+        launchMain {
+            showSaveFailure()
+        }
     }
 }
 
