@@ -108,11 +108,13 @@ class WatchSkinDetailActivity :
                     }
                 } == true) {   //TA806、TA900、TA600、TA610
                 if (!BleDeviceManager.checkDeviceConnectState(bondDevice)) {
+                    binding.btnWatchSkinInstall.isEnabled = true
                     return@OnClickListener
                 }
                 // Null until the list fetch in initData completes, or when the watch was not
-                // connected then; taps before that do nothing.
+                // connected then; taps before that install nothing.
                 if (skinInfoListInWatch == null) {
+                    binding.btnWatchSkinInstall.isEnabled = true
                     return@OnClickListener
                 }
                 if (skinInfo == null) {
@@ -139,9 +141,11 @@ class WatchSkinDetailActivity :
                     }
                 } == true) {
                 if (!BleDeviceManager.checkDeviceConnectState(bondDevice)) {
+                    binding.btnWatchSkinInstall.isEnabled = true
                     return@OnClickListener
                 }
                 if (skinListInWatch2000 == null) {
+                    binding.btnWatchSkinInstall.isEnabled = true
                     return@OnClickListener
                 }
                 if (skinInfo == null) {
@@ -561,7 +565,11 @@ class WatchSkinDetailActivity :
             }
 
         } else {
-            showToast(skinResponse.remark ?: "系统服务异常，请稍后重试！")
+            withContext(Dispatchers.Main) {
+                dismissLoading()
+                binding.btnWatchSkinInstall.isEnabled = true
+                showToast(skinResponse.remark ?: "系统服务异常，请稍后重试！")
+            }
         }
 
 
@@ -650,7 +658,11 @@ class WatchSkinDetailActivity :
             }
 
         } else {
-            showToast(skinResponse.remark ?: "系统服务异常，请稍后重试！")
+            withContext(Dispatchers.Main) {
+                dismissLoading()
+                binding.btnWatchSkinInstall.isEnabled = true
+                showToast(skinResponse.remark ?: "系统服务异常，请稍后重试！")
+            }
         }
 
 
@@ -914,7 +926,8 @@ class WatchSkinDetailActivity :
                 try {
 
                     bondDevice?.isWriteFlash = true
-                    // A null bondDevice throws here and lands in the catch below, which only logs.
+                    // A null bondDevice throws here and lands in the catch below, which logs and
+                    // resets the progress view and the busy flags.
                     skinViewModel.writeDialToWatch2000(binFIle, bondDevice!!, object : IUpgradeProgressListener {
                         override fun onProgress(p: Int) {
                             launchMain {
@@ -942,6 +955,7 @@ class WatchSkinDetailActivity :
 
                 } catch (e: java.lang.Exception) {
                     Log.e(TAG, "TA2000/TA700表盘升级异常:$e")
+                    dismissSkinDownloadDialog()
                 }
             }
         }
