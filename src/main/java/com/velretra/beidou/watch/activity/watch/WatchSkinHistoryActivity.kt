@@ -162,7 +162,10 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
         // The watch's own skin list must be stored before queryDialList runs, because the observer
         // filters the query result against it.
         lifecycleScope.launch(Dispatchers.IO) {
-            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: return@launch
+            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: run {
+                launchMain { dismissLoading() }
+                return@launch
+            }
             when {
                 name.contains("TA806")
                         || name.contains("TA900")
@@ -176,7 +179,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                     this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 else -> {
-
+                    launchMain { dismissLoading() }
                 }
             }
         }
@@ -241,6 +244,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                                         // keeps going.
                                         if (index == selectedList.size -1){
                                             selectedList.clear()
+                                            selectIndex = 0
                                             lifecycleScope.launch(Dispatchers.IO) { skinAdapter.finishDelete(this@WatchSkinHistoryActivity) }
                                             launchMain { skinAdapter.removeItem(this@WatchSkinHistoryActivity, item) }
                                         }else{
@@ -280,6 +284,8 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                                     }
                                     if (isSuccess == true) {
                                         if (index == selectedList.size -1){
+                                            selectedList.clear()
+                                            selectIndex = 0
                                             lifecycleScope.launch(Dispatchers.IO) { skinAdapter.finishTa2000Delete(this@WatchSkinHistoryActivity) }
                                             launchMain { skinAdapter.removeTa2000Item(this@WatchSkinHistoryActivity, item) }
                                         }else{
@@ -349,7 +355,10 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
     fun onWatchSkinChange(refresh: Any?) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: return@launch
+            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: run {
+                launchMain { dismissLoading() }
+                return@launch
+            }
             when {
                 name.contains("TA806")
                         || name.contains("TA900")
@@ -363,7 +372,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                     this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 else -> {
-
+                    launchMain { dismissLoading() }
                 }
             }
         }
