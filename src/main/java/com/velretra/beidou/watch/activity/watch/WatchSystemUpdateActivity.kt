@@ -111,7 +111,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
             // 初始化状态
             STATE_INIT -> {
                 binding!!.tv806DfuNewestVersion.text = getString(R.string.watch_system_is_latest)
-                binding!!.tv806DfuCurrentVersion.text = ""
+                binding!!.tv806DfuCurrentVersion.text = getString(R.string.current_version, oldApolloVersion)
                 binding!!.tv806UpdateContent.visibility = View.VISIBLE
                 binding!!.tv806UpdateContent.text = upgradeViewModel.updateContent
                 binding!!.linear806DfuUpdate.background = ContextCompat.getDrawable(
@@ -171,6 +171,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
     private val downloadListener = object : IDownloadListener {
         override fun onError(e: Exception) {
             super.onError(e)
+            runOnUiThread { showError(getString(R.string.firmware_upgrade_failed), false) }
         }
 
         override fun onStart() {
@@ -263,7 +264,6 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
 
     override fun onPause() {
         super.onPause()
-        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onLeftBackPress() {
@@ -342,6 +342,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
         if (!flag) {
             Log.e(TAG, "unzip failed. $zipFilePath")
             showError("unzip failed. $zipFilePath", false)
+            return
         }
         //升级文件列表
         val upgradeFileList = newFirmware?.getUpgradeFile() ?: listOf()
@@ -576,6 +577,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
         resetIconAndProgressUI()
         // 重新开始升级，将状态置为有新版本
         state = STATE_HAS_NEW_VERSION
+        syncUpgradeInfo()
     }
 
     private fun resetIconAndProgressUI() {
