@@ -11,7 +11,7 @@ import com.velretra.beidou.watch.data.model.isGreaterThan
  */
 internal suspend fun DeviceDetailsActivity.readWatchVersion() {
     try {
-        // With no bonded device, !! throws, and the catch only logs it.
+        // With no bonded device, !! throws into the catch below.
         val firmwareBleModel = FirmwareBleModel(
             this, bondDevice!!
         )
@@ -32,8 +32,9 @@ internal suspend fun DeviceDetailsActivity.readWatchVersion() {
             showToast(string)
         }
     } catch (e: Exception) {
-        // Read failures are only logged, and no message is shown to the user.
+        // Read failures are logged and a message is shown to the user.
         Log.e(DeviceDetailsActivity.TAG, "TA906读取设备信息失败:$e")
+        showToast("读取设备信息失败")
     }
 
 }
