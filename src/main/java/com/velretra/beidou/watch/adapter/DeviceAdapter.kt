@@ -444,6 +444,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
      */
     private fun initDeviceFunction(holder: BaseViewHolder) {
         if (BoundDeviceManager.getMasterDevice() != null) {
+            holder.itemView.setOnClickListener(null)
             holder.getView<ConstraintLayout>(R.id.constraint_fragment_device_ecg).visibility =
                 View.GONE
             val device_select_700 =
