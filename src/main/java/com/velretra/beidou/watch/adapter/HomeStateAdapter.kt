@@ -1614,9 +1614,13 @@ class HomeStateAdapter(
             // A row is hidden when its count is zero.
             if(normalCount==0){
                 holder.getView<LinearLayout>(R.id.linear_card_health_normal).visibility = View.GONE
+            }else{
+                holder.getView<LinearLayout>(R.id.linear_card_health_normal).visibility = View.VISIBLE
             }
             if(abnormalCount==0){
                 holder.getView<LinearLayout>(R.id.linear_card_health_abnormal).visibility = View.GONE
+            }else{
+                holder.getView<LinearLayout>(R.id.linear_card_health_abnormal).visibility = View.VISIBLE
             }
 
             // This overwrites today's date, set at the top of the method, with the checkup time. A
@@ -3167,7 +3171,7 @@ class HomeStateAdapter(
                 0
             }?:0)
 
-            mRateBar.setProgressText(homeDataNew!!.dailyReview?.todayHrData?.hrCurrent.toString())
+            mRateBar.setProgressText((homeDataNew!!.dailyReview?.todayHrData?.hrCurrent ?: 0).toString())
 
         }
 
