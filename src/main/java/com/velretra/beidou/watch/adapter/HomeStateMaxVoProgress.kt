@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.velretra.base.getString
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.widgets.progress.LineProgressBar
+import kotlin.math.nextDown
 
 /*
 setMaxVoProgress 函数用于设置最大摄氧量（MaxVO₂）的进度显示。
@@ -20,14 +21,14 @@ fun setMaxVoProgress(
     // iqrange must hold at least five ascending thresholds; fewer throw IndexOutOfBoundsException.
     if (maxVo != null) {
         val iqMaxVoRangeF = iqrange
-        val range1: ClosedFloatingPointRange<Float> = 0f..(iqMaxVoRangeF[0] - 0.1f)
-        val range2: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[0]..(iqMaxVoRangeF[1] - 0.1f)
-        val range3: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[1]..(iqMaxVoRangeF[2] - 0.1f)
-        val range4: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[2]..(iqMaxVoRangeF[3] - 0.1f)
-        val range5: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[3]..(iqMaxVoRangeF[4] - 0.1f)
+        val range1: ClosedFloatingPointRange<Float> = 0f..iqMaxVoRangeF[0].nextDown()
+        val range2: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[0]..iqMaxVoRangeF[1].nextDown()
+        val range3: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[1]..iqMaxVoRangeF[2].nextDown()
+        val range4: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[2]..iqMaxVoRangeF[3].nextDown()
+        val range5: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[3]..iqMaxVoRangeF[4].nextDown()
         val range6: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[4]..100f
-        // Each band ends 0.1 below the next threshold, so a value inside such a gap (e.g. 29.95
-        // with thresholds 29.9 and 30) matches no band and falls to else.
+        // Each band ends just below the next threshold, so every value from 0 to 100 matches
+        // exactly one band.
         when (maxVo) {
             in range1 -> {
                 proMaxVo.progress = (maxVo * perMaxVoWidth / iqMaxVoRangeF[0]).toInt()
@@ -68,7 +69,7 @@ fun setMaxVoProgress(
             }
 
             else -> {
-                // This branch takes gap values, negatives and values above 100, all scaled as if
+                // This branch takes negatives and values above 100, all scaled as if
                 // in the first band.
                 proMaxVo.progress = (maxVo * perMaxVoWidth / iqMaxVoRangeF[0]).toInt()
                 maxVoDes.text = getString(R.string.maxvo_1)
