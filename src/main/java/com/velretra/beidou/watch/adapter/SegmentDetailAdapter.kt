@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.adapter
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
@@ -14,6 +15,8 @@ class SegmentDetailAdapter :
      * Shared bar maximum for every row. Set it before rows are bound, since each bind reads it.
      */
     var maxProgress: Int = 0
+
+    private var defaultPerCircleColors: ColorStateList? = null
 
     constructor() : super(R.layout.view_spc_new)
 
@@ -56,13 +59,16 @@ class SegmentDetailAdapter :
         holder.getView<ProgressBar>(R.id.progress_segment_speed).progress =
             ((maxProgress * 0.2).toInt()) + (item.value5 ?: 0)
 
-        // Flag 0 draws the gray bar. Flag 1 draws the purple bar and turns the per-lap time white.
-        // Any other flag changes neither.
+        if (defaultPerCircleColors == null) {
+            defaultPerCircleColors = holder.getView<TextView>(R.id.tv_time_cost_per_circle).textColors
+        }
+        // Flag 0 draws the gray bar and keeps the layout's per-lap time colour. Flag 1 draws the
+        // purple bar and turns the per-lap time white. Any other flag changes neither.
         when (item.flag) {
             0 -> {
                 holder.getView<ProgressBar>(R.id.progress_segment_speed).progressDrawable =
                     context.getDrawable(R.drawable.progress_round_layer_14_gray)
-
+                defaultPerCircleColors?.let { holder.getView<TextView>(R.id.tv_time_cost_per_circle).setTextColor(it) }
             }
             1 -> {
                 holder.getView<ProgressBar>(R.id.progress_segment_speed).progressDrawable =
