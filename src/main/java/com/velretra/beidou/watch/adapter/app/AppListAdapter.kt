@@ -38,11 +38,11 @@ class AppListAdapter(val deviceIndex: Int) :
             }
         }
         val systemLanguage: String = Locale.getDefault().language
-        // Name and description come from the zh or en fields depending on the device language.
+        // Name and description come from the zh fields for Chinese and the en fields otherwise.
         if (systemLanguage == "zh") {
             tvName.text = item.jsName
             tvDesc.text = item.jsDescription
-        } else if (systemLanguage == "en") {
+        } else {
             tvName.text = item.jsNameEn
             tvDesc.text = item.jsDescriptionEn
         }
