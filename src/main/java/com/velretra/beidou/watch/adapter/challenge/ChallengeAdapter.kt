@@ -35,9 +35,9 @@ class ChallengeAdapter() :
         val gson = Gson()
         val type = object : TypeToken<List<Medal>>() {}.type
         // medal1 holds a JSON array of Medal objects, and only the first entry's URL is shown.
-        val medalList: List<Medal> = gson.fromJson(item.medal1, type)
-        val medal = medalList[0]
-        if (medal.url != null) {
+        val medalList: List<Medal>? = gson.fromJson(item.medal1, type)
+        val medal = medalList?.firstOrNull()
+        if (medal != null && medal.url != null) {
             GlideEngine.createGlideEngine().loadImage(context, medal.url, ivChallengeIcon)
         }
 
