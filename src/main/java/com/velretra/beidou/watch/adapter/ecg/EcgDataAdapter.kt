@@ -122,7 +122,7 @@ class EcgDataAdapter<T>(layoutResId: Int, data: MutableList<T>) :
 
         val originalData = ecgDataItem.ecgFragment
 
-        val datas = originalData?.split(",")
+        val datas = originalData?.split(",")?.filter { it.isNotBlank() }
         if (datas != null && datas.size >= 0) {
             val list: MutableList<Double> = ArrayList<Double>() // 初始化ECG数据
             for (i in 0..<datas.size) {
