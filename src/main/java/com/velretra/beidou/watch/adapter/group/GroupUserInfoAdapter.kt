@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.adapter.group
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,6 +52,7 @@ class GroupUserInfoAdapter :
         // Holders are recycled, so the state text starts hidden and only the branches below that
         // need it show it again.
         textState.visibility = View.GONE
+        if (textUserName.getTag(R.id.tv_name) == null) textUserName.setTag(R.id.tv_name, textUserName.textColors)
         // Order sets priority: socket disconnect is checked before Bluetooth disconnect, and both
         // come before SOS or activity state.
         if (item.socketStatus == 0) {
@@ -65,15 +67,19 @@ class GroupUserInfoAdapter :
             textState.text = getString(R.string.group_user_state_ble_dis)
         } else {
             imageState.setImageResource(R.drawable.ic_svg_all_connect)
+            textUserName.setTextColor(textUserName.getTag(R.id.tv_name) as ColorStateList)
             // SOS outranks the activity status, which is only looked at when sosStatus is not 1.
             if (item.sosStatus == 1) { //sos
                 textState.visibility = View.VISIBLE
                 textState.text = getString(R.string.group_user_state_sos)
             } else if (item.activityStatus == 1) {
+                textState.visibility = View.VISIBLE
                 textState.text = getString(R.string.group_user_state_no_start)
             } else if (item.activityStatus == 3) {
+                textState.visibility = View.VISIBLE
                 textState.text = getString(R.string.group_user_state_pause)
             } else if (item.activityStatus == 4 || item.activityStatus == 5) {
+                textState.visibility = View.VISIBLE
                 textState.text = getString(R.string.group_user_state_quit)
             }
         }
