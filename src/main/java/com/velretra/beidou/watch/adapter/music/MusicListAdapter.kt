@@ -37,7 +37,7 @@ class MusicListAdapter(var deviceIndex: Int) :
             // Deletion goes ahead only when the device is ready to send and is neither syncing nor
             // writing flash; a null device fails this check.
             if (bondDevice?.state == DeviceState.READYSEND && bondDevice?.isSyncing == false && bondDevice?.isWriteFlash == false) {
-                // The send runs on the IO dispatcher, and any exception is only logged.
+                // The send runs on the IO dispatcher, and any exception is logged and reported as a failure.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         val data = FileActionInfo(1, item.path)
@@ -49,13 +49,17 @@ class MusicListAdapter(var deviceIndex: Int) :
                         )
 
                         // Tag 2598 reports the attempt: true after sending, false when the device
-                        // was not ready.
+                        // was not ready or the send failed.
                         KMessageCenter.buildMessage()
                             .setTag(2598)
                             .setData(true)
                             .post()
                     } catch (e: Exception) {
                         Log.e(TAG, "===删除音乐文件异常($item):\n$e")
+                        KMessageCenter.buildMessage()
+                            .setTag(2598)
+                            .setData(false)
+                            .post()
                     }
                 }
             } else {
