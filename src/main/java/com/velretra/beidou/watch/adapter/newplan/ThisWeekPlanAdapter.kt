@@ -161,8 +161,30 @@ class ThisWeekPlanAdapter : BaseQuickAdapter<UserTrainPlanData, BaseViewHolder>(
             holder.getView<ConstraintLayout>(R.id.constraint_challenge_go).visibility = View.VISIBLE
 
 
-            // 开始训练
+            // 计划详情
             holder.itemView.setOnClickListener {
+                // 获取设备当前语言
+                val language = Locale.getDefault().language
+                // 获取当前主题
+                val theme = App.application.isNightModeActive(context)
+
+                val params = mapOf(
+                    "token" to GlobalObject.userInfo?.token,
+                    "theme" to theme,
+                    "lang" to language,
+                    "userPlanId" to item.userPlanId.toString()
+                )
+
+                val url = URLUtils.buildUrlWithParams(CommonConst.URL_PLAN_DESC, params)
+                // 隐私政策详情页
+                ARouter.getInstance()
+                    .build("/app/activity/privacy_policy")
+                    .withString("PARAM_URL", url)
+                    .navigation()
+            }
+
+            // 开始训练
+            holder.getView<ConstraintLayout>(R.id.constraint_challenge_go).setOnClickListener {
                 // 获取设备当前语言
                 val language = Locale.getDefault().language
                 // 获取当前主题
