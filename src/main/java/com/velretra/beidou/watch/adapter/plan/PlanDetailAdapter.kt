@@ -79,6 +79,12 @@ class PlanDetailAdapter (private val activityType: Int
                 // Mode 1 always redraws every label grey with the card hidden, so a highlight set
                 // by a click is lost when the row is rebound. This loop classifies by
                 // dayTrainingTarget, while the click handler below reads dayTrainingType.
+                // Weekdays missing from the list are cleared so a recycled row shows nothing there.
+                for (i in 0 until lineLabel.childCount) {
+                    (lineLabel.getChildAt(i) as ImageView).setImageResource(0)
+                    (lineLabel.getChildAt(i) as ImageView).setBackgroundResource(R.drawable.image_stroke_gray_4)
+                    lineLabel.getChildAt(i).setOnClickListener(null)
+                }
                 for (r: Int in mData.indices) {
                     // 每日训练目标文本，用于判断训练类型
                     val dayTrainingType = mData[r].dayTrainingTarget
@@ -316,10 +322,9 @@ class PlanDetailAdapter (private val activityType: Int
                             Integer.parseInt(item.weekCountIndex)
                         }
                         else -> {
-                            // Any language other than Chinese or English yields week 1 for every
-                            // row. A click in any row then stores week index 0, and that day is
-                            // drawn as selected in every row.
-                            1
+                            // Any language other than Chinese or English numbers rows by their
+                            // position, so each row keeps its own week.
+                            holder.layoutPosition + 1
                         }
                     }
                     for (r: Int in mData.indices) {
@@ -328,6 +333,7 @@ class PlanDetailAdapter (private val activityType: Int
                         // 设置每日训练标签是同上排序顺序（0-周一、1-周二、2-周三 ...）
                         val labelPosition = getDayInWeekInChinese1(mData[r].dayInWeek)
 
+                        (lineLabel.getChildAt(labelPosition) as ImageView).visibility = View.VISIBLE
                         // 最后被选定的日期和本日期一致时显示详情
                         if (lastSelectedWeekIndex == weekIndex - 1 && lastSelectedDayIndex == labelPosition) {
                             if (dayTrainingType.contains("跑")) {
@@ -500,7 +506,7 @@ class PlanDetailAdapter (private val activityType: Int
                             item.weekCountIndex.toInt()
                         }
                         else -> {
-                            1
+                            holder.layoutPosition + 1
                         }
                     }
                     for (x: Int in mData.indices) {
