@@ -28,7 +28,7 @@ class SportItemsProvider : BaseNodeProvider() {
         val sport = item as SportListDataItems
         // distance is in centimetres (as on the lock screen), calories in calories (as in the
         // month header).
-        helper.setImageResource(R.id.iv_card_sport_child_icon, Sport.getIconFromType(Sport.getTypeFromNameForEn(sport.sportType)))
+        helper.setImageResource(R.id.iv_card_sport_child_icon, Sport.getIconFromType(Sport.getTypeFromServerName(sport.sportType)))
             .setText(R.id.tv_card_sport_child_name, Sport.getNameFromType(Sport.getTypeFromServerName(sport.sportType)))
             .setText(R.id.tv_card_sport_child_time, sport.startSportTime)
             .setText(R.id.tv_card_sport_child_distance, String.format("%.2f km", sport.distance / 100f / 1000))
