@@ -39,7 +39,15 @@ class SportTitleProvider : BaseNodeProvider() {
 
         // Tapping the arrow re-applies the look for the current isExpanded state without toggling
         // it. The toggle happens in onClick.
+        helper.getView<ConstraintLayout>(R.id.constraint_card_sport_group_display).background =
+            context.getDrawable(
+                if (bean.isExpanded) R.drawable.bg_item_rectangle_top_half_13
+                else R.drawable.bg_item_rectangle_13
+            )
+
         helper.getView<ImageView>(R.id.iv_card_sport_group_time_range_narrow).apply {
+            ViewCompat.animate(this).cancel()
+            rotation = if (bean.isExpanded) 0f else 180f
             // 处理收起和展开情况
             setOnClickListener {
                 setArrowSpin(helper, bean, true)
