@@ -59,6 +59,8 @@ class WatchSkinListNewestAdapter(
         val imageView = holder.getView<ImageView>(R.id.iv_newest_skin_pic)
         if (item.dialLogo != null) {
             GlideEngine.createGlideEngine().loadImage(context, item.dialLogo, imageView)
+        } else {
+            imageView.setImageDrawable(null)
         }
     }
 
