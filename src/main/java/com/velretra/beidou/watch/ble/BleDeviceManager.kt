@@ -96,6 +96,10 @@ object BleDeviceManager {
 
     private var reconnectTimer: Timer? = null
 
+    private val scanStopHandler = Handler(Looper.getMainLooper())
+
+    private val scanStopRunnable = Runnable { stopBleScan() }
+
     /**
      * Points at App.application until init replaces it.
      */
@@ -151,7 +155,6 @@ object BleDeviceManager {
                     if (button == 1) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.packageName, null))
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         activity.startActivityForResult(intent, OPEN_SETTINGS_REQUEST_CODE)
                     }
                 }
@@ -185,7 +188,7 @@ object BleDeviceManager {
         // Once granted, the flag is reset so that any later loss of the permission goes through
         // the explanation path again.
         if (PermissionUtils.hasSelfPermissions(context, *permissions)) {
-            SharedPreferenceUtils.putBoolean(context, spKey, false)
+            SharedPreferenceUtils.putBoolean(context, spKey, true)
             // 权限已满足，继续执行后续操作
             // Permissions are granted, proceed with subsequent operations
             return true
@@ -240,9 +243,10 @@ object BleDeviceManager {
         if (!bleAdapter!!.isEnabled) {
             CoroutineScope(Dispatchers.Main).launch {
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                // Without BLUETOOTH_CONNECT the enable request is dropped silently, and the caller
-                // gets no result for ENABLE_BLE_REQUEST_CODE.
-                if (ActivityCompat.checkSelfPermission(activity,
+                // On Android 12 and later, without BLUETOOTH_CONNECT the enable request is dropped
+                // silently, and the caller gets no result for ENABLE_BLE_REQUEST_CODE.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                    ActivityCompat.checkSelfPermission(activity,
                         Manifest.permission.BLUETOOTH_CONNECT) !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
@@ -330,19 +334,19 @@ object BleDeviceManager {
 
     private fun startBleScanWithBackoff(scanMode: Int) {
         // A scan that does start is stopped on the main looper after connectTime (30000 ms). A
-        // stopReconnectTimer in between has already stopped it, and a later startBleScan is cut
-        // short by this pending stop.
+        // stopReconnectTimer in between stops it at once and cancels the pending stop, and a later
+        // startBleScan without one is cut short by this pending stop.
         if (retryCount % 2 == 0) {
             startBleScan(scanMode = scanMode)
             // 自动停止
-            Handler(Looper.getMainLooper()).postDelayed({
-                stopBleScan()
-            }, connectTime)
+            scanStopHandler.removeCallbacks(scanStopRunnable)
+            scanStopHandler.postDelayed(scanStopRunnable, connectTime)
         }
     }
 
     @Synchronized
     fun stopReconnectTimer() {
+        scanStopHandler.removeCallbacks(scanStopRunnable)
         stopBleScan()
         reconnectTimer?.cancel()
         reconnectTimer = null
@@ -705,7 +709,6 @@ object BleDeviceManager {
                         override fun onClick(dialog: Dialog, button: Int, data: String) {
                             if (button == 1) {
                                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context.startActivityForResult(intent, requestCode)
                             }
                         }
