@@ -402,6 +402,7 @@ open class DailyActivitiesBleModel(var context: Context, var device: BaseDeviceI
                 DateUtils.getTimeText("yyyy-MM-dd", Date()), device.address, device.name
             )
             if (data.isSuccess) {
+                retryCount = 5
                 return data.info
             }
             if (data.result == -1) {
