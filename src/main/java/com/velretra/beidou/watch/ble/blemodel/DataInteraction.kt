@@ -141,6 +141,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                     val code = watch.requestWatchPageStatus()
                     index++
                     if (index >= 5) {
+                        device.setBleSpeedSlow()
                         return
                     }
                     if (code != 2) {
@@ -564,7 +565,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         val gomoreKeyInfo = GomoreKeyRepository.getInstance()
                             .getWatchGoMore(deviceInfo.mcuId!!.uppercase(), device.model ?: "")
 
-                        // With no key in the response, nothing is written and no toast is shown.
+                        // With no key in the response, nothing is written and a failure toast is shown.
                         if (gomoreKeyInfo.info?.gomoreKey != null) {
                             val writeGomoreKey = watch.writeGomoreKey(
                                 gomoreKeyInfo.info!!.gomoreKey!!.toByteArray(
@@ -582,6 +583,10 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                             watch.reStart()
                             withContext(Dispatchers.Main) {
                                 RepairSuccessToast2(this@DataInteraction).run()
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                RepairFailureToast1(this@DataInteraction).run()
                             }
                         }
                     } else if (device.name.contains("TA2000")) {
@@ -608,6 +613,12 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     GoMoreKeyRepair(this@DataInteraction, gomoreKeyInfo).run()
                                 }
+                            }
+                        }
+                        // With no key in the response, a failure toast closes the loading dialog.
+                        if (gomoreKeyInfo.info?.gomoreKey == null) {
+                            withContext(Dispatchers.Main) {
+                                RepairFailureToast1(this@DataInteraction).run()
                             }
                         }
                     }
