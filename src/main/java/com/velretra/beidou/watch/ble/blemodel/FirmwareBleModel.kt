@@ -81,9 +81,8 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 				val version = newFirmwareInfo.apolloApplication ?: ""
 				sendDFUInfo(device.toWatch2000(), isUpgrade, isForce, version)
 			}
-			// If the server returns no info, this throws and the catch below runs, so watchUpdate
-			// and the sticky messages are skipped.
-			result.info!!.oldFirmwareInfo = firmwareInfo
+			// When the server returns info, it keeps the firmware info that was checked.
+			result.info?.oldFirmwareInfo = firmwareInfo
 			
 			device.watchUpdate=isUpgrade
 			// This sticky message is posted on every completed check, including when there is no

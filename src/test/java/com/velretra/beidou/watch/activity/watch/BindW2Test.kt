@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 
@@ -106,6 +107,27 @@ class BindW2Test {
             assertEquals(watch.dailySteps[6].toString(), cards.findViewById<TextView>(R.id.tv_stepValue).text.toString())
             assertEquals(watch.dailyKcal[6].toString(), cards.findViewById<TextView>(R.id.tv_consumptionValue).text.toString())
         }
+    }
+
+    /** D4 from the home page: with a workout of last month on the watch, the sync ends by offering the report (last month's, or in January last year's). */
+    @Test
+    fun pullDownSyncOffersLastMonthsReport() {
+        val watch = bindW2("13800005105")
+        watch.activities.add(StandInWatch.Activity().apply {
+            start = LocalDate.now().minusMonths(1).withDayOfMonth(15).atTime(8, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+            seconds = 1800; steps = 3000; meters = 2500; kcal = 150; avgHr = 120; maxHr = 140
+        })
+        AppHost.current!!.finish()
+        binder.settleUntil(5000) { AppHost.current is MainActivity }
+        ((AppHost.current as MainActivity).fragments[0] as StateFragment).binding.swipeRefreshLayout.autoRefresh()
+        val user = GlobalObject.userInfo!!.userId
+        binder.settleUntil(150000) {
+            AppHost.server.records("sport").any { it.getString("userId") == user } && BoundDeviceManager.masterDevice?.isSyncing == false
+        }
+        val report = { ShadowDialog.getShownDialogs().firstOrNull { d ->
+            d.isShowing && listOf(R.id.btn_sport_report_browse, R.id.iv_annual_report_browse).any { d.findViewById<View>(it) != null } } }
+        binder.settleUntil(5000) { report() != null }
+        assertTrue("last month's report is offered", report() != null)
     }
 
     /** D3: after the sync the main page's watch picture opens the details, which show the watch's battery and firmware. */
