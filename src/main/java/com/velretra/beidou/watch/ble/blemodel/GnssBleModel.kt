@@ -436,7 +436,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 fileName.contains("rtk") -> 0
                 // "noglo" must be tested before "glo", because any name containing "noglo" also
                 // contains "glo".
-                fileName.contains("noglo") -> 2
+                fileName.contains("noglo") || fileName.contains("nonglo") -> 2
                 fileName.contains("glo") -> 1
                 fileName.contains("assistinfo") -> 3
                 else -> 99
