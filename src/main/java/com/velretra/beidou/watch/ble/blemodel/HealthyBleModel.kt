@@ -46,6 +46,7 @@ open class HealthyBleModel(var context: Context, var device: BaseDeviceInfo) {
         // Calendar is lenient, so a negative day rolls into the previous month: on the 3rd of
         // March, 3-6 = -3 lands on 25 February in a non-leap year.
         dayCalendar.set(Calendar.DAY_OF_MONTH, nextDay-6)
+        retryCount = 5
         var adaWatchResult = HomeDataRepository.getInstance().getHomeDataByServerNew(
             DateUtils.getTimeText("yyyy-MM-dd", Date()), device.address, device.name
         )
@@ -55,7 +56,8 @@ open class HealthyBleModel(var context: Context, var device: BaseDeviceInfo) {
             if (adaWatchResult.result == -1) {
                 return
             }
-            // The counter lives on the instance and is reset to 5 only once it runs out. Starting
+            // The counter lives on the instance and is reset to 5 at the start of each sync and
+            // when it runs out. Starting
             // from 5, that allows the first request plus four retries before giving up.
             if (--retryCount == 0) {
                 retryCount = 5
