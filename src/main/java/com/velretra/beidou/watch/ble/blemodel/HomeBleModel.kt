@@ -74,10 +74,10 @@ open class HomeBleModel(var context: Context, var device: BaseDeviceInfo) {
                 val millis = System.currentTimeMillis()
 
                 // 获取时区偏移量（毫秒）
-                val timezoneOffset = TimeZone.getDefault().rawOffset.toLong()
+                val timezoneOffset = TimeZone.getDefault().getOffset(millis).toLong()
 
                 // 计算当前日期的零点时间戳
-                val currentZeroTimeMillis =  (millis / (1000 * 60 * 60 * 24))* (1000 * 60 * 60 * 24) - timezoneOffset
+                val currentZeroTimeMillis =  ((millis + timezoneOffset) / (1000 * 60 * 60 * 24))* (1000 * 60 * 60 * 24) - timezoneOffset
 
 
                 // 获取保存的零点时间戳
@@ -209,6 +209,7 @@ open class HomeBleModel(var context: Context, var device: BaseDeviceInfo) {
             return
         } else {
             if (data.result != null && data.result == 1) {
+                retryCount = 5
                 val messageInfo = data.info
                 if (messageInfo != null) {
                     KMessageCenter.buildMessage()
