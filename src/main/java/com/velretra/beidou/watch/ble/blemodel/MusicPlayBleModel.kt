@@ -17,7 +17,7 @@ class MusicPlayBleModel{
             resp = BleStatus2000(),
             cmd = 0x46,
             data = musicInfo,
-            timeout = 0L,
+            timeOut = 0L,
         )
         // No reply is awaited, so this 40 ms pause is the only gap before the caller's next send.
         delay(40)
