@@ -207,11 +207,11 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
         // day.
         val shortSleepRead3000 =
             watch2000.sendPackageData(SleepRead3000(
-                currentYear - 4000,
+                year2000,
                 month,
                 day, 2
             ), 22, SleepRead3000(
-                currentYear - 4000,
+                year2000,
                 month,
                 day, 2
             )
@@ -226,8 +226,8 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
                 SleepRead3000(year2000, month, day, 1)
             ) as SleepRead3000
 
-        // With no main sleep record this returns before any save, even when a nap was read.
-        if (sleepInfo.sleepCount == 0) {
+        // With no main sleep record and no nap this returns before any save.
+        if (sleepInfo.sleepCount == 0 && sleepData.shortSleep == null) {
             return
         }
         sleepData.sleepPeriod = sleepInfo.sleepPeriod.toFloat()
@@ -389,9 +389,10 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
                 }
             } else {
                 LogUtils.e(TAG, "手表同步--上传睡眠数据失败")
+                continue
             }
-            // Deletion follows every attempt, so a failed upload is not tried again from this
-            // table.
+            // Deletion follows a successful upload. A failed record stays in this table and is
+            // tried again on the next sync.
             AppDatabase.getDatabase().healthSleepDataDao.delete(data)
         }
     }
@@ -399,8 +400,9 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
     private suspend fun getHomeBasicDataFromServer(): HomeBasicDataNew? {
 
         // Tries up to five times with a one second pause between tries. A result of -1 returns
-        // null at once without retrying. retryCount is a field and is reset to 5 only when it
-        // reaches zero, so tries used by an earlier call count against the next one.
+        // null at once without retrying. retryCount is a field and is reset to 5 on success or
+        // when it reaches zero, so only tries used by an earlier unsuccessful call count against
+        // the next one.
         while (true) {
             val data = HomeDataRepository.getInstance().getHomeDataByServerNew(
                 DateUtils.getTimeText("yyyy-MM-dd", Date()),
@@ -409,6 +411,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
             )
             if (data.isSuccess) {
                 Log.d(TAG, "后台睡眠数据=" + data.info?.dailyReview?.sleepInfo)
+                retryCount = 5
                 return data.info
             } else {
                 if (data.result != null && data.result == -1) {
