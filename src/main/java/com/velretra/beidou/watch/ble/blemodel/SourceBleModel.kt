@@ -8,6 +8,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.ble.util.DeviceVersionUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.common.message.KMessageCenter
+import kotlin.coroutines.cancellation.CancellationException
 
 open class SourceBleModel(
     var context: Context,
@@ -82,6 +83,7 @@ open class SourceBleModel(
                     .post()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any failure, including a failed cast or a sync call throwing, ends here. 2579 is
             // then not posted, even if 278 already was.
             LogUtils.e(TAG, "资源检查失败.$e")
