@@ -31,6 +31,7 @@ class WatchLogBleModel {
         fileActionBleModel.device = device
         // Fast link speed is set for the bulk transfer and lowered again at the end.
         device.setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
+        try {
         iProgressListener?.onTip("正在同步手表数据")
         val fileList = fileActionBleModel.queryFileList("/user/ta700_data/ppg_data/")
         for (i in fileList.indices){
@@ -63,7 +64,7 @@ class WatchLogBleModel {
             val crashLogZip = "${appPrivateFolderPath.path}/${GlobalObject.userInfo?.userId}_${weekFormat.format(Date())}.zip"
             // Walks the whole /ppgdata folder, so files still there from an earlier round whose
             // upload failed are zipped again.
-            val ppgFiles = File(appPrivateFolderPath.path).walk().filter{ it.isFile }.map{ it.absolutePath }.toList()
+            val ppgFiles = File(appPrivateFolderPath.path).walk().filter{ it.isFile && it.extension != "zip" }.map{ it.absolutePath }.toList()
             FileUtils.zipFiles(ppgFiles, crashLogZip)
             val repo = UserRepository.getInstance()
             val dataBean = repo.uploadCommonLog(crashLogZip,"ppglog", device.name, device.getWatchVersion())
@@ -80,7 +81,9 @@ class WatchLogBleModel {
             fileActionBleModel.deleteFile(fileList[i])
 
         }
+        } finally {
         device.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+        }
     }
 
     /**
