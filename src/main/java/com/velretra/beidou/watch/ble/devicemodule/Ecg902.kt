@@ -156,6 +156,8 @@ class Ecg902 : BaseDeviceInfo() {
                         .setData(true).post()
                     CoroutineScope(Dispatchers.IO).launch {
                         disconnect()
+                        gatt.close()
+                        cacheByte.clear()
                     }
                 }
                 BluetoothProfile.STATE_DISCONNECTING -> {
@@ -254,8 +256,11 @@ class Ecg902 : BaseDeviceInfo() {
             // in any other state.
             updateState(DeviceState.READYSEND)
             sendTimeToEcg()
+            delay(500L)
             sendTimeToEcg()
+            delay(500L)
             sendTimeToEcg()
+            delay(500L)
             sendToGetBattery()
         } else {
             disconnect()
@@ -340,8 +345,8 @@ class Ecg902 : BaseDeviceInfo() {
                     // Four evenly spaced points are emitted per denoiser output, ending at the new
                     // value. With preDataOffline 0 and ecgData 100 the step is 25, posting 25, 50,
                     // 75, 100.
-                    val chaZhiLv = (ecgData - preDataOffline) / 4
-                    val netData = preDataOffline + (chaZhiLv * i)
+                    val chaZhiLv = ecgData - preDataOffline
+                    val netData = preDataOffline + chaZhiLv * i / 4
                     KMessageCenter.buildMessage()
                         .setTag(1795)
                         .setData(MeasureInfo(netData.toFloat(), measureTime, isMeasuring))
@@ -368,7 +373,7 @@ class Ecg902 : BaseDeviceInfo() {
                     beforeIndex = index
                 }
             }
-        }, 0, 1500)
+        }, 1500, 1500)
         // Battery is polled once a minute while measuring.
         batteryTimer!!.schedule(object : TimerTask() {
             override fun run() {
