@@ -534,15 +534,15 @@ class Watch2000 : BaseDeviceInfo() {
                             writeNum += 1
                             failNum = 0
                         }else{
-                            // On a bad ack the index is rewound. If ackNum is 0 it restarts from
-                            // index 0. If ackNum is within range and the count matches, it resumes
+                            // On a bad ack the index is rewound. If ackNum is 0 or less it restarts
+                            // from index 0. If ackNum is within range and the count matches, it resumes
                             // at index ackNum−1, so ack 7 resends from package 7. Otherwise it
                             // falls back to the last good ack.
                             Log.e(TAG,"快速发送，发送数据:$sendAdv,收到的ackData异常:$bleResultData")
                             // 按设备回复的包序号回退重发
-                            writeNum = if (bleResultData.ackNum==0) 0
+                            writeNum = if (bleResultData.ackNum<=0) 0
                                 else if (bleResultData.ackNum<=sendAdv.count&&bleResultData.ackCount==sendAdv.count) bleResultData.ackNum - 1
-                                else lastAckNum - 1
+                                else maxOf(lastAckNum - 1, 0)
                             failNum += 1
                         }
                     }else{
@@ -890,10 +890,10 @@ class Watch2000 : BaseDeviceInfo() {
                 if(bleResponse.requestCode==requestCode){
                     return bleResponse
                 }
-                // A mismatched reply does not throw by itself, but it still advances retry. The
-                // limit is checked only in the catch block, so a mismatch followed by one
-                // exception already ends the loop.
+                // A mismatched reply throws, so it goes through the same retry limit in the
+                // catch block as any other failure.
                 LogUtils.e(TAG,"命令requestCode异常")
+                throw Exception("命令requestCode异常")
             } catch (e: Exception) {
                 // The first exception (retry 1) is swallowed and retried after the delay. Any
                 // later one throws a generic exception, and the original message is only logged.
@@ -1257,6 +1257,8 @@ class Watch2000 : BaseDeviceInfo() {
             enableNotification(it, false)
             it.close()
         }
+        // A closed client reports no STATE_DISCONNECTED, so the connect guard is released here.
+        isConnected = false
     }
 
     /*
@@ -1668,9 +1670,10 @@ class Watch2000 : BaseDeviceInfo() {
 
     @Synchronized
     private fun onBleReadDataResponse(result: ByteArray, data: BleWriteTask) {
-        // The result is built before the completeness check, so a partial reply returns without
-        // side effects.
+        // Each chunk is appended to responseByteArray before the completeness check, so a partial
+        // reply is kept until the last chunk arrives.
         val result2 = responseByteArray + result;
+        responseByteArray = result2
         if (data.data.isWaitResponse) {
             //如果分片包没有接收完毕，直接返回，不处理
 
@@ -1692,6 +1695,7 @@ class Watch2000 : BaseDeviceInfo() {
                     "收到返回数据onBleReadDataResponse, ${HexUtil.formatHexString(result2, true)}"
                 );
                 data.callback?.onSuccess(BleResponse(result2))
+                preSliceTask = null
                 // The write state is reset and the queue cleared after the callback, so a reply
                 // ends the whole pending exchange.
                 resetWriteData()
@@ -1699,6 +1703,7 @@ class Watch2000 : BaseDeviceInfo() {
             }
         } else {
             data.callback?.onSuccess(BleResponse(result2))
+            preSliceTask = null
             resetWriteData()
             clearWriteQueue()
         }
@@ -2022,6 +2027,7 @@ class Watch2000 : BaseDeviceInfo() {
             )
         }
         responseCount=0
+        responseByteArray = byteArrayOf()
         isWaitWriteCallBack=true
         startNextWriteTask()
     }
@@ -2106,7 +2112,7 @@ class Watch2000 : BaseDeviceInfo() {
 
     /**
      * Stops the timer first so that no retry fires after the queue is cleared, then reports
-     * clear_data to the current task callback.
+     * clear_data to the current task callback and drops that task.
      */
     @Synchronized
     fun clearWriteQueue() {
@@ -2114,6 +2120,7 @@ class Watch2000 : BaseDeviceInfo() {
         preSliceTask?.let {
             it.callback?.onFail(getString(R.string.clear_data))
         }
+        preSliceTask = null
         resetWriteData()
         Log.d(TAG, "clearWriteQueue")
 
@@ -2126,7 +2133,6 @@ class Watch2000 : BaseDeviceInfo() {
     @Synchronized
     private fun resetWriteData() {
         Log.d(TAG, "resetWriteData :  $preSliceTask")
-        isConnected = false
         responseByteArray = byteArrayOf()
         waitCounts = 0
         responseCount = 0
