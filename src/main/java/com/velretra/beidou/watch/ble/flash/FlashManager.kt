@@ -73,7 +73,7 @@ class FlashManager {
                     return Pair(totalData, null)
                 } else {
                     totalData += responseData.data
-                    callBack?.onFlashProgress((index + 2).toFloat() / task.size)
+                    callBack?.onFlashProgress((index + 1).toFloat() / task.size)
                 }
             }
             return Pair(totalData, null)
