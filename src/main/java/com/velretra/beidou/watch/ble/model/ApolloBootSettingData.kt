@@ -48,7 +48,12 @@ class ApolloBootSettingData(
         Log.d(TAG, "writeApolloBootSetting success." +
                 "  data is:${HexUtil.formatHexString(bytes, true)}")
 
-        // Any reply clears isError. A reply shorter than two bytes throws when the status is read.
+        // A reply shorter than two bytes, or one not answering this request, leaves isError set.
+        if (bytes.size < 2 || bytes[0].toUnsignedInt() != requestCode) {
+            isError = true
+            isSuccess = false
+            return this
+        }
         isError = false
         // A zero second byte means success.
         isSuccess = bytes[1].toUnsignedInt() == 0
