@@ -150,11 +150,11 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
     /**
      * Fixed little-endian layout with fields at bytes 13..84; bytes 51-52 are not read. Values
      * tagged as tenths are divided by 10, while stress current uses integer division, so raw 305
-     * becomes 30. Any array shorter than 85 bytes makes copyOfRange throw, and that exception is
-     * not caught here.
+     * becomes 30. Any array shorter than 85 bytes, or one whose first byte is not 0xB0, is
+     * returned unparsed.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        if (bytes[0].toUByte().toInt() != 0xB0 && bytes.size < 85)
+        if (bytes.size < 85 || bytes[0].toUByte().toInt() != 0xB0)
             return this
 
         // VO2MAX
@@ -760,10 +760,10 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
                 val nDay = dataDayLittle[2].toUnsignedInt()
                 val yearlyStr = String.format("%04d-%02d-%02d", nYear, nMonth, nDay)
                 for (index in 0 until 48) {
-                    // The slot key is the stored stamp less 1800 seconds, formatted in local time.
-                    // It only shows up later if it lands exactly on HH:00 or HH:30 of the block's
-                    // date.
-                    val nStartTime = ByteBuffer.wrap(dataDayLittle.copyOfRange((index * 12 + 3), (index * 12 + 7))).order(ByteOrder.LITTLE_ENDIAN).int.toLong() * 1800L / 1800L - 1800L
+                    // The slot key is the stored stamp floored to a half-hour, less 1800 seconds,
+                    // formatted in local time. It only shows up later if it lands on HH:00 or HH:30
+                    // of the block's date.
+                    val nStartTime = ByteBuffer.wrap(dataDayLittle.copyOfRange((index * 12 + 3), (index * 12 + 7))).order(ByteOrder.LITTLE_ENDIAN).int.toLong() / 1800L * 1800L - 1800L
                     val nStep = ByteBuffer.wrap(dataDayLittle.copyOfRange((index * 12 + 7), (index * 12 + 9))).order(ByteOrder.LITTLE_ENDIAN).short.toUShort().toInt()
                     // Calories are scaled by 1000, matching the daily step/cal packet.
                     val nCal = ByteBuffer.wrap(dataDayLittle.copyOfRange((index * 12 + 9), (index * 12 + 11))).order(ByteOrder.LITTLE_ENDIAN).short.toUShort().toInt() * 1000
@@ -808,7 +808,7 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
             // i = 0..6 are the 7 previous days, oldest first, which go into the JSON lists. i = 7
             // is today, which goes into the *TodayResult fields.
             for (i in 0 until 8) {
-                if (allExerciseList.isNotEmpty()) {
+                if (i < 7 && allExerciseList.isNotEmpty()) {
                     allExerciseList.append(",")
                 }
 
@@ -1378,7 +1378,12 @@ class HealthBodyData(override var requestCode: Int? = 0xB0, override var respons
                 val Hour = timeByteArray[i * 5 + 3].toUByte().toInt()
                 // Minutes are rounded to the nearest 10, not floored: 34 gives 30 and 35 gives 40.
                 val Minute = (timeByteArray[i * 5 + 4].toUByte().toUInt().toDouble() / 10).roundToInt() * 10
-                val dateStr = String.format("%04d-%02d-%02d %02d:%02d", Year, Month, Day, Hour, Minute)
+                // A rounded minute of 60 carries into the next hour.
+                val slotCal = Calendar.getInstance()
+                slotCal.set(Year, Month - 1, Day, Hour, 0, 0)
+                slotCal.add(Calendar.MINUTE, Minute)
+                val dateStr = if (Minute < 60) String.format("%04d-%02d-%02d %02d:%02d", Year, Month, Day, Hour, Minute)
+                    else SimpleDateFormat("yyyy-MM-dd HH:mm").format(slotCal.time)
 
                 // 压力值
                 var pressureValue = pressByteArray[i + 8].toUByte().toInt()
