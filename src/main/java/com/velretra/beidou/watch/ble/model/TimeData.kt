@@ -97,7 +97,7 @@ class TimeData(
                 buffer[14] = getYearMonthDayHourMinSec(6).toByte()
                 // The offset is in minutes as a little-endian 16-bit value in bytes 15-16. UTC+8
                 // without DST gives 480, stored as E0 01.
-                val offset: Int = ((calendar[Calendar.ZONE_OFFSET] + calendar[Calendar.DST_OFFSET]) / (1000 * 60 * 60) * 60 + (calendar[Calendar.DST_OFFSET] / (1000 * 60))).toShort().toInt()  //毫秒换成分钟
+                val offset: Int = ((calendar[Calendar.ZONE_OFFSET] + calendar[Calendar.DST_OFFSET]) / (1000 * 60)).toShort().toInt()  //毫秒换成分钟
                 val byte = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(offset.toShort()).array();
                 System.arraycopy(byte, 0, buffer, 15, byte.size)
                 calculateCRC32(9, buffer)
