@@ -173,7 +173,7 @@ class EcgReport2000(
             }
         }
         /** *********************************   解析建议  */
-        System.arraycopy(allSuggestByte, 0, dataByte, 57, allSuggestByte.size)
+        System.arraycopy(allSuggestByte, 0, dataByte, 57, minOf(allSuggestByte.size, 100))
 
         // 以下为 TA3000 TA3700 专属
         if (deviceName.contains("TA3000") || deviceName.contains("TA3700")) {
