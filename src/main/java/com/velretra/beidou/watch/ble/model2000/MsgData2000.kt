@@ -84,7 +84,7 @@ class MsgData2000  constructor(
             }
             else->{ByteArray(0)}
         }
-        System.arraycopy(titleBytes, 0, bytes, pos, titleBytes.size)
+        System.arraycopy(titleBytes, 0, bytes, pos, minOf(titleBytes.size, 40))
         // The position moves by the fixed 40-byte slot, not by the encoded length, so a short
         // title leaves zero padding before the subtitle.
         pos+=40
@@ -99,7 +99,7 @@ class MsgData2000  constructor(
             }
             else->{ByteArray(0)}
         }
-        System.arraycopy(subTitleBytes, 0, bytes, pos, subTitleBytes.size)
+        System.arraycopy(subTitleBytes, 0, bytes, pos, minOf(subTitleBytes.size, 40))
         // Same fixed 40-byte slot as the title; content always starts at offset 90.
         pos+=40
         var contentBytes= when{
