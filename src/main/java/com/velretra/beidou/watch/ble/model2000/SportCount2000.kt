@@ -38,8 +38,16 @@ class SportCount2000(
         var pos=0
         // The reply starts with an unsigned 2-byte count, followed by that many 4-byte
         // little-endian timestamps.
+        if(bytes.size<pos+2){
+            isError=true
+            return  this@SportCount2000
+        }
         count=ByteBuffer.wrap(bytes.copyOfRange(pos, pos+2)).order(ByteOrder.LITTLE_ENDIAN).getShort().toUShort().toInt()
         pos+=2
+        if(bytes.size<pos+count*4){
+            isError=true
+            return  this@SportCount2000
+        }
         for(i in 0 until count){
             var timeSec=ByteBuffer.wrap(bytes.copyOfRange(pos, pos+4)).order(ByteOrder.LITTLE_ENDIAN).getInt()
             // Repeated timestamps are numbered. The first sighting maps to [0], the second to
