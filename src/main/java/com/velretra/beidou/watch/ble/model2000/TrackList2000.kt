@@ -65,9 +65,8 @@ class TrackList2000 : IBleData() {
                         ByteOrder.LITTLE_ENDIAN).int
                 var gpsCount = ByteBuffer.wrap(bytes.copyOfRange(i * 64, i * 64 + 2)).order(
                         ByteOrder.LITTLE_ENDIAN).short
-                // This uses the platform default charset, and any zero padding stays in the
-                // string.
-                var name = String(bytes.copyOfRange(i * 64 + 2, i * 64 + 32))
+                // The name is decoded as UTF-8 and trailing zero padding is removed.
+                var name = String(bytes.copyOfRange(i * 64 + 2, i * 64 + 32), Charsets.UTF_8).trimEnd('\u0000')
                 trackList.add(SharedTrackData(gpsCount.toInt(), name, num, distance, i))
                 if (gpsCount.toInt() == -1 || gpsCount.toInt() == 0) {  //读取到-1或者0，表示存在空位，记录未满
                     isFull = false
