@@ -83,9 +83,9 @@ class VolcViewModel : ViewModel() {
                             val token: TypeToken<VolcResultData> = object : TypeToken<VolcResultData>() {}
                             val resultData : VolcResultData = gson.fromJson(data, token.type)
                             for (index in 0 until resultData.choices!!.size){
-                                // Choices are appended in index order, and StringBuffer writes a
-                                // null content as "null".
-                                resultBuffer.append(resultData.choices!![index].delta?.content)
+                                // Choices are appended in index order; a delta without content
+                                // adds nothing.
+                                resultData.choices!![index].delta?.content?.let { resultBuffer.append(it) }
                             }
                         }
                     }
