@@ -51,4 +51,22 @@ class W9WatchTest {
         assertFalse(vibrator.isVibrating)
         assertNull(notifications.getNotification(100))
     }
+
+    /** The watch's stop request, sent while the alert shows, ends the ringing, vibrating and notification. */
+    @Test
+    fun findPhoneStopsWhenTheWatchStops() {
+        val watch = binder.bind(StandInWatch.Model.TA600, "TA600-3C4E", "C8:47:8C:00:3C:4E", "13800005105", "TA6")
+        val app = RuntimeEnvironment.getApplication()
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        watch.ringPhone()
+        val tips = app.getString(R.string.find_phone_tips)
+        binder.settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogMessage)?.text == tips }
+        assertTrue(vibrator.isVibrating)
+        watch.stopRingingPhone()
+        binder.settleUntil(5000) { !vibrator.isVibrating }
+        assertFalse(vibrator.isVibrating)
+        assertNull(notifications.getNotification(100))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
 }
