@@ -58,4 +58,19 @@ class VoiceAssistantTest {
         binder.settleUntil(15000) { watch.received("W2 24") != null }
         assertEquals("12加30等于42。", watch.received("W2 24")?.toString(Charsets.UTF_8))
     }
+
+    /** A recording that decodes to no audio: the watch is told the request failed (status 1), not left waiting. */
+    @Test
+    fun recordingWithoutAudioIsAnsweredAsFailed() {
+        val binder = BindWatchTest()
+        val watch = binder.bind(StandInWatch.Model.TA700, "TA700B-7A8C", "C8:47:8C:00:7A:8C", "13800016202", "TA700")
+        watch.recording = ByteArray(320) { 1 }
+        val app = RuntimeEnvironment.getApplication()
+        val mp3 = File(File((app.getExternalFilesDir("") ?: app.filesDir).absolutePath, "/user/"), "voice.mp3").absolutePath
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(mp3), MediaFormat.createAudioFormat("audio/mpeg", 16000, 1), ByteArray(0))
+        watch.askAssistant()
+        val status = { watch.received("PB 21")?.let { BleResponse.parseFrom(it).status } }
+        binder.settleUntil(15000) { status() == 1 }
+        assertEquals(1, status())
+    }
 }
