@@ -163,6 +163,7 @@ object KDialogHelper {
                         // dp.
                         it?.attributes?.width = 500
                         it?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+                        it?.attributes = it?.attributes
                     }
 
                 } else {
@@ -240,6 +241,7 @@ object KDialogHelper {
 
                     it?.attributes?.width = 500
                     it?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+                    it?.attributes = it?.attributes
                 }
             } catch (e: Exception) {
                 Log.e("KDialogHelper", "showConfirmDialog:$e")
@@ -328,6 +330,7 @@ object KDialogHelper {
 
                 it?.attributes?.width = 500
                 it?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+                it?.attributes = it?.attributes
             }
 
         } catch (e: Exception) {
@@ -428,6 +431,7 @@ object KDialogHelper {
 
                     it?.attributes?.width = 500
                     it?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+                    it?.attributes = it?.attributes
                 }
 
             } catch (e: Exception) {
