@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -166,6 +167,17 @@ class DebugToolsTest {
         assertEquals(MapUtils.GCJ2WGSLat(first.latitude, first.longitude), sent.latitude.toDouble(), 1e-4)
         assertEquals(MapUtils.GCJ2WGSLon(first.latitude, first.longitude), sent.longitude.toDouble(), 1e-4)
         assertEquals(500f, sent.altitude)
+    }
+
+    /** G2: the BLE location test page's map download, with no watch bound, says so instead of crashing. */
+    @Test
+    fun bleLocationTestMapDownloadWithoutAWatchSaysSo() {
+        openDebug(openMine("13800017006"))
+        route("/app/activity/test_ble_loc", BleLocTestActivity::class.java)
+        AppHost.settle(1000)
+        AppHost.current!!.findViewById<View>(R.id.btn_download_map).performClick()
+        AppHost.settle(500)
+        assertEquals("设备未连接", ShadowToast.getTextOfLatestToast())
     }
 
     /** G2: a TA600's map test, "Start location", centres the map on the phone's fix and marks it; the fix carries the Geocoder's address. */
