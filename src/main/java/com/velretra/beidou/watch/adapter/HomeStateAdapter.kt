@@ -862,8 +862,8 @@ class HomeStateAdapter(
             } else {
                 helper.getView<TextView>(R.id.tv_today_sport_time).text = sport.startSportTime
             }
-            // The name is resolved from server name to type to display name. The icon below uses
-            // getTypeFromNameForEn instead.
+            // The name is resolved from server name to type to display name, and so is the icon
+            // below.
             helper.getView<TextView>(R.id.tv_today_sport_name).text =
                 Sport.getNameFromType(Sport.getTypeFromServerName(sport.sportType))
             helper.getView<TextView>(R.id.tv_today_sport_duration).text =
@@ -888,7 +888,7 @@ class HomeStateAdapter(
 
             //运动图标
             helper.getView<ImageView>(R.id.iv_today_sport_icon).setImageResource(
-                Sport.getIconFromType(Sport.getTypeFromNameForEn(sport.sportType))
+                Sport.getIconFromType(Sport.getTypeFromServerName(sport.sportType))
             )
 
             //根据不同的运动类型，填充不同颜色的背景
