@@ -1685,27 +1685,27 @@ class HomeStateAdapter(
                     // with max 1000 a value of 45.3 maps to 453 and 100 fills the bar.
                     min = 0
                     max = 1000
-                    // Each band runs from the previous zone bound up to the next bound minus 0.1,
-                    // so a one-decimal value lands in one band only; for example, with
-                    // zoneRanges[0] = 30, 29.9 is level 1 and 30.0 is level 2. zoneRanges must
-                    // hold at least five ascending bounds.
-                    if (0.1f <= vo2DataValue && vo2DataValue <= (zoneRanges[0]-0.1f)) {
+                    // Each band runs from the previous zone bound up to just below the next bound,
+                    // so a value lands in one band only; for example, with zoneRanges[0] = 30,
+                    // 29.95 is level 1 and 30.0 is level 2. zoneRanges must hold at least five
+                    // ascending bounds.
+                    if (0.1f <= vo2DataValue && vo2DataValue < zoneRanges[0]) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_red)
                         deliveryLevelText = getString(R.string.maxvo_1)
-                    } else if (zoneRanges[0] <= vo2DataValue && vo2DataValue <= (zoneRanges[1]-0.1f)) {
+                    } else if (zoneRanges[0] <= vo2DataValue && vo2DataValue < zoneRanges[1]) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_yellow)
                         deliveryLevelText = getString(R.string.maxvo_2)
-                    } else if (zoneRanges[1] <= vo2DataValue && vo2DataValue <= (zoneRanges[2]-0.1f)) {
+                    } else if (zoneRanges[1] <= vo2DataValue && vo2DataValue < zoneRanges[2]) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_orange)
                         deliveryLevelText = getString(R.string.maxvo_3)
-                    } else if (zoneRanges[2] <= vo2DataValue && vo2DataValue <= (zoneRanges[3]-0.1f)) {
+                    } else if (zoneRanges[2] <= vo2DataValue && vo2DataValue < zoneRanges[3]) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_light_green)
                         deliveryLevelText = getString(R.string.maxvo_4)
-                    } else if (zoneRanges[3] <= vo2DataValue && vo2DataValue <= (zoneRanges[4]-0.1f)) {
+                    } else if (zoneRanges[3] <= vo2DataValue && vo2DataValue < zoneRanges[4]) {
                         progress = (vo2DataValue * 10).toInt()
                         reachedBarColor = this@HomeStateAdapter.context.getColor(R.color.app_dark_blue)
                         deliveryLevelText = getString(R.string.maxvo_5)
