@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.adapter
 import com.velretra.base.getString
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.widgets.progress.SemicircleMultistageProgressBar
+import kotlin.math.nextDown
 
 /*
 setMaxVoAndBoViewProgress 函数用于根据给定的最大摄氧量范围来设置进度条和相关的交付级别文本。
@@ -15,11 +16,11 @@ fun setMaxVoAndBoViewProgress(
     if (maxVo != null) {
         val iqMaxVoRangeF = iqMaxVoRange
         // iqMaxVoRange needs at least five ascending thresholds, or indexing throws.
-        val range1: ClosedFloatingPointRange<Float> = 0f..(iqMaxVoRangeF[0] - 0.1f)
-        val range2: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[0]..(iqMaxVoRangeF[1] - 0.1f)
-        val range3: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[1]..(iqMaxVoRangeF[2] - 0.1f)
-        val range4: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[2]..(iqMaxVoRangeF[3] - 0.1f)
-        val range5: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[3]..(iqMaxVoRangeF[4] - 0.1f)
+        val range1: ClosedFloatingPointRange<Float> = 0f..iqMaxVoRangeF[0].nextDown()
+        val range2: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[0]..iqMaxVoRangeF[1].nextDown()
+        val range3: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[1]..iqMaxVoRangeF[2].nextDown()
+        val range4: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[2]..iqMaxVoRangeF[3].nextDown()
+        val range5: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[3]..iqMaxVoRangeF[4].nextDown()
         val range6: ClosedFloatingPointRange<Float> = iqMaxVoRangeF[4]..100f
         when (maxVo) {
             in range1 -> {
@@ -55,8 +56,7 @@ fun setMaxVoAndBoViewProgress(
             }
 
             else -> {
-                // Gap values between bands, negatives and values above 100 show the first level
-                // text.
+                // Negatives and values above 100 show the first level text.
                 proMaxVo.progress = (maxVo * 10).toInt()
                 proMaxVo.deliveryLevelText = getString(R.string.maxvo_1)
             }
