@@ -52,4 +52,21 @@ class EcgReportTest {
         assertEquals("00:01:00", report.findViewById<TextView>(R.id.tv_ecg_measure_duration).text.toString())
         assertEquals("1、" + report.getString(R.string.conclusion1) + ".", report.findViewById<TextView>(R.id.tv_comprehensive_conclusion).text.toString())
     }
+
+    /** A record kept without its wave (an empty fragment) is listed all the same. */
+    @Test
+    fun recordWithoutAWaveIsListed() {
+        val user = AppHost.signIn("13800016102", *AppHost.completeProfile)
+        AppHost.server.addRecord("ecg", mapOf("userId" to user.userId, "deviceName" to "TA2000-9C0E",
+            "startTime" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(System.currentTimeMillis() - 600_000L)),
+            "duration" to 60, "score" to 90, "conclusion" to "1、未见明显异常。", "ecgFragment" to ""))
+        AppHost.startToMain()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/ecg_info").navigation()
+        val binder = BindWatchTest()
+        binder.settleUntil(5000) { AppHost.current is EcgInfoActivity }
+        val records = AppHost.current!!.findViewById<RecyclerView>(R.id.recycler_ecg_data_in_ecg)
+        binder.settleUntil(5000) { (records.adapter?.itemCount ?: 0) > 0 }
+        records.measure(0, 0); records.layout(0, 0, 1080, 3000)
+        assertEquals("TA2000-9C0E", records.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_ecg_equipment_name).text.toString())
+    }
 }
