@@ -97,10 +97,18 @@ class BindWatchTest {
         while (!done() && System.currentTimeMillis() < end) AppHost.settle(300)
     }
 
+    /** The phone is in a half-hour zone (UTC+5:30): the watch takes the phone's offset, 330 minutes. */
     @Test
     fun bindsW9() {
-        val watch = bind(StandInWatch.Model.TA600, "TA600-1A2B", "C8:47:8C:00:1A:2B", "13800005001", "TA6")
-        assertEquals(GuideActivity::class.java, AppHost.current?.javaClass)
-        assertEquals("TA600-1A2B", BoundDeviceManager.masterDevice?.name)
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val watch = bind(StandInWatch.Model.TA600, "TA600-1A2B", "C8:47:8C:00:1A:2B", "13800005001", "TA6")
+            assertEquals(GuideActivity::class.java, AppHost.current?.javaClass)
+            assertEquals("TA600-1A2B", BoundDeviceManager.masterDevice?.name)
+            assertEquals(330, watch.timeZoneMinutes())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 }
