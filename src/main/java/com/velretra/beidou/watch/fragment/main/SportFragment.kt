@@ -51,6 +51,28 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
 
     //是否请求
     var isRequest = false
+
+    /**
+     * Set when a reload from the current month is asked for while a request is pending. The
+     * pending response is then discarded and the reload starts.
+     */
+    private var reloadPending = false
+
+    private fun reloadPendingMonth(): Boolean {
+        if (!reloadPending) return false
+        reloadPending = false
+        val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
+        head.sportMonth = time
+        itemCount = 0
+        isRequest = true
+        sportAdapterNew.setList(emptyList())
+        if (selectIndex != 0) {
+            sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
+        } else {
+            sportDataViewModel.getSportMonth(time)
+        }
+        return true
+    }
     private var headerBinding: ViewSportFragmentHeaderBinding? = null
 
     /**
@@ -420,19 +442,22 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                     resources.getString(R.string.sport_delete_success),
                     Toast.LENGTH_SHORT
                 ).show()
-                // Month key in "yyyy-MM" form, formatted in the default locale, the same shape
-                // used for sportMonthLast.
-                val time = SimpleDateFormat("yyyy-MM").format(Date())
+                // Month key in "yyyy-MM" form with ASCII digits, the same shape used for
+                // sportMonthLast.
+                val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
                 head.sportMonth = time
                 if (!isRequest) {
                     isRequest = true
+                    itemCount = 0
                     if (selectIndex != 0) {
-                        sportAdapterNew.data.clear()
+                        sportAdapterNew.setList(emptyList())
                         sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
                     } else {
-                        sportAdapterNew.data.clear()
+                        sportAdapterNew.setList(emptyList())
                         sportDataViewModel.getSportMonth(time)
                     }
+                } else {
+                    reloadPending = true
                 }
             } else {
                 Toast.makeText(
@@ -454,6 +479,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                     // loadState or a null sportListNewData leaves it set, and every guarded load
                     // below and elsewhere is then skipped.
                     isRequest = false
+                    if (reloadPendingMonth()) return@observe
                     if (sportStatisticsResult.isSuccess) {
                         // 使用安全调用和 let 来处理可空数据
 
@@ -552,7 +578,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
             }
         }
         // The first load starts after both observers are registered, so its result is not missed.
-        val time = SimpleDateFormat("yyyy-MM").format(Date())
+        val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         head.sportMonth = time
         if (!isRequest) {
             isRequest = true
@@ -666,21 +692,23 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                             val type = sportTypeListForEn[selectIndex]
                             headerBinding!!.tvSportFragmentTypeSelect.text =
                                 sportTypeList[selectIndex]
-                            val time = SimpleDateFormat("yyyy-MM")
+                            val time = SimpleDateFormat("yyyy-MM", Locale.US)
                                 .format(Date())
                             head.sportMonth = time
                             if (!isRequest) {
                                 isRequest = true
+                                itemCount = 0
                                 if (selectIndex != 0) {
-                                    // The list is emptied without a notify. The screen catches up
-                                    // on the notifyDataSetChanged after the new result arrives, so
-                                    // months from the old filter are not mixed with the new ones.
-                                    sportAdapterNew.data.clear()
+                                    // The list is emptied and redrawn at once, so months from
+                                    // the old filter are not mixed with the new ones.
+                                    sportAdapterNew.setList(emptyList())
                                     sportDataViewModel.getSportMonth(time, type)
                                 } else {
-                                    sportAdapterNew.data.clear()
+                                    sportAdapterNew.setList(emptyList())
                                     sportDataViewModel.getSportMonth(time)
                                 }
+                            } else {
+                                reloadPending = true
                             }
                         }
                     }
@@ -716,19 +744,25 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
     }
 
     /**
-     * Unlike the other reloads, this one neither checks nor sets isRequest, so it can start while
-     * another month request is still pending.
+     * Reloads from the current month with the current filter. When a request is pending, the
+     * reload waits for its response.
      */
     @KSubscriber(tag = 2565)
     fun onSportDeleteCallBack(any: Any?) {
 
-        val time = SimpleDateFormat("yyyy-MM").format(Date())
+        val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         head.sportMonth = time
+        if (isRequest) {
+            reloadPending = true
+            return
+        }
+        isRequest = true
+        itemCount = 0
         if (selectIndex != 0) {
-            sportAdapterNew.data.clear()
+            sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
         } else {
-            sportAdapterNew.data.clear()
+            sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(time)
         }
     }
