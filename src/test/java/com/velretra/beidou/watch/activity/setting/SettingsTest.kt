@@ -114,6 +114,22 @@ class SettingsTest {
     }
 
     @Test
+    fun waterReminderSaveKeepsTheStoredSettings() {
+        val user = AppHost.signIn("13800084007", *AppHost.completeProfile)
+        AppHost.post("user/setUserWater", user.token, "waterTarget" to "1500", "userWaterCount" to "300", "isRemind" to "1",
+            "remindFreq" to "30", "startWaterTime" to "09:00", "endWaterTime" to "18:00")
+        boundWatch()
+        start()
+        ARouter.getInstance().build("/app/activity/water_setting").withInt("PARAM_DEVICE_INDEX", 0).navigation()
+        AppHost.settle(1000)
+        AppHost.current!!.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(1500)
+        val info = AppHost.post("user/userInfo/query", user.token).getJSONObject("info")
+        assertEquals(listOf(1500, 300, 30), listOf("waterTarget", "onceWaterCount", "remindFreq").map { info.getIntValue(it) })
+        assertEquals("09:00-18:00", info.getString("startWaterTime") + "-" + info.getString("endWaterTime"))
+    }
+
+    @Test
     fun wechatSportShowsTheGrantQrCode() {
         AppHost.signIn("13800084005", *AppHost.completeProfile)
         boundWatch()
