@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -69,5 +70,16 @@ class RouteToWatchTest {
         assertEquals(48 + 3 * 8, track.capacity())
         binder.settleUntil(3000) { detail.findViewById<TextView>(R.id.downloadButton).text == detail.getString(R.string.downloaded_to_watch) }
         assertEquals(detail.getString(R.string.downloaded_to_watch), detail.findViewById<TextView>(R.id.downloadButton).text.toString())
+
+        // A second download writes the same points: they are converted from the stored route again, not twice.
+        ShadowToast.reset()
+        detail.findViewById<View>(R.id.downloadButton).performClick()
+        AppHost.settle(500)
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<EditText>(R.id.dialogEdit).setText("Lake2")
+        again.findViewById<View>(R.id.dialogButtonRight).performClick()
+        binder.settleUntil(20000) { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.locus_download_success) }
+        val second = watch.files().entries.first { it.key.startsWith("track ") && it.key != "track 0" }.value
+        assertEquals(watch.files()["track 0"]!!.copyOfRange(48, 72).toList(), second.copyOfRange(48, 72).toList())
     }
 }
