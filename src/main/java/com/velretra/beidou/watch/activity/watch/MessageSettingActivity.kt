@@ -530,7 +530,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
 
             // Starts this activity's own class again to bring the user back from the system
             // settings screen.
-            startActivity(Intent(this@MessageSettingActivity, this@MessageSettingActivity.javaClass))
+            startActivity(Intent(this@MessageSettingActivity, this@MessageSettingActivity.javaClass).putExtras(this@MessageSettingActivity.intent))
 
             withContext(Dispatchers.Main) {
                 // Only the QQ row and the other-apps row are replayed here; for any other id the
