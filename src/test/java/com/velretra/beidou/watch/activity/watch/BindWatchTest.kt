@@ -111,4 +111,12 @@ class BindWatchTest {
             java.util.TimeZone.setDefault(zone)
         }
     }
+
+    /** A TA900 shows the code the app sends, as a TA600 does. */
+    @Test
+    fun bindsTA900() {
+        bind(StandInWatch.Model.TA900, "TA900-9A01", "C8:47:8C:00:9A:01", "13800005002", "TA900")
+        assertEquals(GuideActivity::class.java, AppHost.current?.javaClass)
+        assertEquals("TA900-9A01", BoundDeviceManager.masterDevice?.name)
+    }
 }
