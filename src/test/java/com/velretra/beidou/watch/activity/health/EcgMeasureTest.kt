@@ -53,8 +53,9 @@ class EcgMeasureTest {
         binder.settleUntil(15000) { AppHost.current is DeviceDetailsActivity }
         val user = GlobalObject.userInfo!!.userId
         assertTrue(AppHost.server.records("watch").any { it.getString("userId") == user && it.getString("watchMac") == "C8:47:8C:00:7A:8B" })
-        // back to the main page from the pages the bind opened
-        while (AppHost.current !is MainActivity) { AppHost.current!!.finish(); AppHost.settle(500) }
+        // back to the main page: the bind opened the patch's details alone, no watch guide
+        AppHost.current!!.finish(); AppHost.settle(500)
+        assertEquals(MainActivity::class.java, AppHost.current?.javaClass)
 
         // the patch on the chest streams; the home page's measuring tip opens the ECG page
         patch.streamEcg(30)
