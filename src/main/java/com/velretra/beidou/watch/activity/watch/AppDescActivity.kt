@@ -211,12 +211,12 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                             binding.tvAppSize.text = it.formatSize.toString()
                             binding.tvAppVersionValue.text = it.jsVersion
                             binding.tvAppSupportDevice.text = it.supportDeviceMap.toString()
-                            // Only "zh" and "en" set the name and description. Other languages
-                            // keep whatever the layout shows.
+                            // The name and description come from the zh fields for Chinese and
+                            // the en fields otherwise.
                             if (lang == "zh") {
                                 binding.tvAppDescName.text = it.jsName
                                 binding.tvAppDescDesc.text = it.jsDescription
-                            } else if (lang == "en") {
+                            } else {
                                 binding.tvAppDescName.text = it.jsNameEn
                                 binding.tvAppDescDesc.text = it.jsDescriptionEn
                             }
