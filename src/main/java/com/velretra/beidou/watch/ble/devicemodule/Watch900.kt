@@ -451,6 +451,8 @@ class Watch900 : BaseDeviceInfo() {
             // 断开时释放gatt别忘记，否则gatt可能会用完导致连不上蓝牙
             it.close()
         }
+        // A closed client reports no disconnect, so the connect guard is released here.
+        isConnected = false
     }
 
     override fun releaseResources() {
@@ -963,9 +965,6 @@ class Watch900 : BaseDeviceInfo() {
 
     @Synchronized
     private fun resetWriteData() {
-        // Resetting the write state also sets isConnected to false. This also happens after every
-        // completed reply.
-        isConnected = false
         responseByteArray = byteArrayOf()
         waitCounts = 0
         responseCount = 0
