@@ -512,11 +512,11 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
      */
     private fun buildTrackPositionStr(latlngData: List<LatLng>): String {
         val builder = StringBuilder()
-        latlngData.forEach {
-            builder.append(it.longitude)
+        latlngData.forEachIndexed { index, latlng ->
+            builder.append(latlng.longitude)
             builder.append(",")
-            builder.append(it.latitude)
-            if (it != latlngData.last())
+            builder.append(latlng.latitude)
+            if (index != latlngData.lastIndex)
                 builder.append(",")
         }
         return builder.toString()
