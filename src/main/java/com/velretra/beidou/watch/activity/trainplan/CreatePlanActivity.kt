@@ -88,11 +88,13 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
         // The message for the result code is shown before checking whether it is the success value
         // 1.
         createPlanLiveData.observe(it) { createPlanInfo ->
-            this@CreatePlanActivity.showToast(
-                ErrorCodeUtils.showNetErrorMessage(
-                    this@CreatePlanActivity, createPlanInfo.result!!
+            createPlanInfo.result?.let { code ->
+                this@CreatePlanActivity.showToast(
+                    ErrorCodeUtils.showNetErrorMessage(
+                        this@CreatePlanActivity, code
+                    )
                 )
-            )
+            }
             if (createPlanInfo.result != 1) {
                 Log.e(TAG, "createPlanLiveData is error. $createPlanInfo")
                 this@CreatePlanActivity.dismissLoading()
