@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.watch
 
 import com.velretra.base.model.ServerResultData
 import com.velretra.base.view.dialog.KDialogHelper
+import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
 
 internal class SnNetErrorDialogCoroutine(
@@ -10,12 +11,12 @@ internal class SnNetErrorDialogCoroutine(
 ) {
 
     /**
-     * snInfo.result must be non-null, or the !! throws NullPointerException.
+     * A null snInfo.result shows the generic failure tip.
      */
     fun run() {
         KDialogHelper.showNoteDialog(
             activity, message =
-            ErrorCodeUtils.showNetErrorMessage(activity, snInfo.result!!)
+            snInfo.result?.let { ErrorCodeUtils.showNetErrorMessage(activity, it) } ?: activity.getString(R.string.error_result_tip)
         )
     }
 
