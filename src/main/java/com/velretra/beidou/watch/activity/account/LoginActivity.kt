@@ -120,11 +120,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
 
     override fun initData() {
         userViewModel.serverResultRequestSMSCode.observe(this) {
-            // A failed result must carry a non-null result, or the !! throws.
+            // A failed result without a result code shows the prefix alone.
             if (!it.isSuccess) {
                 Toast.makeText(
                     this, resources.getString(R.string.sms_sent_failed) +
-                            ErrorCodeUtils.showNetErrorMessage(this, it.result!!), Toast.LENGTH_SHORT
+                            (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""), Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 Toast.makeText(
                     this,
                     getString(R.string.login_failed) +
-                            ErrorCodeUtils.showNetErrorMessage(this, it.result!!), Toast.LENGTH_SHORT
+                            (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""), Toast.LENGTH_SHORT
                 ).show()
             }
         }
