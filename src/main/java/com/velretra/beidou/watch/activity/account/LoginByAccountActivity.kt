@@ -80,8 +80,8 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
             KDialogHelper.dismissLoadingDialog()
             val userInfo = it.info
             if (!it.isSuccess || userInfo == null) {
-                // On failure, the result code must be non-null, or this line throws.
-                val errorMessage = resources.getString(R.string.login_failed) + ErrorCodeUtils.showNetErrorMessage(context = this, it.result!!)
+                // A failure without a result code shows the prefix alone.
+                val errorMessage = resources.getString(R.string.login_failed) + (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(context = this, code) } ?: "")
                 showToast(errorMessage)
                 return@observe
             }
