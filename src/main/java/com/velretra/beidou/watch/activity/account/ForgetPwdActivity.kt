@@ -60,7 +60,7 @@ class ForgetPwdActivity : BaseHeaderActivity<ActivityForgetPwdBinding>(), View.O
         userViewModel.serverResultRequestSMSCode.observe(this) { response ->
             if (!response.isSuccess) {
                 showToast(getString(R.string.sms_sent_failed) +
-                        ErrorCodeUtils.showNetErrorMessage(this, response.result!!))
+                        (response.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""))
             }
         }
         userViewModel.serverResultResetPWD.observe(this) { response ->
@@ -69,7 +69,7 @@ class ForgetPwdActivity : BaseHeaderActivity<ActivityForgetPwdBinding>(), View.O
                 showToast(getString(R.string.reset_pwd_success))
                 finish()
             } else {
-                showToast(ErrorCodeUtils.showNetErrorMessage(this, response.result!!))
+                response.result?.let { code -> showToast(ErrorCodeUtils.showNetErrorMessage(this, code)) }
             }
         }
     }
