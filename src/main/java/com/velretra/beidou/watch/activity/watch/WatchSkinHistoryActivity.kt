@@ -155,7 +155,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                 skinAdapter.notifyDataSetChanged()
             } else {
                 Log.e("watchSkin", "watchSkinList get error.")
-                showToast(ErrorCodeUtils.showNetErrorMessage(this, watchSkinListBody.result!!))
+                watchSkinListBody.result?.let { code -> showToast(ErrorCodeUtils.showNetErrorMessage(this, code)) }
             }
             dismissLoading()
         })
