@@ -110,7 +110,7 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
 
     private fun downloadEcgData(ecgDataInfo: EcgDataInfo) {
         // Downloading and decoding run off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             downloadEcgDataTask(ecgDataInfo, this@EcgShareActivity)
         }
     }
