@@ -160,6 +160,19 @@ class CustomFaceTest {
         AppHost.settle(3000)
         val detail = AppHost.current!!
         assertEquals(detail.getString(R.string.switch_dial), detail.findViewById<Button>(R.id.btn_watch_skin_install).text.toString())
+
+        // Picked in edit mode, then left by switching tabs: tapping "Edit" again deletes nothing.
+        detail.finish()
+        binder.settleUntil(3000) { AppHost.current === mine }
+        mine.findViewById<View>(R.id.rightButton).performClick()
+        mine.binding.recyclerWatchSkinCustom.tapItem(0)
+        mine.binding.btnDownloaded.performClick()
+        AppHost.settle(2000)
+        mine.binding.btnCustom.performClick()
+        AppHost.settle(2000)
+        mine.findViewById<View>(R.id.rightButton).performClick()
+        AppHost.settle(5000)
+        assertEquals(1, AppHost.server.records("userDial").count { it.getString("userId") == userId })
     }
 
     /** The AI face: a keyword and a style make a picture at the backend, which the semicircle page makes into the face the watch gets; a second one in the same run gets its own picture. */
