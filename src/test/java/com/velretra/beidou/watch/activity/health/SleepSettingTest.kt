@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.health
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
 import com.velretra.beidou.watch.activity.watch.DeviceDetailsActivity
@@ -60,6 +61,10 @@ class SleepSettingTest {
         assertEquals("22:00", page.binding.tvSleepSettingSleepTime700.text.toString())
         assertEquals("07:00", page.binding.tvSleepSettingWakeUpTime700.text.toString())
         page.binding.switchRegularSleep.performClick()
+        // the picker opened for the sleep time, then for the wake-up time, is titled for the one asked
+        page.binding.tvSleepSettingSleepTime700.performClick()
+        page.binding.tvSleepSettingWakeUpTime700.performClick()
+        assertEquals(page.getString(R.string.wake_up_time), page.findViewById<TextView>(R.id.tv_notify_picker_title).text.toString())
         page.binding.btnGuideSleepSettingNext700.performClick()
         val time = sleepTimeOn(watch)
         assertEquals(22 * 60 to 7 * 60, time.startTime to time.endTime)
