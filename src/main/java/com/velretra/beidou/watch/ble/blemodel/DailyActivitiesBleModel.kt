@@ -34,6 +34,7 @@ import java.nio.ByteOrder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.delay
@@ -76,6 +77,7 @@ open class DailyActivitiesBleModel(var context: Context, var device: BaseDeviceI
             }
             uploadDatabaseSportData()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(TAG, "【同步运动数据】$e")
         }
     }
@@ -120,6 +122,7 @@ open class DailyActivitiesBleModel(var context: Context, var device: BaseDeviceI
                 LogUtils.e(TAG, "上传体检数据失败：${res.remark}")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(TAG, "【同步体检数据】$e")
         }
     }
