@@ -24,6 +24,7 @@ import com.velretra.beidou.watch.data.repository.UserRepository
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.message.KMessageCenter
+import kotlin.coroutines.cancellation.CancellationException
 
 open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 	companion object {
@@ -98,6 +99,7 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 				showSportMonthOrYearDialog()
 			}
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			LogUtils.e(TAG, "【固件检查失败】" + e.toString())
 		}
 	}
@@ -149,6 +151,7 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 			LogUtils.d(TAG, "【固件信息】发送固件信息给手表:" + data.toString())
 			device.sendPackageDataNoCallBack(23, data, 498)
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			LogUtils.e("NotifyListenerService", "【固件信息发送错误】" + e.toString())
 		}
 	}
