@@ -16,6 +16,7 @@ import com.velretra.beidou.watch.data.repository.HomeDataRepository
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.common.utils.DateUtils
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import java.util.Calendar
 import java.util.Date
@@ -118,6 +119,7 @@ open class HealthyBleModel(var context: Context, var device: BaseDeviceInfo) {
 
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Every failure in the parsing, reading and upload steps is logged here and not
             // rethrown.
             LogUtils.e(TAG,"【同步健康信息】$e")
