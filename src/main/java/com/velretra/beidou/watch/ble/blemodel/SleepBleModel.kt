@@ -33,6 +33,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
@@ -65,6 +66,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
             syncSleepData()
             uploadSleepData()
         } catch (e: java.lang.Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(TAG, "同步睡眠信息：$e")
         }
     }
@@ -175,6 +177,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
                 }
             }
         } catch (e: java.lang.Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e("同步睡眠数据错误", e.toString())
         }
     }
