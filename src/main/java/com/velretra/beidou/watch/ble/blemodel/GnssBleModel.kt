@@ -29,6 +29,7 @@ import com.velretra.common.utils.FileUtils
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -105,6 +106,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
                 startGnssUpgrade()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Every failure is swallowed here, unlike startGnssUpgrade, which rethrows.
             LogUtils.e(TAG, "【星历自动升级失败】$e")
         }
