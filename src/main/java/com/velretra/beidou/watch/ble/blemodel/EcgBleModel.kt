@@ -21,6 +21,7 @@ import com.velretra.common.utils.FileUtils
 import com.velretra.common.utils.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 心电相关的蓝牙通讯过程
@@ -73,6 +74,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                         try {
                             (device as Watch900).ecgReportToWatch(info)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             LogUtils.e(TAG, "Ecg报告发送失败" + e)
                         }
                     }
@@ -108,6 +110,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                                 EcgReport2000(info)
                             )
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             LogUtils.e(TAG, "Ecg报告发送失败:" + e)
                         }
                     }
@@ -117,6 +120,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(TAG, "【心电数据错误】" + e)
             LogUtils.e("心电数据错误", e.toString())
         }
