@@ -62,48 +62,12 @@ class ThisWeekPlanAdapter : BaseQuickAdapter<UserTrainPlanData, BaseViewHolder>(
 
             // 开始训练
             holder.getView<ConstraintLayout>(R.id.constraint_challenge_go).setOnClickListener {
-                // 获取设备当前语言
-                val language = Locale.getDefault().language
-                // 获取当前主题
-                val theme = App.application.isNightModeActive(context)
-
-                // The token is null when there is no user info; it is passed into the map as it
-                // is.
-                val params = mapOf(
-                    "token" to GlobalObject.userInfo?.token,
-                    "theme" to theme,
-                    "lang" to language,
-                    "userPlanId" to item.userPlanId.toString()
-                )
-
-                val url = URLUtils.buildUrlWithParams(CommonConst.URL_START_TRAIN, params)
-                // 隐私政策详情页
-                ARouter.getInstance()
-                    .build("/app/activity/privacy_policy")
-                    .withString("PARAM_URL", url)
-                    .navigation()
+                openPlanPage(item, CommonConst.URL_START_TRAIN)
             }
 
             // 计划详情
             holder.itemView.setOnClickListener {
-                // 获取设备当前语言
-                val language = Locale.getDefault().language
-                // 获取当前主题
-                val theme = App.application.isNightModeActive(context)
-
-                val params = mapOf(
-                    "token" to GlobalObject.userInfo?.token,
-                    "theme" to theme,
-                    "lang" to language,
-                    "userPlanId" to item.userPlanId.toString()
-                )
-
-                val url = URLUtils.buildUrlWithParams(CommonConst.URL_PLAN_DESC, params)
-                // 隐私政策详情页
-                ARouter.getInstance()
-                    .build("/app/activity/privacy_policy")
-                    .withString("PARAM_URL", url)
-                    .navigation()
+                openPlanPage(item, CommonConst.URL_PLAN_DESC)
             }
 
         } else {
@@ -163,47 +127,36 @@ class ThisWeekPlanAdapter : BaseQuickAdapter<UserTrainPlanData, BaseViewHolder>(
 
             // 计划详情
             holder.itemView.setOnClickListener {
-                // 获取设备当前语言
-                val language = Locale.getDefault().language
-                // 获取当前主题
-                val theme = App.application.isNightModeActive(context)
-
-                val params = mapOf(
-                    "token" to GlobalObject.userInfo?.token,
-                    "theme" to theme,
-                    "lang" to language,
-                    "userPlanId" to item.userPlanId.toString()
-                )
-
-                val url = URLUtils.buildUrlWithParams(CommonConst.URL_PLAN_DESC, params)
-                // 隐私政策详情页
-                ARouter.getInstance()
-                    .build("/app/activity/privacy_policy")
-                    .withString("PARAM_URL", url)
-                    .navigation()
+                openPlanPage(item, CommonConst.URL_PLAN_DESC)
             }
 
             // 开始训练
             holder.getView<ConstraintLayout>(R.id.constraint_challenge_go).setOnClickListener {
-                // 获取设备当前语言
-                val language = Locale.getDefault().language
-                // 获取当前主题
-                val theme = App.application.isNightModeActive(context)
-
-                val params = mapOf(
-                    "token" to GlobalObject.userInfo?.token,
-                    "theme" to theme,
-                    "lang" to language,
-                    "userPlanId" to item.userPlanId.toString()
-                )
-
-                val url = URLUtils.buildUrlWithParams(CommonConst.URL_START_TRAIN, params)
-                // 隐私政策详情页
-                ARouter.getInstance()
-                    .build("/app/activity/privacy_policy")
-                    .withString("PARAM_URL", url)
-                    .navigation()
+                openPlanPage(item, CommonConst.URL_START_TRAIN)
             }
         }
+    }
+
+    /** Opens the plan's web page (start or details) with the user's token, theme and language. */
+    private fun openPlanPage(item: UserTrainPlanData, pageUrl: String) {
+        // 获取设备当前语言
+        val language = Locale.getDefault().language
+        // 获取当前主题
+        val theme = App.application.isNightModeActive(context)
+
+        // The token is null when there is no user info; it is passed into the map as it is.
+        val params = mapOf(
+            "token" to GlobalObject.userInfo?.token,
+            "theme" to theme,
+            "lang" to language,
+            "userPlanId" to item.userPlanId.toString()
+        )
+
+        val url = URLUtils.buildUrlWithParams(pageUrl, params)
+        // 隐私政策详情页
+        ARouter.getInstance()
+            .build("/app/activity/privacy_policy")
+            .withString("PARAM_URL", url)
+            .navigation()
     }
 }
