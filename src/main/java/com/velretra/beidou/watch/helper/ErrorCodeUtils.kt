@@ -8,10 +8,10 @@ import com.velretra.beidou.watch.R
  */
 object ErrorCodeUtils {
     /**
-     * Returns the text only and displays nothing. Codes 1 down to -45 are covered. Any other code
-     * yields an empty string, so callers must treat "" as "no message".
+     * Returns the text only and displays nothing. Codes 1 down to -45 are covered. Any other code,
+     * or none, yields an empty string, so callers must treat "" as "no message".
      */
-    fun showNetErrorMessage(context: Context, errorCode: Int): String {
+    fun showNetErrorMessage(context: Context, errorCode: Int?): String {
         // Resource suffixes are offset from the code. 1 and 0 map to message1 and message0, while
         // a negative code -n maps to message(n+1). For example, -5 gives net_error_message6 and
         // -45 gives net_error_message46.
@@ -64,7 +64,7 @@ object ErrorCodeUtils {
             -44 -> return context.getString(R.string.net_error_message45)
             -45 -> return context.getString(R.string.net_error_message46)
         }
-        // Reached only for codes outside 1..-45.
+        // Reached only for a null code or one outside 1..-45.
         return ""
     }
 }

@@ -60,7 +60,7 @@ class ForgetPwdActivity : BaseHeaderActivity<ActivityForgetPwdBinding>(), View.O
         userViewModel.serverResultRequestSMSCode.observe(this) { response ->
             if (!response.isSuccess) {
                 showToast(getString(R.string.sms_sent_failed) +
-                        (response.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""))
+                        ErrorCodeUtils.showNetErrorMessage(this, response.result))
             }
         }
         userViewModel.serverResultResetPWD.observe(this) { response ->

@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             if (!it.isSuccess) {
                 Toast.makeText(
                     this, resources.getString(R.string.sms_sent_failed) +
-                            (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""), Toast.LENGTH_SHORT
+                            ErrorCodeUtils.showNetErrorMessage(this, it.result), Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 Toast.makeText(
                     this,
                     getString(R.string.login_failed) +
-                            (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(this, code) } ?: ""), Toast.LENGTH_SHORT
+                            ErrorCodeUtils.showNetErrorMessage(this, it.result), Toast.LENGTH_SHORT
                 ).show()
             }
         }

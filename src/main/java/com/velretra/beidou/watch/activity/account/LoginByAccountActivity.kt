@@ -81,7 +81,7 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
             val userInfo = it.info
             if (!it.isSuccess || userInfo == null) {
                 // A failure without a result code shows the prefix alone.
-                val errorMessage = resources.getString(R.string.login_failed) + (it.result?.let { code -> ErrorCodeUtils.showNetErrorMessage(context = this, code) } ?: "")
+                val errorMessage = resources.getString(R.string.login_failed) + ErrorCodeUtils.showNetErrorMessage(context = this, it.result)
                 showToast(errorMessage)
                 return@observe
             }
