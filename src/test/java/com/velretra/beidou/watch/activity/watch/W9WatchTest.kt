@@ -28,8 +28,15 @@ class W9WatchTest {
 
     private val binder = BindWatchTest()
 
-    private fun bind(phone: String) =
-        binder.bind(StandInWatch.Model.TA600, "TA600-3C4D", "C8:47:8C:00:3C:4D", phone, "TA6")
+    private fun bind(phone: String, macEnd: String = "3C:4D") =
+        binder.bind(StandInWatch.Model.TA600, "TA600-" + macEnd.replace(":", ""), "C8:47:8C:00:$macEnd", phone, "TA6")
+
+    /** The watch asks the phone to ring; returns once the find-phone alert shows. */
+    private fun ringUntilAlertShows(watch: StandInWatch) {
+        watch.ringPhone()
+        val tips = RuntimeEnvironment.getApplication().getString(R.string.find_phone_tips)
+        binder.settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogMessage)?.text == tips }
+    }
 
     /** D5: the watch's find-phone request rings, vibrates and notifies until the user confirms; the watch is answered. */
     @Test
@@ -38,11 +45,9 @@ class W9WatchTest {
         val app = RuntimeEnvironment.getApplication()
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        watch.ringPhone()
-        val tips = app.getString(R.string.find_phone_tips)
-        binder.settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogMessage)?.text == tips }
+        ringUntilAlertShows(watch)
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(tips, dialog.findViewById<TextView>(R.id.dialogMessage).text.toString())
+        assertEquals(app.getString(R.string.find_phone_tips), dialog.findViewById<TextView>(R.id.dialogMessage).text.toString())
         assertTrue(vibrator.isVibrating)
         assertNotNull(notifications.getNotification(100))
         dialog.findViewById<android.view.View>(R.id.dialogButton).performClick()
@@ -55,13 +60,11 @@ class W9WatchTest {
     /** The watch's stop request, sent while the alert shows, ends the ringing, vibrating and notification. */
     @Test
     fun findPhoneStopsWhenTheWatchStops() {
-        val watch = binder.bind(StandInWatch.Model.TA600, "TA600-3C4E", "C8:47:8C:00:3C:4E", "13800005105", "TA6")
+        val watch = bind("13800005106", "3C:4E")
         val app = RuntimeEnvironment.getApplication()
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        watch.ringPhone()
-        val tips = app.getString(R.string.find_phone_tips)
-        binder.settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogMessage)?.text == tips }
+        ringUntilAlertShows(watch)
         assertTrue(vibrator.isVibrating)
         watch.stopRingingPhone()
         binder.settleUntil(5000) { !vibrator.isVibrating }
