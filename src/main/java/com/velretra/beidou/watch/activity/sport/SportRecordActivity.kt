@@ -112,33 +112,9 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                     object : OnCustomClickListener {
                         override fun onCustomClickListener(position: Int) {
                             selectIndex = position
-                            val sportType: String = sportTypeListForEn[position]
                             binding.tvSportRecordTypeSelect.text = sportTypeList[position]
-                            // Changing the type filter restarts paging from the current month,
-                            // using the "yyyy-MM" form with ASCII digits.
-                            val currentTime =
-                                SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
-                            head.sportMonth = currentTime
-                            if (!isRequest) {
-                                isRequest = true
-                                itemCount = 0
-                                if (selectIndex != 0) {
-                                    // Responses are appended with addData, so old rows must be
-                                    // dropped before reloading from the current month. Rows are
-                                    // cleared only when a request actually starts.
-                                    sportAdapterNew.setList(emptyList())
-                                    sportDataViewModel.getSportMonth(
-                                        currentTime,
-                                        type = sportType
-                                    )
-                                } else {
-                                    sportAdapterNew.setList(emptyList())
-                                    sportDataViewModel.getSportMonth(currentTime)
-                                }
-                            } else {
-                                reloadPending = true
-                            }
-
+                            // Changing the type filter restarts paging from the current month.
+                            onSportDeleteCallBack(null)
                         }
 
                     })
@@ -283,25 +259,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
             if (deleteSuccess) {
                 val sport_delete_fail = resources.getString(R.string.sport_delete_success)
                 showToast(sport_delete_fail)
-                val currentTime = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
-                head.sportMonth = currentTime
-                if (!isRequest) {
-                    isRequest = true
-                    itemCount = 0
-                    if (selectIndex != 0) {
-                        sportAdapterNew.setList(emptyList())
-                        sportDataViewModel.getSportMonth(
-                            currentTime,
-                            type = sportTypeListForEn[selectIndex]
-                        )
-                    } else {
-                        sportAdapterNew.setList(emptyList())
-                        sportDataViewModel.getSportMonth(currentTime)
-                    }
-                } else {
-                    reloadPending = true
-                }
-
+                onSportDeleteCallBack(null)
             } else {
                 val sport_delete_fail = resources.getString(R.string.sport_delete_fail)
                 showToast(sport_delete_fail)
@@ -454,16 +412,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
     private fun reloadPendingMonth(): Boolean {
         if (!reloadPending) return false
         reloadPending = false
-        val currentTime = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
-        head.sportMonth = currentTime
-        itemCount = 0
-        isRequest = true
-        sportAdapterNew.setList(emptyList())
-        if (selectIndex != 0) {
-            sportDataViewModel.getSportMonth(currentTime, type = sportTypeListForEn[selectIndex])
-        } else {
-            sportDataViewModel.getSportMonth(currentTime)
-        }
+        onSportDeleteCallBack(null)
         return true
     }
     var sportStatisticsData : SportStatisticsMonth = SportStatisticsMonth()
@@ -477,8 +426,9 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
 
 
     /**
-     * Reloads from the current month with the current filter. When a request is pending, the
-     * reload waits for its response.
+     * Reloads from the current month ("yyyy-MM" with ASCII digits) with the current filter. When
+     * a request is pending, the reload waits for its response. Also serves a delete, a filter
+     * change and a reload left pending.
      */
     @KSubscriber(tag = 2565)
     fun onSportDeleteCallBack(any: Any?) {
@@ -492,6 +442,8 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
         isRequest = true
         itemCount = 0
         if (selectIndex != 0) {
+            // Responses are appended with addData, so old rows must be dropped before reloading
+            // from the current month. Rows are cleared only when a request actually starts.
             sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(
                 currentTime,

@@ -61,16 +61,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
     private fun reloadPendingMonth(): Boolean {
         if (!reloadPending) return false
         reloadPending = false
-        val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
-        head.sportMonth = time
-        itemCount = 0
-        isRequest = true
-        sportAdapterNew.setList(emptyList())
-        if (selectIndex != 0) {
-            sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
-        } else {
-            sportDataViewModel.getSportMonth(time)
-        }
+        onSportDeleteCallBack(null)
         return true
     }
     private var headerBinding: ViewSportFragmentHeaderBinding? = null
@@ -434,7 +425,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
     override fun initData() {
         super.initData()
         // A successful delete reloads from the current month with the list cleared. If a request
-        // is pending, neither the clear nor the reload happens.
+        // is pending, the reload waits for its response.
         sportDataViewModel.deleteSuccess.observe(viewLifecycleOwner) {
             if (it) {
                 Toast.makeText(
@@ -442,23 +433,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                     resources.getString(R.string.sport_delete_success),
                     Toast.LENGTH_SHORT
                 ).show()
-                // Month key in "yyyy-MM" form with ASCII digits, the same shape used for
-                // sportMonthLast.
-                val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
-                head.sportMonth = time
-                if (!isRequest) {
-                    isRequest = true
-                    itemCount = 0
-                    if (selectIndex != 0) {
-                        sportAdapterNew.setList(emptyList())
-                        sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
-                    } else {
-                        sportAdapterNew.setList(emptyList())
-                        sportDataViewModel.getSportMonth(time)
-                    }
-                } else {
-                    reloadPending = true
-                }
+                onSportDeleteCallBack(null)
             } else {
                 Toast.makeText(
                     context,
@@ -686,30 +661,12 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                     tvSelectedDate,
                     object : OnCustomClickListener {
                         override fun onCustomClickListener(position: Int) {
-                            // The selection and its label change even when a pending request means
-                            // no reload is started.
+                            // The selection and its label change at once; a pending request makes
+                            // the reload wait for its response.
                             selectIndex = position
-                            val type = sportTypeListForEn[selectIndex]
                             headerBinding!!.tvSportFragmentTypeSelect.text =
                                 sportTypeList[selectIndex]
-                            val time = SimpleDateFormat("yyyy-MM", Locale.US)
-                                .format(Date())
-                            head.sportMonth = time
-                            if (!isRequest) {
-                                isRequest = true
-                                itemCount = 0
-                                if (selectIndex != 0) {
-                                    // The list is emptied and redrawn at once, so months from
-                                    // the old filter are not mixed with the new ones.
-                                    sportAdapterNew.setList(emptyList())
-                                    sportDataViewModel.getSportMonth(time, type)
-                                } else {
-                                    sportAdapterNew.setList(emptyList())
-                                    sportDataViewModel.getSportMonth(time)
-                                }
-                            } else {
-                                reloadPending = true
-                            }
+                            onSportDeleteCallBack(null)
                         }
                     }
                 )
@@ -745,11 +702,12 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
 
     /**
      * Reloads from the current month with the current filter. When a request is pending, the
-     * reload waits for its response.
+     * reload waits for its response. Also serves a delete, a filter change and a reload left
+     * pending.
      */
     @KSubscriber(tag = 2565)
     fun onSportDeleteCallBack(any: Any?) {
-
+        // Month key in "yyyy-MM" form with ASCII digits, the same shape used for sportMonthLast.
         val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         head.sportMonth = time
         if (isRequest) {
@@ -759,6 +717,8 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
         isRequest = true
         itemCount = 0
         if (selectIndex != 0) {
+            // The list is emptied and redrawn at once, so months from the old filter are not
+            // mixed with the new ones.
             sportAdapterNew.setList(emptyList())
             sportDataViewModel.getSportMonth(time, sportTypeListForEn[selectIndex])
         } else {
