@@ -210,19 +210,16 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             )
         ) {
             doLocationPermissionThings()
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(
-                this,
-                *PERMISSION_SCAN_CONNECTION_ALLOW
-            )
-        ) {
-            CoroutineScope(Dispatchers.Main).launch {
-                showToast(getString(R.string.permission_rationale_for_scan))
-            }
-            ActivityCompat.requestPermissions(
-                this, PERMISSION_SCAN_CONNECTION_ALLOW,
-                REQUEST_SCAN_CONNECTION_ALLOW
-            )
         } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(
+                    this,
+                    *PERMISSION_SCAN_CONNECTION_ALLOW
+                )
+            ) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    showToast(getString(R.string.permission_rationale_for_scan))
+                }
+            }
             ActivityCompat.requestPermissions(
                 this, PERMISSION_SCAN_CONNECTION_ALLOW,
                 REQUEST_SCAN_CONNECTION_ALLOW
@@ -237,19 +234,16 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
             )
         ) {
             doLocationPermissionThings()
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(
-                this,
-                *PERMISSION_LOCATION_ALLOW
-            )
-        ) {
-            CoroutineScope(Dispatchers.Main).launch {
-                showToast(getString(R.string.permission_rationale_for_location))
-            }
-            ActivityCompat.requestPermissions(
-                this, PERMISSION_LOCATION_ALLOW,
-                REQUEST_LOCATION_ALLOW
-            )
         } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(
+                    this,
+                    *PERMISSION_LOCATION_ALLOW
+                )
+            ) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    showToast(getString(R.string.permission_rationale_for_location))
+                }
+            }
             ActivityCompat.requestPermissions(
                 this, PERMISSION_LOCATION_ALLOW,
                 REQUEST_LOCATION_ALLOW
