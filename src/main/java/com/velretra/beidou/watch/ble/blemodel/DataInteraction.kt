@@ -608,15 +608,12 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         val gomoreKeyInfo = GomoreKeyRepository.getInstance()
                             .getWatchGoMore(deviceInfo!!.chipId.toString().uppercase(), deviceInfo.model)
 
-                        gomoreKeyInfo.info?.let {
-                            if (it.gomoreKey != null) {
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    GoMoreKeyRepair(this@DataInteraction, gomoreKeyInfo).run()
-                                }
+                        if (gomoreKeyInfo.info?.gomoreKey != null) {
+                            CoroutineScope(Dispatchers.IO).launch {
+                                GoMoreKeyRepair(this@DataInteraction, gomoreKeyInfo).run()
                             }
-                        }
-                        // With no key in the response, a failure toast closes the loading dialog.
-                        if (gomoreKeyInfo.info?.gomoreKey == null) {
+                        } else {
+                            // With no key in the response, a failure toast closes the loading dialog.
                             withContext(Dispatchers.Main) {
                                 RepairFailureToast1(this@DataInteraction).run()
                             }
