@@ -304,10 +304,8 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         importedUri?.let { uri ->
             val gpxReader = GpxReader(uri)
             val gpxData = gpxReader.readData()
-            // Each segment's points are appended in order, so all segments are kept.
-            gpxData.segments.forEach { segment ->
-                this@BleLocTestActivity.importedLatLngData = importedLatLngData.orEmpty() + segment.points
-            }
+            // The points of every segment are joined in order into one list.
+            this@BleLocTestActivity.importedLatLngData = gpxData.segments.flatMap { it.points }
 
         }
     }
@@ -316,10 +314,8 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         importedUri?.let { uri ->
             val kmlReader = KmlReader(uri)
             val kmlData = kmlReader.readData()
-            // Each segment's points are appended in order, so all segments are kept.
-            kmlData.segments.forEach { segment ->
-                this@BleLocTestActivity.importedLatLngData = importedLatLngData.orEmpty() + segment.points
-            }
+            // The points of every segment are joined in order into one list.
+            this@BleLocTestActivity.importedLatLngData = kmlData.segments.flatMap { it.points }
         }
     }
 

@@ -356,23 +356,15 @@ class CustomLocusActivity :
     private fun readGpx() {
         importedUri?.let {
             val gpxReader = GpxReader(it)
-            val points = mutableListOf<LatLng>()
-            gpxReader.readData().segments.forEach {
-                // The points of every segment are joined in order into one list.
-                points.addAll(it.points.orEmpty())
-            }
-            importedLatLngData = points
+            // The points of every segment are joined in order into one list.
+            importedLatLngData = gpxReader.readData().segments.flatMap { it.points }
         }
     }
 
     private fun readKml() {
         importedUri?.let {
             val kmlReader = KmlReader(it)
-            val points = mutableListOf<LatLng>()
-            kmlReader.readData().segments.forEach {
-                points.addAll(it.points.orEmpty())
-            }
-            importedLatLngData = points
+            importedLatLngData = kmlReader.readData().segments.flatMap { it.points }
         }
     }
 
