@@ -506,8 +506,8 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
 
     // The raw ECG file of the record is fetched from its URL; the PDF is built from it.
     private suspend fun downloadEcgDataTask(ecgDataInfo: EcgDataInfo, activity: EcgShareActivity) {
-        val fileUrl = ecgDataInfo.ecgUrl ?: run { withMain { activity.dismissLoading() }; return }
-        val bytes = runCatching { URL(fileUrl).readBytes() }.getOrNull() ?: run { withMain { activity.dismissLoading() }; return }
+        val bytes = ecgDataInfo.ecgUrl?.let { fileUrl -> runCatching { URL(fileUrl).readBytes() }.getOrNull() }
+            ?: run { withMain { activity.dismissLoading() }; return }
         withMain { activity.dealEcgData(bytes, ecgDataInfo) }
     }
 
