@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.ble.model.IBleData
 import com.velretra.common.utils.toUnsignedInt
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.Locale
 
 /**
  *完成-计划- Get Training Plan Result
@@ -287,13 +288,13 @@ class PlanRequestResult(
 
     fun getTrainEffect(byteArray: ByteArray): String {
         val hrZoneTimeString = StringBuffer().apply {
-            // Each byte is tenths, so 35 becomes "3.5". String.format uses the default locale, so
-            // the decimal separator follows it.
-            append(String.format("%.1f", (byteArray[0].toInt() and 0xFF).div(10.0))).append(",")
-            append(String.format("%.1f", (byteArray[1].toInt() and 0xFF).div(10.0))).append(",")
-            append(String.format("%.1f", (byteArray[2].toInt() and 0xFF).div(10.0))).append(",")
-            append(String.format("%.1f", (byteArray[3].toInt() and 0xFF).div(10.0))).append(",")
-            append(String.format("%.1f", (byteArray[4].toInt() and 0xFF).div(10.0)))
+            // Each byte is tenths, so 35 becomes "3.5". String.format uses Locale.ROOT, so
+            // the decimal separator is always a dot.
+            append(String.format(Locale.ROOT, "%.1f", (byteArray[0].toInt() and 0xFF).div(10.0))).append(",")
+            append(String.format(Locale.ROOT, "%.1f", (byteArray[1].toInt() and 0xFF).div(10.0))).append(",")
+            append(String.format(Locale.ROOT, "%.1f", (byteArray[2].toInt() and 0xFF).div(10.0))).append(",")
+            append(String.format(Locale.ROOT, "%.1f", (byteArray[3].toInt() and 0xFF).div(10.0))).append(",")
+            append(String.format(Locale.ROOT, "%.1f", (byteArray[4].toInt() and 0xFF).div(10.0)))
         }
         return hrZoneTimeString.toString()
     }
