@@ -98,7 +98,7 @@ class SleepRead3000(
             // The first byte is an unsigned nap count from 0 to 255. Each nap then takes 8 bytes:
             // start and end as little-endian 32-bit seconds. Nap i sits at bytes 1+8i to 9+8i, so
             // nap 1 is at 9..17.
-            napCount = toUnsignedInt(bytes[0])
+            napCount = minOf(toUnsignedInt(bytes[0]), (bytes.size - 1) / 8)
             for (i in 0 until napCount) {
                 val tmpStartTime = ByteBuffer.wrap(bytes.copyOfRange(1 + i * 8, 5 + i * 8)).order(ByteOrder.LITTLE_ENDIAN).int
                 val tmpEndTime = ByteBuffer.wrap(bytes.copyOfRange(5 + i * 8, 9 + i * 8)).order(ByteOrder.LITTLE_ENDIAN).int
