@@ -33,8 +33,8 @@ class CaffeineRespInfo : IBleData() {
         get() = BleChannelType.UART
 
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        // Empty input returns with isError still true.
-        if (bytes.isEmpty()) {
+        // Input shorter than the header returns with isError still true.
+        if (bytes.size < 17) {
             return this
         }
         suggestionType =
@@ -64,6 +64,9 @@ class CaffeineRespInfo : IBleData() {
         // The count is unsigned, 0..255. The reply must hold 17 + 2 × count bytes, so 24 values
         // need 65 bytes.
         effectiveLength = toUnsignedInt(bytes[16])
+        if (bytes.size < 17 + effectiveLength * 2) {
+            return this
+        }
 
         for (i in 0 until effectiveLength) {
             val trend =
