@@ -29,9 +29,13 @@ class ContactsWriteInfo(
         bytes[0] = count.toByte()
         for (index in 0 until count) {
             bytes[1 + index * 48] = contactList[index].numberType.toInt().toByte()
-            bytes[2 + index * 48] = contactList[index].contactNumber.length.toByte()
-            // The number bytes start at record offset 2 and are not truncated here.
-            contactList[index].contactNumber.toByteArray().copyInto(bytes,3 + 48 * index)
+            var numberByte = contactList[index].contactNumber.toByteArray()
+            if (numberByte.size > 16) {
+                numberByte = numberByte.copyOfRange(0,16)
+            }
+            bytes[2 + index * 48] = numberByte.size.toByte()
+            // The number bytes start at record offset 2 and are capped at 16 bytes.
+            numberByte.copyInto(bytes,3 + 48 * index)
             var nameByte = contactList[index].contactName.toByteArray()
             // Names are capped at 20 bytes so they end at record offset 38. Cutting at a byte
             // count can split a multi-byte character.
