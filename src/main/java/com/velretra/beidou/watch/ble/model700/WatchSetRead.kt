@@ -24,10 +24,12 @@ class WatchSetRead(var setType: Int = 0) : IBleData() {
     /**
      * Reply is little-endian uint16 showNum, showNum uint16 items, then uint16 hideNum and its
      * items. Example: 02 00 05 00 07 00 01 00 03 00 gives show [5, 7] and hide [3]. A reply
-     * shorter than its counts make copyOfRange throw, and isError stays true.
+     * shorter than its counts is left unparsed, and isError stays true.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
+        if (bytes.size < 2) return this
         showNum = ByteBuffer.wrap(bytes.copyOfRange(0, 2)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xffff
+        if (bytes.size < 2 + showNum * 2 + 2) return this
         showList.clear()
         for (index in 0 until showNum) {
             val i = ByteBuffer.wrap(bytes.copyOfRange(2 + index * 2, 2 + index * 2 + 2)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xffff
@@ -35,6 +37,7 @@ class WatchSetRead(var setType: Int = 0) : IBleData() {
         }
         // hideNum starts right after the last show item, at offset 2 + showNum * 2.
         hideNum = ByteBuffer.wrap(bytes.copyOfRange(2 + showNum * 2, 2 + showNum * 2 + 2)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xffff
+        if (bytes.size < 2 + showNum * 2 + 2 + hideNum * 2) return this
         hideList.clear()
         for (index in 0 until hideNum) {
             val i =
