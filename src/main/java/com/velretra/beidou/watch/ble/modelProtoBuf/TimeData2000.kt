@@ -48,6 +48,7 @@ class TimeData2000(val name: String) {
             val calendarTemp = Calendar.getInstance()
             calendarTemp.timeZone = TimeZone.getTimeZone("GMT+0")
             calendarTemp.set(2000, 0, 1, 0, 0, 0)
+            calendarTemp.set(Calendar.MILLISECOND, 0)
             // Adds 100 ms before rounding, so 0.45 s past a second becomes 0.55 and rounds up.
             time += 100 //增加一点
             Math.rint((time - calendarTemp.timeInMillis) / 1000.0).toLong()
