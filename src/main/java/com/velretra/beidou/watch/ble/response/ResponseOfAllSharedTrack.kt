@@ -51,9 +51,8 @@ class ResponseOfAllSharedTrack : IBleData() {
                     fromIndex = i,
                     toIndex = i + 16
                 ).let {
-                    // Keeps the bytes up to and including the first zero; with no zero, indexOf
-                    // gives -1 and the name is empty.
-                    it.copyOfRange(fromIndex = 0, toIndex = it.indexOf(0) + 1)
+                    // Keeps the bytes before the first zero; with no zero, all 16 bytes are kept.
+                    it.copyOfRange(fromIndex = 0, toIndex = it.indexOf(0).let { end -> if (end < 0) it.size else end })
                 },
                 charset = Charset.forName("gbk")
             )
