@@ -63,10 +63,12 @@ class ResponseOfGnssInfo : IBleData() {
                     ByteBuffer.wrap(bytes.copyOfRange(14, 18)).order(ByteOrder.LITTLE_ENDIAN).int
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    isError = true
+                    return this
                 }
             }
         }
-        // This also runs for an empty or short reply, so isError == false does not prove the
+        // This also runs for an empty reply, so isError == false does not prove the
         // fields were filled.
         isError = false
         return this
