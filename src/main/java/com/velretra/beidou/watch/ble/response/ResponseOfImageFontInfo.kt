@@ -36,7 +36,7 @@ class ResponseOfImageFontInfo : IBleData() {
             response = bytes[0]
             // The layout is the code at 0, six little-endian ints at 1..24, and the batch bytes at
             // 25..28, 29 bytes in all. A shorter reply throws, so later fields keep their old
-            // values, but isError still clears.
+            // values and isError is set.
             try {
                 imgVersion = ByteBuffer.wrap(bytes.copyOfRange(1, 5)).order(ByteOrder.LITTLE_ENDIAN).int
                 imgNeedVersion = ByteBuffer.wrap(bytes.copyOfRange(5, 9)).order(ByteOrder.LITTLE_ENDIAN).int
@@ -53,10 +53,11 @@ class ResponseOfImageFontInfo : IBleData() {
                     bytes[27].toUnsignedInt(),
                     bytes[28].toUnsignedInt()
                 )
+                isError = false
             } catch (e: Exception) {
                 e.printStackTrace()
+                isError = true
             }
-            isError = false
         }
 
         return this
