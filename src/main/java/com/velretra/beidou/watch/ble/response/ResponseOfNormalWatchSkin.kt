@@ -124,8 +124,10 @@ data class ResponseOfNormalWatchSkin(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                isError = true
+                return this
             }
-            // This is set even after a parse exception or for an unknown device name.
+            // This is set even for an unknown device name.
             isError = false
         }
         return this
