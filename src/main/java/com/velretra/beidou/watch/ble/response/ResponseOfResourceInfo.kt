@@ -44,10 +44,11 @@ class ResponseOfResourceInfo : IBleData() {
                 System.arraycopy(bytes, 1, version, 0, 2)
                 System.arraycopy(bytes, 3, address, 0, 4)
                 System.arraycopy(bytes, 7, length, 0, 4)
+                isError = false
             } catch (e: Exception) {
                 e.printStackTrace()
+                isError = true
             }
-            isError = false
         }
         return this
 
