@@ -36,21 +36,22 @@ class ResponseOfTrainPlanResultEraseAddress: IBleData() {
     var eraseSize = 0
     /**
      * Layout is a response byte, then a little-endian address at bytes 1..4 and an erase size at
-     * 5..8. A short array is caught and leaves earlier values. isError is cleared even for empty
-     * or short input.
+     * 5..8. A short array is caught and leaves earlier values. isError is cleared only when all
+     * nine bytes are read.
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
+        isError = true
         if (bytes.isNotEmpty()) {
             try {
                 response = bytes[0]
                 address = ByteBuffer.wrap(bytes.copyOfRange(1, 5)).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get()
                 eraseSize = ByteBuffer.wrap(bytes.copyOfRange(5, 9)).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get()
+                isError = false
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         Log.d(TAG, "TrainPlanResult address=${address} big-endian=0x${HexUtil.formatHexString(address.toBinaryByteArray())},eraseSize(bytes)=${eraseSize}")
-        isError = false
         return this
     }
 
