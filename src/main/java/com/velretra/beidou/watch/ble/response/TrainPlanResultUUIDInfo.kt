@@ -32,12 +32,13 @@ class TrainPlanResultUUIDInfo : IBleData() {
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         try {
             md5Array = ByteBuffer.wrap(bytes.copyOfRange(1, 33)).array()
-            uuIDArray = ByteBuffer.wrap(bytes.copyOfRange(32, 65)).array()
+            uuIDArray = ByteBuffer.wrap(bytes.copyOfRange(33, 65)).array()
             // Cleared only once both slices are copied. Input shorter than 65 bytes makes
             // copyOfRange throw first, so isError stays true.
             isError = false
         } catch (e: Exception) {
             e.printStackTrace()
+            return this
         }
         md5String = HexUtil.formatHexString(md5Array)
         uuidString = HexUtil.formatHexString(uuIDArray)
