@@ -40,6 +40,7 @@ object CRC8 {
         var bigEndian = false
         // 0xAA sets the little-endian flag and 0xBB the big-endian one. The flag is returned even
         // when only the CRC fails.
+        if (data[0].toUnsignedInt() != 0x55) return Triple(false, "蓝牙数据头错误！", false)
         if (data[0].toUnsignedInt() == 0x55) {
             if (data[1].toUnsignedInt() == 0xAA) {
 
@@ -88,6 +89,7 @@ object CRC8 {
         if (data.size - 6 != length) return Triple(false, "蓝牙数据长度错误！", false)
         val crcBytes2 = crcFor700(data.copyOfRange(4, data.size))
         var bigEndian = false
+        if (data[0].toUnsignedInt() != 0x55) return Triple(false, "蓝牙数据头错误！", false)
         if (data[0].toUnsignedInt() == 0x55) {
             if (data[1].toUnsignedInt() == 0xAA) {
 
@@ -128,7 +130,7 @@ object CRC8 {
         if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "Bt数据校验错误！", byteArrayOf())
         // The returned bytes start after the 6-byte inner header, so the caller gets no header or
         // CRC.
-        val rawData = data2.copyOfRange(6, data2.size)
+        val rawData = data3.copyOfRange(6, data3.size)
         return Triple(true, null, rawData)
     }
 
