@@ -74,10 +74,10 @@ object UnicodeUtils {
 
     fun unicode2Chars(unicode: String): CharArray {
         val hex = unicode.split("\\\\u".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val text = CharArray(hex.size)
+        val text = CharArray(maxOf(hex.size - 1, 0))
         for (i in 1 until hex.size) {
             val data = hex[i].toInt(16)
-            text[i] = data.toChar()
+            text[i - 1] = data.toChar()
         }
         return text
     }
