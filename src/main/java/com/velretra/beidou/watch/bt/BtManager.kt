@@ -246,6 +246,7 @@ class BtManager {
             } finally {
                 // Cleared in finally even when the reflective disconnect throws, so the next
                 // connectHeadSet sets up the profile proxy again.
+                bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HEADSET, headset)
                 headset = null
             }
         }
@@ -739,7 +740,7 @@ class BtManager {
                         } else if (resp.ackNum <= packet.count && resp.ackCount == packet.count) {
                             resp.ackNum - 1
                         } else {
-                            currentSuccessNum - 1
+                            max(0, currentSuccessNum - 1)
                         }
                         errorCount++
                     }
@@ -1043,12 +1044,9 @@ class BtManager {
     @Synchronized
     internal fun sendTaskData(taskData: BtWriteTask) {
         Log.d(TAG, "sendTaskData: $taskData")
-        // Only the latest task runs; the new job reference is stored once the outer coroutine
-        // starts, not when launch returns.
+        // Only the latest task runs; the new job reference is stored when launch returns.
         sendTaskJob?.cancel()
-        sendTaskScope.launch {
-            sendTaskJob = launch { runSendTask(taskData) }
-        }
+        sendTaskJob = sendTaskScope.launch { runSendTask(taskData) }
     }
 
     // Decides whether a send error means the link is lost
@@ -1133,9 +1131,7 @@ class BtManager {
     @Synchronized
     private fun startOutTimer() {
         Log.d(TAG, "BT\u5f00\u542f\u8d85\u65f6\u91cd\u53d1\u673a\u5236")
-        outTimerScope.launch {
-            outTimerJob = launch { runOutTimer() }
-        }
+        outTimerJob = outTimerScope.launch { runOutTimer() }
     }
 
     @Synchronized
@@ -1173,20 +1169,20 @@ class BtManager {
     }
 
     /**
-     * Hands the response to the pending task's callback, then stops the timeout timer.
+     * Stops the timeout timer, then hands the response to the pending task's callback.
      */
     private suspend fun handleSuccessResp(response: BleResponse) {
-        preBtWriteTask?.callback?.onSuccess(response)
         stopOutTimer()
+        preBtWriteTask?.callback?.onSuccess(response)
     }
 
     /**
-     * Notifies the pending task's callback first, then stops the timeout timer.
+     * Stops the timeout timer, then notifies the pending task's callback.
      */
     private suspend fun handleFailResp(error: String) {
         Log.e(TAG, "onFail: $error")
-        preBtWriteTask?.callback?.onFail(error)
         stopOutTimer()
+        preBtWriteTask?.callback?.onFail(error)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
