@@ -53,8 +53,8 @@ class BtPackage : IBleData() {
         Log.d(TAG, "收到分包后的数据:bytes.size=${bytes.size}, ${HexUtil.formatHexString(bytes, true)}")
         //最小长度：响应+num+count
         if (bytes.size < 5) return this
-        // Read as signed, so 0xAC gives -84, unlike the unsigned read in BtAckData.
-        responseCode = bytes.first().toInt()
+        // Read as unsigned, so 0xAC gives 172, like the unsigned read in BtAckData.
+        responseCode = bytes.first().toInt() and 0xFF
         num = ByteBuffer.wrap(bytes.copyOfRange(1, 3)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
         count = ByteBuffer.wrap(bytes.copyOfRange(3, 5)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
 
