@@ -48,13 +48,13 @@ object SportChartDetailDataManager {
             "心率" -> "%.0f" + KApplication.getApplicationContext().getString(R.string.unit_bpm)
             "步频" -> "%.0f" + KApplication.getApplicationContext().getString(R.string.unit_step_per_min)
             "速度" -> "%.1f" + KApplication.getApplicationContext().getString(R.string.unit_km_per_hour)
-            "配速" -> "%1\$02f'%2\$02.0f''"
+            "配速" -> "%1\$02.0f'%2\$02.0f''"
             "步幅" -> "%.2f" + KApplication.getApplicationContext().getString(R.string.unit_meter)
             "坡度" -> "%.1f%%"
             "呼吸频率" -> "%.0f" + KApplication.getApplicationContext().getString(R.string.unit_bpm)
             "垂直速度" -> "%.0f" + KApplication.getApplicationContext().getString(R.string.unit_meter_per_hour)
             "海拔高度" -> "%.2f" + KApplication.getApplicationContext().getString(R.string.unit_meter)
-            "百米泳速" -> "%1\$02f'%2\$02.0f''"
+            "百米泳速" -> "%1\$02.0f'%2\$02.0f''"
             "频率" -> "%.0f" + KApplication.getApplicationContext().getString(R.string.unit_times_per_min)
             else -> "%f"
         }
@@ -228,6 +228,7 @@ object SportChartDetailDataManager {
         return when (type) {
             "心率" -> context.resources.getDrawable(fillDrawableOfHeartRate)
             "垂直速度" -> context.resources.getDrawable(fillDrawableOfVertical)
+            "步频" -> context.resources.getDrawable(fillDrawableOfStepFrequency)
             "步幅" -> context.resources.getDrawable(fillDrawableOfStride)
             "坡度" -> context.resources.getDrawable(fillDrawableOfSlope)
             "速度" -> context.resources.getDrawable(fillDrawableOfSpeed)
