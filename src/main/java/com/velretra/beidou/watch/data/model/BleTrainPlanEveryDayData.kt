@@ -24,16 +24,18 @@ data class  BleTrainPlanEveryDayData(var type: Byte = 6, var content: ByteArray 
     fun setContent(str: String?) {
         val contentStr = if (TextUtils.isEmpty(str)) "" else str!!
         val contentByte = contentStr.toBinaryByteArray(charset = Charset.forName("gbk"))
-        // Only contentByte.size bytes are copied, so bytes past the new text keep their previous
-        // values. Null or empty input copies nothing.
-        System.arraycopy(contentByte, 0, content, 0, contentByte.size)
+        // The field is cleared first, so no bytes from earlier text remain. Text longer than the
+        // field is cut to fit. Null or empty input leaves the field all zero.
+        Arrays.fill(content, 0.toByte())
+        System.arraycopy(contentByte, 0, content, 0, minOf(contentByte.size, content.size))
     }
 
     fun setSkill(str: String?) {
         val skillStr = if (TextUtils.isEmpty(str)) "" else str!!
         val skillByte = skillStr.toBinaryByteArray(charset = Charset.forName("gbk"))
-        // As in setContent, trailing bytes keep their previous values.
-        System.arraycopy(skillByte, 0, skill, 0, skillByte.size)
+        // As in setContent, the field is cleared first and long text is cut to fit.
+        Arrays.fill(skill, 0.toByte())
+        System.arraycopy(skillByte, 0, skill, 0, minOf(skillByte.size, skill.size))
     }
 
     fun setTargetMin(str: String?) {
