@@ -23,7 +23,7 @@ class FirmwareInfo {
         var resourceVersion: String? = ""//固件版本号
         @JSONField(name = "firmwareForcible", )
         var firmwareForcible: Int = 0//是否强制更新
-                set(value) { force = value == 1 }
+                set(value) { field = value; force = value == 1 }
 
         @JSONField(name = "firmwareUpdateLogCn")
         var firmwareUpdateLogCn: String? = ""//中文固件更新日志
