@@ -30,6 +30,7 @@ import java.util.Date
 import kotlin.math.ceil
 import kotlin.math.floor
 import org.dom4j.DocumentHelper
+import org.dom4j.QName
 import org.dom4j.io.OutputFormat
 import org.dom4j.io.XMLWriter
 
@@ -265,7 +266,7 @@ class Locus : IBleData(),RetrofitEntity {
             // 700 = 4.997, so needPick is 4 and indices 4, 8, 12 and so on are dropped. When
             // surplus is 0, chaju is infinite and no index matches, so nothing is dropped.
             val chaju = (locusSize - 2).toFloat() / surplus
-            val needPick: Int = floor(chaju).toInt()
+            val needPick: Int = floor(chaju).toInt().coerceAtLeast(2)
             var chajuIndex = 1
             for (i in 0 until locusSize) {
                 if (i == 0 || i == locusSize - 1) {
@@ -500,8 +501,7 @@ class Locus : IBleData(),RetrofitEntity {
         if (targetFile.exists()) {
             targetFile.delete()
         }
-        val root = DocumentHelper.createElement("kml")
-        root.addNamespace("xmlns", "http://www.opengis.net/kml/2.2")
+        val root = DocumentHelper.createElement(QName.get("kml", "http://www.opengis.net/kml/2.2"))
         root.addNamespace("gx", "http://www.opengis.net/kml/2.2")
 
         var sb = StringBuilder()
