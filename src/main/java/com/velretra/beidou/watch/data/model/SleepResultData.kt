@@ -173,7 +173,7 @@ class SleepResultData(
                 "remRatio=$remRatio," +
                 "wakeNumMinutes=$wakeNumMinutes," +
                 "wakeRatio=$wakeRatio," +
-                " type=$type," +
+                " type=$sleepType," +
                 " shortSleep=$shortSleep," +
                 " watchName=$watchName"
     }
