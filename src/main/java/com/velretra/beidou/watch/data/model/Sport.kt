@@ -67,8 +67,8 @@ class Sport(val type: Int): MultiItemEntity {
             }
             return String.format(
                 "%1\$02.0f\'%2\$02.0f\'\'",
-                floor(pace / 60.0),
-                pace % 60
+                floor(Math.round(pace) / 60.0),
+                Math.round(pace) % 60.0
             )
         }
 
@@ -371,7 +371,7 @@ class Sport(val type: Int): MultiItemEntity {
                 TYPE_GYMNASTICS_STR -> TYPE_GYMNASTICS
                 TYPE_HORIZONTAL_BAR_STR -> TYPE_HORIZONTAL_BAR
                 TYPE_PARALLEL_BARS_STR -> TYPE_PARALLEL_BARS
-                "室内滑动" -> TYPE_ICE_SKATING_INDOOR
+                "室内滑动", TYPE_ICE_SKATING_INDOOR_STR -> TYPE_ICE_SKATING_INDOOR
                 TYPE_CURLING_STR -> TYPE_CURLING
                 TYPE_PARKOUR_STR -> TYPE_PARKOUR
                 TYPE_BMX_STR -> TYPE_BMX
@@ -404,7 +404,7 @@ class Sport(val type: Int): MultiItemEntity {
                 TYPE_SNOW_DOUBLE_BOARD_STR -> TYPE_SNOW_DOUBLE_BOARD
                 TYPE_SNOW_MOTOR_STR -> TYPE_SNOW_MOTOR
                 TYPE_SLEIGH_STR -> TYPE_SLEIGH
-                "雪车-双人大雪橇" -> TYPE_BOBSLED
+                "雪车-双人大雪橇", TYPE_BOBSLED_STR -> TYPE_BOBSLED
                 TYPE_SNOW_SHOE_WALK_STR -> TYPE_SNOW_SHOE_WALK
                 TYPE_BUNGEE_STR -> TYPE_BUNGEE
                 else -> TYPE_RUN
