@@ -262,7 +262,7 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
         if (this::dailyAdviceList.isInitialized){
             return dailyAdviceList
         }
-        dailyAdviceList = JSONArray.parseArray(dailyAdviceOfJsonStr, DailyAdviceOfJoin::class.java)
+        dailyAdviceList = JSONArray.parseArray(dailyAdviceOfJsonStr, DailyAdviceOfJoin::class.java) ?: ArrayList()
 
         return dailyAdviceList
     }
@@ -306,9 +306,9 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
         calendar.time = date
         //获取星期几，返回的是星期天(1)到星期六(7)
         val dayOfWeekStr = calendar.get(Calendar.DAY_OF_WEEK)
-        // Sunday (1) gives -1 and Monday (2) gives 0. This offset sets where the first week break
+        // Sunday (1) gives 6 and Monday (2) gives 0. This offset sets where the first week break
         // falls.
-        val indexStarDay = dayOfWeekStr - 2
+        val indexStarDay = if (dayOfWeekStr == Calendar.SUNDAY) 6 else dayOfWeekStr - 2
         var realDay: Int
         val planWeekTrainingInfos = ArrayList<PlanWeekTrainingInfo>()
         val planDayTrainingInfos = ArrayList<PlanDayTrainingInfo>()
@@ -406,7 +406,7 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
                         }
                         break
                     }else{
-                        compeleteState = getString(R.string.complete)
+                        compeleteState = getString(R.string.uncompleted)
                     }
                 }
             }else{
@@ -419,7 +419,7 @@ class SportPlanDetailInfoOfUserPlanId() : Parcelable {
             //同一天
             if (DateUtils.isSameDay(toDay,calenderTrainningDay)){
 
-                var compeleteState = ""
+                var compeleteState = getString(R.string.under_way)
                 if (serverDailyResultList.size!=0){
                     for(index in serverDailyResultList.indices){
                         if (date==serverDailyResultList[index].date){
