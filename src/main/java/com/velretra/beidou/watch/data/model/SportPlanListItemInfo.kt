@@ -97,7 +97,7 @@ data class SportPlanListItemInfo(
     }
 
     val progressValue: Int get() {
-        if (cycle == 0 || timeProgress == 0) return 0
+        if (cycle == 0 || sportCycle == 0 || timeProgress == 0) return 0
         // Percentage of sportCycle done, truncated: 3 of 12 gives 25.
         return (sportProgress * 100f / sportCycle).toInt()
     }
@@ -123,7 +123,7 @@ data class SportPlanListItemInfo(
         )
         sp.setSpan(
             ForegroundColorSpan(color2),
-            1,
+            timeProgress.toString().length,
             timeProgress.toString().length + 1,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
@@ -318,7 +318,7 @@ data class SportPlanListItemInfo(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
