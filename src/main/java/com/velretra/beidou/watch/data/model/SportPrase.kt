@@ -557,10 +557,10 @@ class SportPrase {
                 str.append(",");
             }
             // The raw signed int is divided by 10 and written times 100 with no decimals, so raw
-            // 25 becomes "250". Max and min are taken from those strings, while the average uses
-            // the divided values. For the same raw 25, max is 250 and the average is 2.5.
+            // 25 becomes "250". Max, min and the average all use the values as written, so for the
+            // same raw 25, max is 250 and the average is 250.
             var value = ByteBuffer.wrap(result, 0 + i*4 , 4).order(ByteOrder.LITTLE_ENDIAN).int/10.0f
-            avgValue+=value
+            avgValue+=value*100
             str.append(String.format("%.0f", value*100))
         }
         var slopeData= str.toString();
