@@ -47,7 +47,7 @@ class UserInfo : IBleData, RetrofitEntity {
     var userHeartRateRage4Max: Int = 0 // 心率区间 5
 
     /**
-     * Not annotated for JSON and not sent in either BLE layout, but it takes part in hashCode.
+     * Not annotated for JSON and not sent in either BLE layout, and not part of equals or hashCode.
      */
     var currentUser: Int = 0 // 当前活跃用户编号
 
@@ -470,8 +470,8 @@ class UserInfo : IBleData, RetrofitEntity {
         // Read as unsigned 16-bit little-endian, range 0 to 65535.
         userVo2max = (ByteBuffer.wrap((bytes.copyOfRange(13, 15))).order(ByteOrder.LITTLE_ENDIAN)
                 .short.toInt() and 0xFFFF)
-        userLtSpeed = ByteBuffer.wrap(bytes.copyOfRange(15, 17)).order(ByteOrder.LITTLE_ENDIAN).get()
-                .toInt() and 0xFF
+        userLtSpeed = ByteBuffer.wrap(bytes.copyOfRange(15, 17)).order(ByteOrder.LITTLE_ENDIAN).short
+                .toInt() and 0xFFFF
         userLtHeartRate = bytes[17].toInt() and 0xFF
         userHeartRateRage0Min = bytes[18].toInt() and 0xFF
         userHeartRateRage0Max = bytes[19].toInt() and 0xFF
@@ -557,9 +557,7 @@ class UserInfo : IBleData, RetrofitEntity {
     }
 
     override fun hashCode(): Int {
-        var result = this.responseCode ?: 0
-        result = 31 * result + this.isError.hashCode()
-        result = 31 * result + this.userId.hashCode()
+        var result = this.userId.hashCode()
         result = 31 * result + (this.token?.hashCode() ?: 0)
         result = 31 * result + (this.userName?.hashCode() ?: 0)
         result = 31 * result + (this.userPhone?.hashCode() ?: 0)
@@ -586,21 +584,6 @@ class UserInfo : IBleData, RetrofitEntity {
         result = 31 * result + this.loginType
         result = 31 * result + this.dailyTargetStep
         result = 31 * result + this.dailyTargetCost
-        result = 31 * result + this.currentUser
-        result = 31 * result + (this.qq?.hashCode() ?: 0)
-        result = 31 * result + (this.wechat?.hashCode() ?: 0)
-        result = 31 * result + this.stepCurrent
-        result = 31 * result + this.calCurrent
-        result = 31 * result + this.userHeartRateRage0Min
-        result = 31 * result + this.userHeartRateRage0Max
-        result = 31 * result + this.userHeartRateRage1Min
-        result = 31 * result + this.userHeartRateRage1Max
-        result = 31 * result + this.userHeartRateRage2Min
-        result = 31 * result + this.userHeartRateRage2Max
-        result = 31 * result + this.userHeartRateRage3Min
-        result = 31 * result + this.userHeartRateRage3Max
-        result = 31 * result + this.userHeartRateRage4Min
-        result = 31 * result + this.userHeartRateRage4Max
         return result
     }
 
