@@ -24,6 +24,7 @@ class MapRepository private constructor(): BaseRepository() {
      * Kept so cancelDownload can stop the running request. Cancelling makes execute or the stream
      * read throw, which reaches onError and is rethrown.
      */
+    @Volatile
     var downloadCall: Call<ResponseBody>? = null
 
     companion object {
@@ -71,7 +72,6 @@ class MapRepository private constructor(): BaseRepository() {
             val code = response?.code()
             // 429 means the daily download quota is used up.
             if (code == 429) {
-                listener?.onError(Exception("地图数据下载超过每日下载次数，请明天重试！"))
                 throw Exception("地图数据下载超过每日下载次数，请明天重试！")
             }
             responseBody = response?.body()
@@ -125,7 +125,7 @@ class MapRepository private constructor(): BaseRepository() {
                 // fileSize is the body's contentLength(). For example, 4096 of 8192 bytes gives
                 // 50.
                 val progress: Int = (fileSizeDownloaded.toFloat() / fileSize * 100).toInt()
-                listener?.run {
+                if (fileSize > 0) listener?.run {
                     onProgress(progress)
                 }
             }
