@@ -9,6 +9,7 @@ import com.velretra.beidou.watch.data.model.AppInfo
 import com.velretra.beidou.watch.data.model.FirmwareInfo
 import com.velretra.common.utils.RetrofitUtils
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -66,7 +67,7 @@ class UpgradeRepository private constructor() : BaseRepository() {
         var body: ResponseBody? = null
         try {
             downloadCall = webService.downloadFile(fileUrl)
-            body = downloadCall?.execute()?.body()
+            body = downloadCall?.execute()?.body() ?: throw IOException("downloadFile empty response")
         } catch (ex: Exception) {
             Log.e(TAG, "downloadFile exception", ex)
             listener?.onError(ex)
@@ -90,7 +91,7 @@ class UpgradeRepository private constructor() : BaseRepository() {
             while (ins_len != -1) {
                 outs.write(bytes, 0, ins_len)
                 sumSize += ins_len
-                percent = (sumSize / contentLength.toFloat() * 100).toInt()
+                if (contentLength > 0) percent = (sumSize / contentLength.toFloat() * 100).toInt()
                 listener?.onProgress(percent)
                 ins_len = ins.read(bytes)
             }
