@@ -206,15 +206,16 @@ class AlipaySocketConnector {
     }
 
     //接收数据 约束：启动60秒后或者socket断开连接时停止
+    @Synchronized
     fun startReadingLoop() {
         //读取socket数据并发送给手表
         val startTime = System.currentTimeMillis()
         // Only one loop runs at a time. A running loop keeps its own startTime, so its 60-second
         // limit counts from when it began, not from this call.
         if (isReading) return
+        isReading = true
         socketReadScope.launch {
             LogUtils.e(TAG, "启动socket数据接收")
-            isReading = true
             val buffer = ByteArray(1024)
             var bytesRead: Int?
             var lastReadTime = System.currentTimeMillis()
@@ -233,8 +234,8 @@ class AlipaySocketConnector {
                 }
 
                 when {
-                    // Null here means inputStream was cleared.
-                    bytesRead == null -> {
+                    // Null here means inputStream was cleared; -1 means the server closed the stream.
+                    bytesRead == null || bytesRead < 0 -> {
                         LogUtils.d(TAG, "服务器关闭了连接")
                         disconnect()
                         break
@@ -327,21 +328,26 @@ class AlipaySocketConnector {
         isReading = false
         // Closing runs in a coroutine, so the old socket may still be set when disconnect()
         // returns.
+        val oldSocket = alipaySocket
+        val oldInput = inputStream
+        val oldOutput = outputStream
         socketScope.launch {
             try {
-                inputStream?.close()
-                outputStream?.close()
-                alipaySocket?.close()
+                oldInput?.close()
+                oldOutput?.close()
+                oldSocket?.close()
             } catch (e: Exception) {
                 LogUtils.e(TAG, "断开连接异常, ${e.message}")
             } finally {
-                inputStream = null
-                outputStream = null
-                alipaySocket = null
+                if (alipaySocket === oldSocket) {
+                    inputStream = null
+                    outputStream = null
+                    alipaySocket = null
+                    // With device cleared, every later send to the watch does nothing until device is
+                    // assigned again.
+                    device = null
+                }
             }
-            // With device cleared, every later send to the watch does nothing until device is
-            // assigned again.
-            device = null
         }
     }
 
