@@ -10,7 +10,7 @@ interface TaoBaoService {
      * The API name travels in the query string, and the call takes no parameters.
      */
     @POST("rest/api3.do?api=mtop.common.getTimestamp")
-    suspend fun getTaoBaoTime(
+    fun getTaoBaoTime(
     ): Call<TaoBaoTimeResponse>
 
 }
