@@ -268,15 +268,11 @@ SELECT msgId, content, time, title, type, url, userId, isRead FROM PushMessageEn
         }
 
         /**
-         * Built once on first use, from the application object. All the DAO getters below share
-         * this single instance.
+         * Built on first use, from the application object. The DAO getters below go through
+         * getInstance, so they pick up a new instance after destroyDatabase.
          */
-        private val databaseDelegate: Lazy<AppDatabase> = lazy { KApplication.getKApplication().run {
-            getInstance(this)
-        } }
-
         internal fun getDatabase(): AppDatabase {
-            return databaseDelegate.value
+            return getInstance(KApplication.getKApplication())
         }
 
         /** The getters above and below, for callers that read them as properties. */
@@ -287,7 +283,10 @@ SELECT msgId, content, time, title, type, url, userId, isRead FROM PushMessageEn
         val healthSleepDataDao: SleepDataDao @JvmName("healthSleepDataDao") get() = getHealthSleepDataDao()
 
         fun destroyDatabase() {
-            INSTANCE = null
+            synchronized(AppDatabase::class) {
+                INSTANCE?.close()
+                INSTANCE = null
+            }
         }
 
         fun getBleDeviceDao(): BLEDeviceDao {
