@@ -11,6 +11,8 @@ class CountdownTextTimer(
     private val listener: OnCountDownListener?
 ) : CountDownTimer(millis, 1000) {
 
+    private var lastPulsedSecond = -1L
+
     override fun onTick(millisUntilFinished: Long) {
         // Integer division: 2990 ms remaining shows 2, and anything under 1000 ms shows GO.
         val second = millisUntilFinished / 1000
@@ -19,8 +21,9 @@ class CountdownTextTimer(
         } else {
             second.toString().also { countDownTextView.text = it }
         }
-        // Pulses only on exact multiples of 1000 ms, such as 3000 but not 2997.
-        if (millisUntilFinished % 1000 == 0L) {
+        // Pulses once each time the shown second changes, such as at 3000 or 2997.
+        if (second != lastPulsedSecond) {
+            lastPulsedSecond = second
             AnimationUtils.showView(countDownTextView)
         }
     }
