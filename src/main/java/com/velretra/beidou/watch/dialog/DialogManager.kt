@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.CountDownTimer
 import android.os.Looper
 import android.util.Log
@@ -101,6 +102,7 @@ object DialogManager{
             return
         }
         val listener = DialogListener()
+        watchSearchDialog?.dismiss()
         watchSearchDialog = Dialog(context, R.style.UpdateDialog)
         val view = View.inflate(context, R.layout.dialog_watch_search, null)
         // The rotating animation on the find icon starts before the dialog is shown.
@@ -159,6 +161,14 @@ object DialogManager{
         return Looper.myLooper() == Looper.getMainLooper()
     }
 
+    private fun unwrapContext(context: Context): Context {
+        var ctx = context
+        while (ctx !is Activity && ctx is ContextWrapper && ctx.baseContext != null) {
+            ctx = ctx.baseContext
+        }
+        return ctx
+    }
+
     /**
      * <获取月份>
      **/
@@ -178,7 +188,7 @@ object DialogManager{
     fun dismissRecordDialog(){
         try {
             if (monthDialog != null && monthDialog!!.isShowing){
-                val activity = monthDialog!!.context
+                val activity = unwrapContext(monthDialog!!.context)
                 // dismiss
                 activity.takeIf {
                     // Dismiss only when the owning context is an Activity that is neither
@@ -281,7 +291,7 @@ object DialogManager{
     fun dismissAnnualDialog(){
         try {
             if (annualDialog != null && annualDialog!!.isShowing){
-                val activity = annualDialog!!.context
+                val activity = unwrapContext(annualDialog!!.context)
                 // dismiss
                 activity.takeIf {
                     // Dismiss only when the owning context is an Activity that is neither
@@ -500,7 +510,7 @@ object DialogManager{
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // 循环播放闪光动画
-                animatorSet.start()
+                if (lightView.isAttachedToWindow) animatorSet.start()
             }
         })
 
