@@ -166,11 +166,9 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             appViewModel.uploadWaterSuccess.observe(this) {
 
                 if (it) {
-                    // initData runs again on an IO thread. This repeats the sync, the timer
-                    // scheduling and the observer registration, and any exception there is caught
-                    // and logged.
+                    // A full sync runs again on an IO thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        initData()
+                        startSyncAllData()
                     }
                 }
             }
@@ -308,7 +306,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
                 if (BoundDeviceManager.boundDeviceList.isNotEmpty()) {
                     // With bound devices, the icon update waits 200 ms on the view's lifecycle
                     // scope. If the view is destroyed first, the update is dropped.
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                         delay(200)
                         applyConnectionViews()
                     }
@@ -669,9 +667,9 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
                 } catch (e: java.lang.Exception) {
                     LogUtils.e(TAG, "手表同步异常：$e")
-                    // After a caught failure endSync runs twice, posting true and then false on
-                    // tag 771.
+                    // After a caught failure endSync runs once, posting true on tag 771.
                     endSync(true)
+                    return@launch
                 }
                 endSync()
             }
@@ -685,6 +683,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "手表同步异常:$e")
                     endSync(true)
+                    return@launch
                 }
 
                 endSync()
