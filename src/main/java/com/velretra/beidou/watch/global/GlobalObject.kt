@@ -381,6 +381,7 @@ object GlobalObject {
                             myAddress = location.address
                             altitude = location.altitude
                             locationProvince = location.province
+                            locationCity = location.address.city
                             locationDistrict = location.district
                             locationAddress = location.address.address
                             listener?.onLocationListener(index, myLocation, myAddress, altitude)
@@ -410,9 +411,9 @@ object GlobalObject {
                         myLocation = LatLng(location.latitude, location.longitude)
                         myAddress = location.address
                         altitude = location.altitude
-                        locationProvince = location.province
-                        locationDistrict = location.district
-                        locationAddress = location.address.address
+                        locationProvince = location.province ?: ""
+                        locationDistrict = location.district ?: ""
+                        locationAddress = location.address?.address ?: ""
                         listener?.onLocationListener(index, myLocation, myAddress, altitude)
 
                         index++
