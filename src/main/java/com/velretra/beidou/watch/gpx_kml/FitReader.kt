@@ -61,7 +61,7 @@ class FitReader(val path: String) {
 
             })
 
-            decode.read(FileInputStream(File(filePath)))
+            FileInputStream(File(filePath)).use { decode.read(it) }
             callback(gpsPoints)
 
         } catch (e: Exception) {
