@@ -76,10 +76,10 @@ class KmlReader(path: String) {
                                 val nodeItem = items.item(j)
                                 if (nodeItem.nodeName == "coordinates") {
                                     val coordinates = nodeItem.textContent
-                                    // KML tuples are "lon,lat[,alt]" separated by spaces, so index
-                                    // 1 is latitude. Empty tokens from repeated spaces split into
-                                    // one part and are skipped.
-                                    coordinates.split(" ").forEach {
+                                    // KML tuples are "lon,lat[,alt]" separated by whitespace, so index
+                                    // 1 is latitude. Empty tokens from leading or trailing whitespace
+                                    // split into one part and are skipped.
+                                    coordinates.split(Regex("\\s+")).forEach {
                                         val latLng = it.split(",") ?: null
                                         if (latLng == null || latLng.size < 2) {
                                             return@forEach
@@ -161,7 +161,7 @@ class KmlReader(path: String) {
                     // This is null when there is no coordinates child, and the resulting exception
                     // is caught below.
                     val coordinates = item.elementText("coordinates");
-                    coordinates.split(" ").forEach {
+                    coordinates.split(Regex("\\s+")).forEach {
                         val latLng = it.split(",") ?: null
                         if (latLng == null || latLng.size < 2) {
                             return@forEach
