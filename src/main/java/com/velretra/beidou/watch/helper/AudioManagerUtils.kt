@@ -29,15 +29,19 @@ object AudioManagerUtils {
         val record = AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT, size)
         recorder = record
-        record.startRecording()
-        val buffer = ByteArray(size)
-        file.outputStream().use { out ->
-            while (recorder === record && record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
-                val read = record.read(buffer, 0, size)
-                if (read > 0) out.write(buffer, 0, read) else Thread.sleep(10)
+        try {
+            record.startRecording()
+            val buffer = ByteArray(size)
+            file.outputStream().use { out ->
+                while (recorder === record && record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
+                    val read = record.read(buffer, 0, size)
+                    if (read > 0) out.write(buffer, 0, read) else Thread.sleep(10)
+                }
             }
+        } finally {
+            if (recorder === record) recorder = null
+            record.release()
         }
-        record.release()
     }
 
     /** fromStart (or another file) plays from the beginning; otherwise a paused playback resumes. */
