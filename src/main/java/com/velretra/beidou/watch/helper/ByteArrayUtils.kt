@@ -107,19 +107,19 @@ private fun convertIntLittleEndian(array: ByteArray): Int {
         }
 
         2 -> {
-            array[0].toInt() or (array[1].toInt() shl 8)
+            (array[0].toInt() and 0xFF) or (array[1].toInt() shl 8)
         }
 
         3 -> {
-            array[0].toInt() or
-                    (array[1].toInt() shl 8) or
+            (array[0].toInt() and 0xFF) or
+                    ((array[1].toInt() and 0xFF) shl 8) or
                     (array[2].toInt() shl 16)
         }
 
         4 -> {
-            array[0].toInt() or
-                    (array[1].toInt() shl 8) or
-                    (array[2].toInt() shl 16) or
+            (array[0].toInt() and 0xFF) or
+                    ((array[1].toInt() and 0xFF) shl 8) or
+                    ((array[2].toInt() and 0xFF) shl 16) or
                     (array[3].toInt() shl 24)
         }
 
@@ -136,20 +136,20 @@ private fun convertIntBigEndian(array: ByteArray): Int {
         }
 
         2 -> {
-            (array[0].toInt() shl 8) or array[1].toInt()
+            (array[0].toInt() shl 8) or (array[1].toInt() and 0xFF)
         }
 
         3 -> {
             (array[0].toInt() shl 16) or
-                    (array[1].toInt() shl 8) or
-                    array[2].toInt()
+                    ((array[1].toInt() and 0xFF) shl 8) or
+                    (array[2].toInt() and 0xFF)
         }
 
         4 -> {
             (array[0].toInt() shl 24) or
-                    (array[1].toInt() shl 16) or
-                    (array[2].toInt() shl 8) or
-                    array[3].toInt()
+                    ((array[1].toInt() and 0xFF) shl 16) or
+                    ((array[2].toInt() and 0xFF) shl 8) or
+                    (array[3].toInt() and 0xFF)
         }
 
         else -> {
