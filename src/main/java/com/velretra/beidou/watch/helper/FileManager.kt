@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.ble.BleDeviceManager
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -86,10 +87,11 @@ object FileManager {
 
 
     /**
-     * Deletes files in AppLog whose last modification is older than days × 24 h.
+     * Deletes files in AppLog (or dir) and its subfolders whose last modification is older than
+     * days × 24 h.
      * BleDeviceManager.context must be a non-null Context, or the cast throws.
      */
-    fun recursiveDeleteFilesOlderThanNDays(days: Int) {
+    fun recursiveDeleteFilesOlderThanNDays(days: Int, dir: Path? = null) {
         // 86,400,000 ms per day. For example, days = 7 puts the cutoff 604,800,000 ms before now.
         // The Long literal keeps the product from overflowing Int.
         val cutOffTime = System.currentTimeMillis() - (86400000L * days)
@@ -97,11 +99,11 @@ object FileManager {
             BleDeviceManager.context as Context,
             "AppLog",
         ).path
-        Files.list(Paths.get(dirPath))
-            .forEach { path ->
+        Files.list(dir ?: Paths.get(dirPath)).use { stream ->
+            stream.forEach { path ->
                 try {
                     if (Files.isDirectory(path)) {
-                        recursiveDeleteFilesOlderThanNDays(days)
+                        recursiveDeleteFilesOlderThanNDays(days, path)
                     } else {
                         val lastModifiedTime = Files.getLastModifiedTime(path)
                             .to(TimeUnit.MILLISECONDS)
@@ -112,5 +114,6 @@ object FileManager {
                 } catch (e: IOException) {
                 }
             }
+        }
     }
 }
