@@ -67,8 +67,12 @@ object ImageMaskUtils {
     }
 
     fun localMediaToBitmap(filePath: String): Bitmap {
-        // The file is decoded at full resolution with no sampling.
-        return BitmapFactory.decodeFile(filePath)
+        // The file is decoded at full resolution with no sampling. If it cannot be decoded, a
+        // transparent 1x1 bitmap is returned instead.
+        return BitmapFactory.decodeFile(filePath) ?: run {
+            Log.e(TAG, "本地图片解码失败:$filePath")
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        }
     }
 
     /**
