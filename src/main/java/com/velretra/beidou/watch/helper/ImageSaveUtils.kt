@@ -34,9 +34,9 @@ object ImageSaveUtils {
             }
             val fos = FileOutputStream(file)
             //通过io流的方式来压缩保存图片
-            val isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            val isSuccess = fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos).also { fos.flush() }
+            }
 
             //把文件插入到系统图库
             try {
@@ -78,12 +78,12 @@ object ImageSaveUtils {
             if (!folder.exists()) {
                 folder.mkdir()
             }
-            val imageFile = File(folder, "${dateFormat.format(Date())}.jpg")
-            val fileOutputStream = FileOutputStream(imageFile)
-            // PNG is lossless, so the quality value 100 has no effect.
-            screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            val imageFile = File(folder, "${dateFormat.format(Date())}.png")
+            FileOutputStream(imageFile).use { fileOutputStream ->
+                // PNG is lossless, so the quality value 100 has no effect.
+                screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             //保存图片后发送广播通知更新数据库
             if (save) {
                 val uri = Uri.fromFile(imageFile)
