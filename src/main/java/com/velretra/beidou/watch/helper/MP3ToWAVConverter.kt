@@ -14,18 +14,19 @@ object MP3ToWAVConverter {
     fun convertMp3ToPcm(mp3Path: String): String {
         val pcmPath = mp3Path.substringBeforeLast('.') + ".pcm"
         val extractor = MediaExtractor()
-        extractor.setDataSource(mp3Path)
-        val track = (0 until extractor.trackCount).first {
-            extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
-        }
-        val format = extractor.getTrackFormat(track)
-        extractor.selectTrack(track)
-        val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
-        codec.configure(format, null, null, 0)
-        codec.start()
-        val info = MediaCodec.BufferInfo()
-        var inputDone = false
+        var decoder: MediaCodec? = null
         try {
+            extractor.setDataSource(mp3Path)
+            val track = (0 until extractor.trackCount).first {
+                extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
+            }
+            val format = extractor.getTrackFormat(track)
+            extractor.selectTrack(track)
+            val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!).also { decoder = it }
+            codec.configure(format, null, null, 0)
+            codec.start()
+            val info = MediaCodec.BufferInfo()
+            var inputDone = false
             FileOutputStream(pcmPath).use { out ->
                 while (true) {
                     if (!inputDone) {
@@ -51,9 +52,9 @@ object MP3ToWAVConverter {
                     }
                 }
             }
-        } finally {
             codec.stop()
-            codec.release()
+        } finally {
+            decoder?.release()
             extractor.release()
         }
         return pcmPath
