@@ -61,9 +61,9 @@ object SpannableUtils {
         // start2 and end2 are relative to timeStr2. For example, to style its first two
         // characters, pass 0 and 2 whatever the length of timeStr1.
         val spannableString2  = SpannableString(timeStr2)
-        spannableString2.setSpan(foregroundColorSpan, start2, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString2.setSpan(absoluteSizeSpan, start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        spannableString2.setSpan(typefaceSpan, start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString2.setSpan(ForegroundColorSpan(color), start2, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString2.setSpan(AbsoluteSizeSpan(size, true), start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableString2.setSpan(TypefaceSpan(fontFamily), start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableStringBuilder.append(spannableString2);
         return spannableStringBuilder
     }
