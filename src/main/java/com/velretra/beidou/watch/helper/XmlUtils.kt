@@ -77,8 +77,8 @@ object XmlUtils {
     }
 
     /**
-     * Line breaks are dropped: "<a>\n<b/>" becomes "<a><b/>". So an oldContent that spans lines
-     * can never match.
+     * Line breaks are normalised to "\n": "<a>\r\n<b/>" becomes "<a>\n<b/>\n". So an oldContent
+     * that spans lines must use "\n" to match.
      */
     private fun readFileAsString(filePath: String): String {
         val file = File(filePath)
@@ -87,7 +87,7 @@ object XmlUtils {
         val stringBuilder = StringBuilder()
         var line: String? = null
         while (bufferedReader.readLine().also { line = it } != null) {
-            stringBuilder.append(line)
+            stringBuilder.append(line).append('\n')
         }
         bufferedReader.close()
         return stringBuilder.toString()
