@@ -11,7 +11,8 @@ object GetHeadPin {
 
     /**
      * Each character in U+4E00 to U+9FA5 becomes its first uppercase, toneless pinyin reading,
-     * with ü written as v. All other characters are copied as they are. For example, "北斗A" gives
+     * with ü written as v. All other characters, and any in that range without a reading, are
+     * copied as they are. For example, "北斗A" gives
      * "BEIDOUA". A character with several readings always takes the first one.
      */
     fun getPinYin(src: String): String {
@@ -32,7 +33,7 @@ object GetHeadPin {
                 System.out.println(chars[i])
                 if (chars[i].toString().matches("[\\u4E00-\\u9FA5]+".toRegex())) {
                     val pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format)
-                    result += pinyins!![0]
+                    result += if (pinyins.isNullOrEmpty()) chars[i].toString() else pinyins[0]
                 } else {
                     result += Character.toString(chars[i])
                 }
