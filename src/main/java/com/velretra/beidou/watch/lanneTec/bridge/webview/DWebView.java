@@ -104,10 +104,17 @@ public class DWebView extends WebView {
     public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
         JsonObject message = new JsonObject();
         message.addProperty("method", method);
-        int id = ++callId;
+        int id;
+        synchronized (returnHandlers) {
+            id = ++callId;
+        }
         message.addProperty("callbackId", id);
         message.add("data", gson.toJsonTree(args == null ? new Object[0] : args));
-        if (handler != null) returnHandlers.put(id, handler);
+        if (handler != null) {
+            synchronized (returnHandlers) {
+                returnHandlers.put(id, handler);
+            }
+        }
         runJavascript("window._handleMessageFromNative && window._handleMessageFromNative(" + message + ");");
     }
 
@@ -159,7 +166,10 @@ public class DWebView extends WebView {
             JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
             int id = answer.get("id").getAsInt();
             boolean complete = !answer.has("complete") || answer.get("complete").getAsBoolean();
-            OnReturnValue<?> handler = complete ? returnHandlers.remove(id) : returnHandlers.get(id);
+            OnReturnValue<?> handler;
+            synchronized (returnHandlers) {
+                handler = complete ? returnHandlers.remove(id) : returnHandlers.get(id);
+            }
             if (handler == null) return;
             JsonElement data = answer.get("data");
             String value = data == null || data.isJsonNull() ? null
