@@ -131,7 +131,9 @@ public class P2pClientBinder extends P2pClient.Stub {
             try {
                 // Added before any I/O so a cancel can find it. The finally block removes it on
                 // every exit from the try.
-                sendFileInfos.add(sendFileInfo);
+                synchronized (sendFileInfos) {
+                    sendFileInfos.add(sendFileInfo);
+                }
                 // for fd
                 fis = new FileInputStream(pfd.getFileDescriptor());
 
@@ -176,6 +178,7 @@ public class P2pClientBinder extends P2pClient.Stub {
                     sendCallback.onSendProgress(progress);
 
                     // pick up a cancel request made through cancelFileTransfer
+                    synchronized (sendFileInfos) {
                     for (int i = 0; i < sendFileInfos.size(); i++) {
                         SendFileInfo fileInfo = sendFileInfos.get(i);
                         if (fileInfo.deviceName.equals(peer.getDevice().getName())
@@ -187,6 +190,7 @@ public class P2pClientBinder extends P2pClient.Stub {
                             sendFileInfo.isCancel = fileInfo.isCancel;
                             break;
                         }
+                    }
                     }
                 }
 
@@ -203,7 +207,9 @@ public class P2pClientBinder extends P2pClient.Stub {
             } finally {
                 // After removal, a later cancelFileTransfer for this peer no longer matches and
                 // reports 206.
-                sendFileInfos.remove(sendFileInfo);
+                synchronized (sendFileInfos) {
+                    sendFileInfos.remove(sendFileInfo);
+                }
                 try {
                     if (fos != null) {
                         fos.close();
@@ -238,6 +244,7 @@ public class P2pClientBinder extends P2pClient.Stub {
         String srcPkgName = peer.getSrcPkgName();
         String dstPkgName = peer.getDstPkgName();
 
+        synchronized (sendFileInfos) {
         for (int i = 0; i < sendFileInfos.size(); i++) {
             SendFileInfo sendFileInfo = sendFileInfos.get(i);
             if (sendFileInfo.deviceName.equals(deviceName)
@@ -249,6 +256,7 @@ public class P2pClientBinder extends P2pClient.Stub {
                 errorCode = 207;
                 break;
             }
+        }
         }
 
         // The flag is already set even when there is no callback to report to.
@@ -283,7 +291,7 @@ public class P2pClientBinder extends P2pClient.Stub {
         public String deviceName;
         public String srcPkgName;
         public String dstPkgName;
-        public boolean isCancel = false;
+        public volatile boolean isCancel = false;
 
         public SendFileInfo(String sDeviceName, String sSrcPkgName, String sDstPkgName) {
             deviceName = sDeviceName;
