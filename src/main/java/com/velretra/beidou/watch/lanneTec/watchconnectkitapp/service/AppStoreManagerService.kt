@@ -220,7 +220,11 @@ class AppStoreManagerService(device: Watch2000) {
         val scope = CoroutineScope(Dispatchers.IO + Job())
         scope.launch {
             if (device.jsAppList == null) {
-                jsAppBleModel.readJSAppList(device)
+                try {
+                    jsAppBleModel.readJSAppList(device)
+                } catch (e: Exception) {
+                    Log.i(TAG, "GetAppInfoService::read app list failed, error:" + e.message)
+                }
             }
             device.jsAppList?.forEach {
                 if (it.packageName == packageName) {
