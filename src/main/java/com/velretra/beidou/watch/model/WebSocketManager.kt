@@ -56,11 +56,15 @@ class WebSocketManager private constructor() {
     private var heartbeatInterval: Long = 25000 // 25秒心跳间隔
     
     // 状态管理
+    @Volatile
     private var isConnected: Boolean = false
+    @Volatile
+    private var reconnectCount: Int = 0
     
     
     // OkHttp相关
     private var client: OkHttpClient? = null
+    @Volatile
     private var webSocket: WebSocket? = null
     private var request: Request? = null
     
@@ -116,6 +120,7 @@ class WebSocketManager private constructor() {
         this.reconnectInterval = reconnectInterval
         this.maxReconnectCount = maxReconnectCount
         this.heartbeatInterval = heartbeatInterval
+        reconnectCount = 0
         initOkHttpClient()
     }
     
@@ -282,16 +287,15 @@ class WebSocketManager private constructor() {
         Log.d(TAG, "准备重连WebSocket，间隔${reconnectInterval}ms")
         
         // 已有重连任务在运行时不重复启动
-        if (reconnectJob?.isActive == true) {
+        if (reconnectJob?.isActive == true || reconnectCount >= maxReconnectCount) {
             return
         }
-        // With the defaults this makes up to 5 attempts 5000 ms apart, covering about 25 s, and
-        // then stops.
+        // With the defaults this makes up to 5 attempts, each 5000 ms after the previous failure,
+        // and then stops until a connection opens.
         reconnectJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            repeat(maxReconnectCount) {
-                connect()
-                delay(reconnectInterval)
-            }
+            delay(reconnectInterval)
+            reconnectCount++
+            connect()
         }
     }
     
@@ -303,8 +307,9 @@ class WebSocketManager private constructor() {
             super.onOpen(webSocket, response)
             // Set before startHeartbeat, whose loop ends once this flag is false.
             isConnected = true
-            // Stops the remaining reconnect attempts once one succeeds.
+            // Stops the remaining reconnect attempts once one succeeds and resets their count.
             reconnectJob?.cancel()
+            reconnectCount = 0
             Log.d(TAG, "WebSocket连接成功")
             
             // 启动心跳定时器
@@ -340,6 +345,8 @@ class WebSocketManager private constructor() {
         
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosing(webSocket, code, reason)
+            val current = this@WebSocketManager.webSocket
+            if (current != null && current !== webSocket) return
             Log.d(TAG, "WebSocket正在关闭: code=$code, reason=$reason")
             
             // 停止心跳定时器
@@ -348,6 +355,9 @@ class WebSocketManager private constructor() {
         
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
+            // Callbacks from a socket that a newer one has replaced are ignored.
+            val current = this@WebSocketManager.webSocket
+            if (current != null && current !== webSocket) return
             isConnected = false
 
             Log.d(TAG, "WebSocket已关闭: code=$code, reason=$reason")
@@ -370,6 +380,8 @@ class WebSocketManager private constructor() {
         
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
+            val current = this@WebSocketManager.webSocket
+            if (current != null && current !== webSocket) return
             isConnected = false
             Log.e(TAG, "WebSocket连接失败: ${t.message}", t)
             
@@ -381,7 +393,7 @@ class WebSocketManager private constructor() {
                 callback?.onConnectFailed(t)
             }
             // Every failure, including one from a reconnect attempt, asks for a reconnect. The
-            // isActive check inside stops a second loop from starting.
+            // checks inside keep at most one pending attempt and stop after maxReconnectCount.
             autoReconnect()
         }
     }
