@@ -63,6 +63,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void enableLocInForeground(int id, android.app.Notification notification) {
     }
 

@@ -18,6 +18,7 @@ import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.model.LatLng
 import com.velretra.base.KApplication
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.activity.base.SplashActivity
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
@@ -58,6 +59,8 @@ class LocationService : Service() {
         LocationClient.setAgreePrivacy(true)
         try {
             //声明LocationClient类
+            mLocationClient?.unRegisterLocationListener(mMyLocationListener)
+            mLocationClient?.stop()
             mLocationClient = LocationClient(getApplicationContext())
             //设置定位参数
             mLocationClient!!.setLocOption(setLocationClientOption())
@@ -91,6 +94,7 @@ class LocationService : Service() {
     }
 
     //开启定时器
+    @Synchronized
     private fun startTimer() {
         LogUtils.d(TAG, "开始定位定时器")
         // If building the client threw, neither location nor the timer starts.
@@ -103,7 +107,9 @@ class LocationService : Service() {
         }
         // A restart uploads its first good fix immediately.
         locCount = 0//定位次数清零
+        reCount = 0
         mTimer = Timer()
+        val timer = mTimer
         mTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 CoroutineScope(Dispatchers.IO).launch {
@@ -114,7 +120,7 @@ class LocationService : Service() {
                         BoundDeviceManager.getMasterDevice()?.isWriteFlash != false
                     ) {
                         LogUtils.d(TAG, "设备忙，停止定位")
-                        stopTimer() //停止定位
+                        stopTimerIf(timer) //停止定位
                         return@launch
                     }
                     //判断当前页面状态，非定位界面达到3次停止定位
@@ -134,7 +140,7 @@ class LocationService : Service() {
                             // Three polls in a row off the location page, about 15 s at the 5 s
                             // period, stop location. One poll on that page resets the count.
                             if (reCount >= 3) {//准备停止定位
-                                stopTimer() //停止定位
+                                stopTimerIf(timer) //停止定位
                             }
                         }
                     } else {
@@ -148,7 +154,7 @@ class LocationService : Service() {
                             reCount++
                             LogUtils.d(TAG, "非定位页面 currentPage=$currentPage，reCount=$reCount")
                             if (reCount >= 3) {//准备停止定位
-                                stopTimer() //停止定位
+                                stopTimerIf(timer) //停止定位
                             }
                         } else {//定位界面
                             reCount = 0
@@ -164,6 +170,7 @@ class LocationService : Service() {
      * Called from the timer's own coroutine as well as onDestroy. Only startTimer() brings
      * location back.
      */
+    @Synchronized
     internal fun stopTimer() {
         LogUtils.d(TAG, "停止定位定时器")
         if (mTimer != null) {
@@ -171,6 +178,11 @@ class LocationService : Service() {
             mTimer = null //清空定时器
         }
         mLocationClient?.stop()
+    }
+
+    @Synchronized
+    private fun stopTimerIf(timer: Timer?) {
+        if (mTimer === timer) stopTimer()
     }
 
     private fun initNotification(): Notification {
@@ -185,7 +197,7 @@ class LocationService : Service() {
             )
         )
         //设置点击事件
-        val intent = Intent(this, KApplication.getKApplication().topActivity!!::class.java)
+        val intent = Intent(this, KApplication.getKApplication().topActivity?.javaClass ?: SplashActivity::class.java)
         // Android 12 and later require a mutability flag here. Request code 0 means each call
         // reuses the same PendingIntent slot.
         val pendingIntent = PendingIntent.getActivity(
