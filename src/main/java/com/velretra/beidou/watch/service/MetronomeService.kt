@@ -60,6 +60,7 @@ class MetronomeService: Service() {
                 }
             }
         }
+        handler.removeCallbacksAndMessages(null)
         handler.post(runnable)
     }
 
@@ -67,7 +68,7 @@ class MetronomeService: Service() {
         // The flag is cleared before the callbacks are removed, so a run that is already executing
         // does not post itself again.
         isMetronomePlaying = false
-        handler.removeCallbacks(runnable)
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun vibrate() {
