@@ -282,6 +282,8 @@ class MusicService : Service() {
 
         // 取消注册媒体会话监听器
         mediaSessionManager.removeOnActiveSessionsChangedListener(sessionListener)
+        job?.cancel()
+        job = null
 
         // 取消注册媒体控制器回调
         mediaController?.unregisterCallback(mediaControllerCallback)
