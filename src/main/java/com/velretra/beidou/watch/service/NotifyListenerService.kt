@@ -55,6 +55,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import permissions.dispatcher.PermissionUtils
 
@@ -124,6 +126,8 @@ class NotifyListenerService : NotificationListenerService() {
     var preMessage = ""
     var preTime: Long = 0
     var timeDiff: Long = 0
+    // Both notify paths check and write preTitle and preMessage under this lock.
+    private val notifyMutex = Mutex()
     override fun onCreate() {
         super.onCreate()
         KMessageCenter.default.register(this)
@@ -330,11 +334,14 @@ class NotifyListenerService : NotificationListenerService() {
     override fun onDestroy() {
         super.onDestroy()
         KMessageCenter.default.unregister(this)
-        // Only the SMS observer is removed here. The call listener is removed through
-        // onClosePhoneNotify.
+        // The SMS observer and the call listener are both removed here.
         if (smsContentObserver != null) {
             contentResolver.unregisterContentObserver(smsContentObserver!!)
         }
+        phoneStateListener?.let {
+            (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(it, PhoneStateListener.LISTEN_NONE)
+        }
+        phoneStateListener = null
         Log.e(TAG, "onDestroy")
     }
 
@@ -517,7 +524,7 @@ class NotifyListenerService : NotificationListenerService() {
         requestRebind(
             ComponentName(
                 this@NotifyListenerService,
-                NotificationListenerService::class.java,
+                NotifyListenerService::class.java,
             ),
         )
     }
@@ -527,12 +534,12 @@ class NotifyListenerService : NotificationListenerService() {
      */
     private fun getNotificationTitleContent(sbn: StatusBarNotification): ArrayList<String> {
         var arrayList = ArrayList<String>()
-        // Seconds between this notification and the previous one, taken modulo 60; e.g. 5300 ms
+        // Seconds between this notification and the previous one; e.g. 5300 ms
         // gives 5. It is updated for every posted notification, including ones later filtered out,
         // and the duplicate checks in both notify paths read it.
-        timeDiff = (sbn.postTime - preTime) / 1000 % 60
+        timeDiff = (sbn.postTime - preTime) / 1000
         preTime = sbn.postTime
-        var title = sbn.notification.extras.getString(Notification.EXTRA_TITLE, "")
+        var title = sbn.notification.extras.getCharSequence(Notification.EXTRA_TITLE, "").toString()
         // Everything from the first "(" is dropped before comparing and sending, so "Group (3)"
         // becomes "Group " with the trailing space kept. Titles that differ only in a bracketed
         // suffix then count as duplicates.
@@ -775,6 +782,7 @@ class NotifyListenerService : NotificationListenerService() {
                 return@launch
             }
             try {
+                notifyMutex.withLock {
                 val msgType = msg.msgType
                 val title = msg.title
                 val context = msg.message
@@ -802,6 +810,7 @@ class NotifyListenerService : NotificationListenerService() {
                 }
                 preTitle = title
                 preMessage = context
+                }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "【消息通知发送错误】" + e)
             }
@@ -814,6 +823,7 @@ class NotifyListenerService : NotificationListenerService() {
                 return@launch
             }
             try {
+                notifyMutex.withLock {
                 val msgType = msg.dataType
                 val title = msg.title
                 val context = msg.content
@@ -842,6 +852,7 @@ class NotifyListenerService : NotificationListenerService() {
                 )
                 preTitle = title
                 preMessage = context
+                }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "【TA2000消息通知发送错误】" + e)
             }
@@ -917,7 +928,7 @@ class NotifyListenerService : NotificationListenerService() {
     fun onClosePhoneNotify(data: Any?) {
         // After this the listener field is null, so a later enable action can register a new one.
         val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        manager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        phoneStateListener?.let { manager.listen(it, PhoneStateListener.LISTEN_NONE) }
         phoneStateListener = null
     }
 
