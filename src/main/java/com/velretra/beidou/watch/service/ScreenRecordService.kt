@@ -121,7 +121,9 @@ class ScreenRecordService: Service() {
 
                 // MediaRecorder requires this call order: source, format, file, size and encoder
                 // settings, then prepare. The surface only becomes usable after prepare.
-                mMediaRecorder = MediaRecorder().apply {
+                // Kept in the field before prepare, so a failing prepare still releases it below.
+                mMediaRecorder = MediaRecorder()
+                mMediaRecorder?.apply {
                     setVideoSource(MediaRecorder.VideoSource.SURFACE)
                     setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     setOutputFile(path)
@@ -162,9 +164,13 @@ class ScreenRecordService: Service() {
                 )
                 mMediaRecorder?.start()
                 isScreenRecoding = true
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.e(TAG, "录屏失败: ${e.message}")
                 e.printStackTrace()
+                mVirtualDisplay?.release()
+                mVirtualDisplay = null
+                mMediaRecorder?.release()
+                mMediaRecorder = null
             }
         }
     }
@@ -175,7 +181,11 @@ class ScreenRecordService: Service() {
         if (isScreenRecoding) {
             try {
                 // The recorder is stopped before the display that feeds it is released.
-                mMediaRecorder?.stop()
+                try {
+                    mMediaRecorder?.stop()
+                } catch (e: RuntimeException) {
+                    Log.e(TAG, "停止录屏失败: ${e.message}")
+                }
                 mMediaRecorder?.reset()
                 mMediaRecorder?.release()
                 mMediaRecorder = null
