@@ -69,6 +69,8 @@ class GroupSportViewModel : BaseReactiveViewModel() {
     private val _getNewChat = MutableLiveData<String?>()
     val getNewChat: LiveData<String?> = _getNewChat
 
+    private var callbackSet = false
+
     /**
      * 发送聊天消息
      */
@@ -230,6 +232,7 @@ class GroupSportViewModel : BaseReactiveViewModel() {
     fun connectWebSocket() {
         // If the group info has not been loaded, the id is the string "null" and not a number.
         WebSocketManager.getInstance().connectGroupSport(groupListInfo?.groupInfo?.groupId.toString())
+        callbackSet = true
         WebSocketManager.getInstance().setCallback(object : WebSocketManager.WebSocketCallback {
             override fun onConnected() {
                 sendChatBySocketStatus(true)
@@ -417,6 +420,20 @@ class GroupSportViewModel : BaseReactiveViewModel() {
                 _addEmergencyContactFailure.postValue(e.message)
             }
         }
+    }
+
+    override fun onCleared() {
+        if (callbackSet) {
+            WebSocketManager.getInstance().setCallback(object : WebSocketManager.WebSocketCallback {
+                override fun onConnected() {}
+                override fun onConnectFailed(t: Throwable) {}
+                override fun onDisconnected(code: Int, reason: String) {}
+                override fun onMessageReceived(text: String) {}
+                override fun onBinaryMessageReceived(bytes: ByteString) {}
+                override fun onMessageSent(text: String) {}
+            })
+        }
+        super.onCleared()
     }
 
 }
