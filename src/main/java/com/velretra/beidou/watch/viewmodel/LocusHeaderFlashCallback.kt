@@ -4,6 +4,7 @@ import com.velretra.beidou.watch.ble.dispatch.IBleResponseCallBack
 import com.velretra.beidou.watch.ble.response.BleResponse
 import com.velretra.beidou.watch.data.repository.IDownloadListener
 
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation
@@ -19,6 +20,9 @@ class LocusHeaderFlashCallback(
     override fun onSuccess(response: BleResponse) {
         listener?.onProgress(100)
         listener?.onFinish("")
+        if (continuation.isActive) {
+            continuation.resume(response)
+        }
     }
 
     override fun onFail(error: String) {
