@@ -38,5 +38,8 @@ suspend fun LocusViewModel.writeSharedTrackAddress(
     } catch (e: Exception) {
         Log.e(TAG, "写入异常: $e")
         listener?.onError(Exception(getString(R.string.write_error)))
+        if (flashManager.isOpenFastConn) {
+            runCatching { flashManager.modifyConnectionInterval(false, device) }
+        }
     }
 }
