@@ -20,6 +20,7 @@ suspend fun LocusViewModel.writeTrackData2000(
     trackData: TrackList2000.SharedTrackData,
     device: BaseDeviceInfo?
 ) {
+    var linkRaised = false
     try {
         // Very long tracks are thinned out before being written to the watch
         val newLocus = if (locus.trackPositions.size > 2800) traceExtraction(locus) else locus
@@ -30,9 +31,10 @@ suspend fun LocusViewModel.writeTrackData2000(
             BleStatus2000(), 0x06,
             TrackDelete2000(trackData.num, 1)
         ) as BleStatus2000
-        // An error status ends the function without calling onFinish or onError.
-        if (ret.isError) return
+        // An error status is reported through onError.
+        if (ret.isError) throw Exception(getString(R.string.write_error))
         // The fast link is requested between the two delete steps, before the bulk write.
+        linkRaised = true
         if (device.getName().contains("TA2000")) {
             (device as Watch2000).setSystemBleConn(true)
         } else if (device.getName().contains("TA3000")) {
@@ -42,7 +44,7 @@ suspend fun LocusViewModel.writeTrackData2000(
             BleStatus2000(), 0x06,
             TrackDelete2000(trackData.num, 2)
         ) as BleStatus2000
-        if (ret.isError) return
+        if (ret.isError) throw Exception(getString(R.string.write_error))
         val send = TrackWrite2000().apply {
             gpsCount = newLocus.trackPositions.size
             name = newLocus.name ?: ""
@@ -61,7 +63,7 @@ suspend fun LocusViewModel.writeTrackData2000(
             device.getSendPackageCount(2), 1000, 40,
             listener = LocusViewModelWriteTrackData2000Listener(listener)
         )
-        // The link speed is lowered only after a write that threw no exception.
+        // The link speed is lowered here after a successful write, and in the catch otherwise.
         if (device.getName().contains("TA2000")) {
             (device as Watch2000).setSystemBleConn(false)
         } else if (device.getName().contains("TA3000")) {
@@ -70,6 +72,14 @@ suspend fun LocusViewModel.writeTrackData2000(
         listener?.onFinish("")
     } catch (e: Exception) {
         Log.e(TAG, "${device?.getName()}写入错误:$e")
+        if (linkRaised) try {
+            if (device!!.getName().contains("TA2000")) {
+                (device as Watch2000).setSystemBleConn(false)
+            } else if (device.getName().contains("TA3000")) {
+                (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+            }
+        } catch (_: Exception) {
+        }
         listener?.onError(Exception(getString(R.string.write_error)))
     }
 }
