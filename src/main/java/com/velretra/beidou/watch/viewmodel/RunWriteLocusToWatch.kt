@@ -93,6 +93,7 @@ suspend fun LocusViewModel.runWriteLocusToWatch(
     }catch (ce: CancellationException){
         listener?.onError(ce)
         Log.e("CancellationException", ce.toString())
+        throw ce
     } catch (ex: Exception) {
         listener?.onError(ex)
         Log.e("writeLocusToWatch failed", ex.toString())
