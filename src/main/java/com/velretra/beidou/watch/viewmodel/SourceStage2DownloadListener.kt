@@ -28,8 +28,8 @@ class SourceStage2DownloadListener(private val sliceProgress: Float, private val
     }
 
     override fun onError(e: Exception) {
-        // The message is built from address_exception1, not download_exception1.
-        val msg = String.format(getString(R.string.address_exception1), getString(R.string.image))
-        throw Exception(msg)
+        // The message is built from download_exception1.
+        val msg = String.format(getString(R.string.download_exception1), getString(R.string.image))
+        throw Exception(msg, e)
     }
 }
