@@ -57,7 +57,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor2000(device: BaseDev
                 }
             }
             if (appFile == null && bleFile == null) throw Exception(R.string.empty_file.getString())
-            val appData = appFile!!.readBytes()
+            val appData = appFile?.readBytes()
             val bleData = bleFile?.readBytes()
             val wifiData = wifiFile?.readBytes()
             val imgData = imgFile?.readBytes()
