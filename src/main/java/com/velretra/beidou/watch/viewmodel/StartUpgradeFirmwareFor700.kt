@@ -15,6 +15,7 @@ import com.velretra.beidou.watch.data.model.isGreaterThan
 import com.velretra.beidou.watch.data.repository.UpgradeRepository
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -31,7 +32,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor700(
     isFastSend: Boolean
 ) {
     // Every failure below, including a failed cast or transfer, ends in the catch, which clears
-    // writeFlash and reports through onError rather than rethrowing.
+    // writeFlash and reports through onError; only a cancellation is rethrown.
     try {
         if (device == null) {
             throw Exception(getString(R.string.no_bind_device))
@@ -206,6 +207,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor700(
         // The device may be null here because the null check throws into this catch.
         device?.writeFlash = false
         App.useWifiToUpgrade = false
+        if (e is CancellationException) throw e
         onProgress.onError(getString(R.string.upgrade_failed) + ":" + e.message)
         LogUtils.e(TAG, "升级异常,${e.message}")
     }
