@@ -17,6 +17,7 @@ import com.velretra.beidou.watch.data.repository.UpgradeRepository
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import java.io.File
+import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
 internal class StartUpgradeSourceTask(
@@ -284,7 +285,8 @@ internal class StartUpgradeSourceTask(
             }
             device.setWriteFlash(false)
             LogUtils.e(model.TAG,"资源更新失败,$e")
-            listener?.onError( getString(R.string.res_update_fail))
+            if (e is CancellationException) throw e
+            listener?.onError(e.message ?: getString(R.string.res_update_fail))
         }
     }
 
