@@ -63,5 +63,8 @@ suspend fun upgradeApolloTask(
         // Any thrown exception clears writeFlash and is logged.
         device?.isWriteFlash = false
         Log.w("upgradeApollo failed.", e)
+        listener?.onError(e)
+    } finally {
+        device?.isWriteFlash = false
     }
 }
