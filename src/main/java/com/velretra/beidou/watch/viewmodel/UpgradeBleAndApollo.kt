@@ -31,7 +31,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
                                    apolloBinFile: File) {
     try {
         // Marks the device as busy flashing. It is cleared after the reset succeeds, or when any
-        // step throws.
+        // step fails or throws.
         device?.isWriteFlash = true
 
         listener?.onStart()
@@ -140,5 +140,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
         device?.isWriteFlash = false
         Log.w("upgradeBleAndApollo failed.", e)
         listener?.onError(e)
+    } finally {
+        device?.isWriteFlash = false
     }
 }
