@@ -100,9 +100,14 @@ class UpgradeViewModel : BaseReactiveViewModel() {
 
             // Reports 25 before the file is read. ResourceFlashProgressListener reports the
             // progress of the write itself.
-            listener?.onProgress(25)
-            val data = bleZipFile.readBytes()
-            val res = flashManager.writeFlashData(32, address, data, device, ResourceFlashProgressListener(listener))
+            val res = try {
+                listener?.onProgress(25)
+                val data = bleZipFile.readBytes()
+                flashManager.writeFlashData(32, address, data, device, ResourceFlashProgressListener(listener))
+            } catch (e: Exception) {
+                Log.w(TAG, "writeResourceToWatch failed.$e")
+                false
+            }
             flashManager.modifyConnectionInterval(false, device)
 
             if (res) {
@@ -406,7 +411,7 @@ class UpgradeViewModel : BaseReactiveViewModel() {
 
             //写入BLE-BIN文件
             if (!writeBinFile(binFile, 4, 96, device, listener)) {
-                listener?.onError(Exception("writeBinFile failed."))
+                Log.w(TAG, "writeBinFile failed.")
                 return
             }
             listener?.onProgress(97)
@@ -438,6 +443,8 @@ class UpgradeViewModel : BaseReactiveViewModel() {
             device?.isWriteFlash = false
             Log.w("upgradeBle failed.", e.toString())
             listener?.onError(e)
+        } finally {
+            device?.isWriteFlash = false
         }
     }
 }
