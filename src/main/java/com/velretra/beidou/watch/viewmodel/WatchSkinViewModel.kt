@@ -127,8 +127,8 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * 获取自定义表盘数据模板
      */
     fun getDialModel(watchModel: String, dialType: Int) {
-        // Each call creates a new IO scope that nothing in this class cancels.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs in the ViewModel's IO scope, so it ends with the ViewModel.
+        launchIO {
             dialModelList.postValue(
                 WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
@@ -139,7 +139,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
      * can be observed separately.
      */
     fun getDialDataModel(watchModel: String, dialType: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        launchIO {
             dialDataModelList.postValue(
                 WatchSkinRepository.getInstance().getDialModel(watchModel, dialType) as ServerResultData<List<DialModel>>
             )
@@ -395,24 +395,26 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             }
             // Command 10 carries the whole file, split according to packLength, with tempWaitAfter
             // between packets.
-            val resp = (device as Watch2000).sendPackageData(
-                DfuStatus2000(), 10, fileBytes, packLength, 2000,
-                waitAfterTime = tempWaitAfter,
-                listener = WriteDialBleStatus2000Listener(listener)
-            ) as DfuStatus2000
+            val resp = try {
+                (device as Watch2000).sendPackageData(
+                    DfuStatus2000(), 10, fileBytes, packLength, 2000,
+                    waitAfterTime = tempWaitAfter,
+                    listener = WriteDialBleStatus2000Listener(listener)
+                ) as DfuStatus2000
+            } finally {
+                // Settings are restored before the status is checked, even when the send throws,
+                // so a failed write and a successful one both leave the link at its normal speed.
+                if (device.name.contains("TA2000")) {
+                    (device as Watch2000).setSystemBleConn(false)
+                } else if(device.name.contains("TA700") || device.name.contains("TA3000")) {
+                    (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+                }
+            }
             // Only status 0 counts as a successful write.
             val writeSuccess = resp.status == 0
-            // Settings are restored before the status is checked, so a failed write and a
-            // successful one both leave the link at its normal speed.
-            if (device.name.contains("TA2000")) {
-                (device as Watch2000).setSystemBleConn(false)
-            } else if(device.name.contains("TA700") || device.name.contains("TA3000")) {
-                (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
-            }
             if (writeSuccess) {
                 listener?.onFinish()
             } else {
-                listener?.onError(Exception(getString(R.string.watch_skin_write_exception)))
                 throw Exception(getString(R.string.watch_skin_write_exception))
             }
         } catch (e: Exception) {
