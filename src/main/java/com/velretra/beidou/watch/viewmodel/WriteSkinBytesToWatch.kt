@@ -32,6 +32,9 @@ suspend fun WatchSkinViewModel.writeSkinBytesToWatch(
         }
         if (writeSuccess) listener?.onFinish() else listener?.onError(Exception(getString(R.string.watch_skin_write_exception)))
     } catch (e: Exception) {
+        if (flashManager.isOpenFastConn) {
+            runCatching { flashManager.modifyConnectionInterval(false, device) }
+        }
         listener?.onError(e)
     }
 }
