@@ -162,8 +162,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle : Int = 0) :
             matrix.postTranslate(-startPointBitmap!!.width / 2.0f, -startPointBitmap!!.height / 2.0f) // 平移到图中心
             matrix.postRotate(90f)//旋转90度
             matrix.postTranslate(px, py) // 把图移回去
-            // The start bitmap is scaled into destRect without counter-rotation.
-            canvas.drawBitmap(startPointBitmap!!, null, destRect, Paint())
+            // The start bitmap is counter-rotated and moved onto the start point.
+            canvas.drawBitmap(startPointBitmap!!, matrix, Paint())
         } else {
             pointPaint.color = startPointColor
             // With no bitmap, a stroked circle of radius 8 px marks the point.
@@ -223,7 +223,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle : Int = 0) :
         // 计算缩放比例
         val ratio = Math.min(
                 (height - padding.toDouble()) / (maxLatitude.latitude - minLatitude.latitude),
-                ((width - padding).toDouble() / (maxLongitude.longitude - minLongitude.longitude)))
+                ((width - padding).toDouble() / (maxLongitude.longitude - minLongitude.longitude))).let { if (it.isFinite()) it else 1.0 }
 
         // 计算缩放后图形居中的偏移量
         val offsetLat = (height - (maxLatitude.latitude - minLatitude.latitude) * ratio) / 2
@@ -271,8 +271,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle : Int = 0) :
                     if (latitude < -90 || latitude > 90) continue // 纬度不正确
 
                     //判断这个点是否异常点
-                    if ((pointList.size > 0) && (pointList.last().longitude - longitude > 10
-                                    || pointList.last().latitude - latitude > 5)) continue
+                    if ((pointList.size > 0) && (Math.abs(pointList.last().longitude - longitude) > 10
+                                    || Math.abs(pointList.last().latitude - latitude) > 5)) continue
                     pointList.add(PointData(latitude, longitude))
                 }
             }
