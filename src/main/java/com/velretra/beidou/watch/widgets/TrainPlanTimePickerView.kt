@@ -225,7 +225,7 @@ class TrainPlanTimePickerView(private val pickerOptions: PickerOptions) : BasePi
     fun destroy() {
         pickerOptions.cancelListener = null
         pickerOptions.optionsSelectListener = null
-        pickerOptions.cancelListener = null
+        pickerOptions.timeSelectListener = null
         pickerOptions.timeSelectChangeListener = null
         pickerOptions.optionsSelectChangeListener = null
         pickerOptions.customListener = null
