@@ -167,7 +167,7 @@ class CombinedDataMarkerView(context: Context?) : MarkerView(context, R.layout.c
         val x = e?.x
         val lineData = lineData
         //折线图各数据集在当前x处的值
-        val leftData: Array<Float?> = arrayOfNulls(if (lineData?.dataSets?.size == 0) 2 else lineData?.dataSets?.size ?: 2)
+        val leftData: Array<Float?> = arrayOfNulls(maxOf(2, lineData?.dataSets?.size ?: 2))
         lineData?.dataSets?.forEachIndexed { set_i, iLineDataSet ->
             val lineDataSet = iLineDataSet as LineDataSet
             lineDataSet.values.forEach { entry ->
