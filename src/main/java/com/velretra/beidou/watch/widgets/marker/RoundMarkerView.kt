@@ -140,8 +140,8 @@ class RoundMarkerView(context:Context): MarkerView(context, R.layout.common_char
                 linePaint.pathEffect = effect;
                 val path = Path()
                 // A dashed segment from y 10 to y 110, drawn once per collected dot.
-                path.moveTo(offsetForDrawingAtPoint.x + posX, 10f);
-                path.lineTo(offsetForDrawingAtPoint.x + posX, 110f)
+                path.moveTo(posX, 10f);
+                path.lineTo(posX, 110f)
                 canvas.drawPath(path,linePaint)
 
                 // Fill and outline share the radius, so the ring traces the dot's edge.
