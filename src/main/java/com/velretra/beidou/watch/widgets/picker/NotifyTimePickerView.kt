@@ -233,7 +233,7 @@ class NotifyTimePickerView(private val pickerOptions: PickerOptions) : BasePicke
     fun destroy() {
         pickerOptions.cancelListener = null
         pickerOptions.optionsSelectListener = null
-        pickerOptions.cancelListener = null
+        pickerOptions.timeSelectListener = null
         pickerOptions.timeSelectChangeListener = null
         pickerOptions.optionsSelectChangeListener = null
         pickerOptions.customListener = null
