@@ -18,7 +18,7 @@ import com.velretra.beidou.watch.R
  * Draws one vertical bar per entry in lineColors, colours only the bar picked by progress, and
  * adds a bracketed level label and a triangular marker.
  */
-class ColumnarProgressBar @JvmOverloads constructor(context: Context,attrs: AttributeSet? = null) : HorizontalProgressBarWithNumber(context, attrs!!) {
+class ColumnarProgressBar @JvmOverloads constructor(context: Context,attrs: AttributeSet? = null) : HorizontalProgressBarWithNumber(context, attrs) {
 
     private var textMarginTop = -1f
     private var columnarLevelTextSize = sp2px(10F)
@@ -37,7 +37,7 @@ class ColumnarProgressBar @JvmOverloads constructor(context: Context,attrs: Attr
         // -1 means the attribute is unset; drawValue then places the label at height / 2 + 25dp.
         textMarginTop = attributes.getDimension(R.styleable.ColumnarProgressBar_columnar_text_margin_top, -1F)
         columnarLevelText = attributes.getString(R.styleable.ColumnarProgressBar_columnar_level_text)
-        columnarLevelTextSize = attributes.getDimension(R.styleable.ColumnarProgressBar_columnar_level_text_size, 10F)
+        columnarLevelTextSize = attributes.getDimension(R.styleable.ColumnarProgressBar_columnar_level_text_size, columnarLevelTextSize)
         columnarLevelTextColor = attributes.getColor(R.styleable.ColumnarProgressBar_columnar_level_text_color, -0x3FF2F)
         viewType = attributes.getInt(R.styleable.ColumnarProgressBar_columnar_view_type, 0)
         attributes.recycle()

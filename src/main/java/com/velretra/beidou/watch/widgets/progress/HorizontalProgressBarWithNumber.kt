@@ -18,7 +18,7 @@ import kotlin.math.max
  */
 open class HorizontalProgressBarWithNumber @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
     defStyleAttr: Int = android.R.attr.progressBarStyleHorizontal
 ) : ProgressBar(context, attrs, defStyleAttr) {
 
