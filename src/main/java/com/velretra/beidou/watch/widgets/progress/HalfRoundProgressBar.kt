@@ -44,6 +44,7 @@ class HalfRoundProgressBar : HorizontalProgressBarWithNumber {
         radius = attributes.getDimension(R.styleable.HalfRoundProgressBar_half_round_radius, radius.toFloat()).toInt()
         iconWidth = attributes.getDimension(R.styleable.HalfRoundProgressBar_half_round_icon_width, iconWidth.toFloat()).toInt()
         val drawable = attributes.getDrawable(R.styleable.HalfRoundProgressBar_half_round_icon_src)
+        attributes.recycle()
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
         paint.isDither = true
