@@ -203,7 +203,7 @@ class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
             paint.xfermode = xferMode
             paint.strokeCap = Paint.Cap.ROUND
             paint.color = arcColors[0]
-            val angle = progress * 360f / max
+            val angle = progress * sweepAngle * 5 / max
             canvas.drawArc(oval, arcOffsetAngle, angle, false, paint)
         }
 
