@@ -134,7 +134,7 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
         imageRect?.let {
             // left is recomputed from the new radius on each measure pass.
             it.left = radius - dp2px(10)
-            it.right = it.right - dp2px(2)
+            it.right = dp2px(74) - dp2px(2)
         }
 
         setMeasuredDimension(realWidth, realWidth)
@@ -207,9 +207,9 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
                     } else if (progress in 60..79) {
                         val change = progress - 59
                         deg = 180 + 45 * (change / 20f)
-                    } else if (progress in 80..99) {
+                    } else if (progress in 80..100) {
                         val change = progress - 79
-                        deg = 225 + 45 * (change / 20f)
+                        deg = 225 + 45 * (change / 21f)
                     } else {
                         deg = 90f
                     }
@@ -409,7 +409,7 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
                     1
                 } else if (progress in 60..79) {
                     2
-                } else if (progress in 80..99) {
+                } else if (progress in 80..100) {
                     3
                 } else
                     -1
@@ -577,9 +577,9 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
                 }
             }
             2 -> {
-                if (progress in 1..80) {
+                if (progress in 1..79) {
                     getString(R.string.trainload_1)
-                } else if (progress in 80..150) {
+                } else if (progress in 80..149) {
                     getString(R.string.trainload_2)
                 } else if (progress in 150..200) {
                     getString(R.string.trainload_3)
@@ -667,7 +667,7 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
         textPaint.color = levelTextColor
         textPaint.typeface = Typeface.DEFAULT
         textPaint.textSize = levelTextSize
-        val levelTextWidth = textPaint.measureText(levelText)
+        val levelTextWidth = textPaint.measureText(levelText ?: "暂无数据")
         val levelTextX = radius - (levelTextWidth / 2)
         // The level text sits 35 dp below the value's baseline, centred on the radius.
         canvas.drawText(levelText ?: "暂无数据", levelTextX, y + dp2px(35), textPaint)
