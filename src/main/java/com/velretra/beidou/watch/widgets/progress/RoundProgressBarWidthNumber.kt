@@ -50,8 +50,8 @@ class RoundProgressBarWidthNumber @JvmOverloads constructor(context: Context, at
         // vertically.
         textMarginTop = typedArray.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_margin_top, -1f)
         textUnitColor = typedArray.getColor(R.styleable.RoundProgressBarWidthNumber_progress_text_unit_color, textUnitColor)
-        // The fallback is 10 raw pixels, not the sp-scaled value this field starts with.
-        textUnitSize = typedArray.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_unit_size, 10f)
+        // The fallback is the sp-scaled value this field starts with.
+        textUnitSize = typedArray.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_unit_size, textUnitSize)
         textAlignMode = typedArray.getInt(R.styleable.RoundProgressBarWidthNumber_progress_text_gravity, 1)
         unitKcal = context.getString(R.string.unit_kcal)
 
