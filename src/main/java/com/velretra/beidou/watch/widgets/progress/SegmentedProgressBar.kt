@@ -54,7 +54,7 @@ class SegmentedProgressBar @JvmOverloads constructor(context: Context, attrs: At
         super.onDraw(canvas)
         val mTotalWidth = (width - paddingLeft - paddingRight).toFloat()
         val mStartY = height / 2f
-        var startX = 0f
+        var startX = paddingLeft.toFloat()
         segments?.apply {
             // A single segment always spans the full width, whatever its lengthPer.
             if (this.size == 1) {
