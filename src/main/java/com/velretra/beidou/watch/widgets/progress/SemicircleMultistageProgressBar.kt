@@ -68,7 +68,7 @@ class SemicircleMultistageProgressBar : HorizontalProgressBarWithNumber {
 
         textMarginTop = ta.getDimension(R.styleable.SemicircleMultistageProgressBar_semicircle_multistage_text_margin_top, -1f)
         levelText = ta.getString(R.styleable.SemicircleMultistageProgressBar_semicircle_multistage_level_text)
-        levelTextSize = ta.getDimension(R.styleable.SemicircleMultistageProgressBar_semicircle_multistage_level_text_size, 10f)
+        levelTextSize = ta.getDimension(R.styleable.SemicircleMultistageProgressBar_semicircle_multistage_level_text_size, levelTextSize)
         levelTextColor = ta.getColor(R.styleable.SemicircleMultistageProgressBar_semicircle_multistage_level_text_color, 0xfffc00d1.toInt())
         columnCount = ta.getInt(R.styleable.SemicircleMultistageProgressBar_semicircle_column_count, 0)
         // A typeface attribute of 1 selects the FontUtils typeface. Any other value keeps the
@@ -131,7 +131,7 @@ class SemicircleMultistageProgressBar : HorizontalProgressBarWithNumber {
         oval[0f, 0f, radius * 2.toFloat()] = radius * 2f
         // Only whole columns are filled. With min 0, max 100, progress 55 and 4 columns, 0.55 * 4
         // = 2.2 floors to 2 filled columns.
-        val eachLen = Math.floor(((progress.toFloat() - min) / max * columnCount).toDouble()).toInt()
+        val eachLen = Math.floor(((progress.toFloat() - min) / (max - min) * columnCount).toDouble()).toInt()
         for (i in 0 until columnCount) {
             paint.color = unReachedBarColor
             if (i < eachLen) {//设置颜色
@@ -193,8 +193,8 @@ class SemicircleMultistageProgressBar : HorizontalProgressBarWithNumber {
             0, 1 -> {
                 // Empty text is shown without brackets, and non-empty text is wrapped in 【】. Other
                 // types keep the XML level_text value, and null falls back to "暂无数据" when drawn.
-                levelText = if(deliveryLevelText ==""){
-                    String.format("%s", deliveryLevelText)
+                levelText = if(deliveryLevelText.isNullOrEmpty()){
+                    String.format("%s", deliveryLevelText.orEmpty())
                 }else{
                     String.format("【%s】", deliveryLevelText)
                 }
@@ -205,7 +205,7 @@ class SemicircleMultistageProgressBar : HorizontalProgressBarWithNumber {
         levelTextPaint.color = levelTextColor
         levelTextPaint.typeface = Typeface.DEFAULT
         levelTextPaint.textSize = levelTextSize
-        val levelTextWidth = levelTextPaint.measureText(levelText)
+        val levelTextWidth = levelTextPaint.measureText(levelText ?: "暂无数据")
         val levelTextX = radius - (levelTextWidth / 2)
         // The level text baseline sits 35dp below the progress text baseline.
         canvas.drawText(levelText ?: "暂无数据", levelTextX, y + dp2px(35), levelTextPaint)
