@@ -43,6 +43,7 @@ class ThreeQuartersRoundProgressBar : HorizontalProgressBarWithNumber {
         // When the attribute is absent, the arc starts at 0° (3 o'clock), not at the field's 135.
         startAngle = ta.getInteger(R.styleable.ThreeQuartersRoundProgressBar_three_quarters_start_angle, 0).toFloat()
         radius = ta.getDimension(R.styleable.ThreeQuartersRoundProgressBar_three_quarters_radius, radius.toFloat()).toInt()
+        ta.recycle()
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
         paint.isDither = true
