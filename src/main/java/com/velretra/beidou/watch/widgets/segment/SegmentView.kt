@@ -77,6 +77,7 @@ class SegmentView : LinearLayout {
             )
             if (leftTextView!!.isSelected && segmentListener != null) {
                 segmentListener!!.onSegmentViewClick(leftTextView, 0)
+                return@OnClickListener
             }
             leftTextView!!.isSelected = true
             rightTextView!!.isSelected = false
@@ -93,6 +94,7 @@ class SegmentView : LinearLayout {
             )
             if (rightTextView!!.isSelected && segmentListener != null) {
                 segmentListener!!.onSegmentViewClick(rightTextView, 1)
+                return@OnClickListener
             }
             rightTextView!!.isSelected = true
             leftTextView!!.isSelected = false
