@@ -357,6 +357,7 @@ object SocketClient {
         }
     }
 
+    @Synchronized
     private fun sendTaskData(taskData: WifiWriteTask, packageCount: Int) {
         // Reconnects when the socket is null, closed or unconnected. The old stream references are
         // dropped first.
@@ -431,7 +432,7 @@ object SocketClient {
                         if (preWifiWriteTask != null) {
                             try {
                                 Log.e(TAG, "再次发送")
-                                sendTaskData(preWifiWriteTask!!, packageCount)
+                                preWifiWriteTask?.let { sendTaskData(it, packageCount) }
                             } catch (exception: Exception) {
                                 LogUtils.e(
                                     TAG,
