@@ -31,7 +31,7 @@ class KSubscription(
     override fun hashCode(): Int {
         val prime = 31
         var result = 1
-        result = prime * result + (if (subscriber == null) 0 else subscriber.hashCode())
+        result = prime * result + (subscriber.get()?.hashCode() ?: 0)
         result = prime * result + (if (targetMethod == null) 0 else targetMethod.hashCode())
         return result
     }
@@ -118,10 +118,13 @@ class KSubscription(
             messageQueue.poll()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            if (msg.repeat <= 1) messageQueue.poll()
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
+            if (msg.repeat <= 1) messageQueue.poll()
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
+            if (msg.repeat <= 1) messageQueue.poll()
         }
     }
 }
