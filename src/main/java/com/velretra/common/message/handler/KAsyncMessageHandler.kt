@@ -2,6 +2,7 @@ package com.velretra.common.message.handler
 
 import com.velretra.common.message.KMessage
 import com.velretra.common.message.KSubscription
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -21,21 +22,18 @@ class KAsyncMessageHandler : KMessageHandler {
     private val messageHandler: KMessageHandler = KDefaultMessageHandler()
 
     /**
-     * For synchronization messages to wait for message processing to complete
-     */
-    private val waitLock = Object()
-
-    /**
      * Schedules delivery after the message delay; a sync message blocks the caller until its last
      * repeat has been delivered.
      */
     override fun handleMessage(subscription: KSubscription) {
         val msg: KMessage = subscription.getKMessage()
+        val finished = CountDownLatch(1)
         // One scheduler thread serves every subscription, so a slow handler or frequent repeats
         // hold up other messages.
         dispatcherService.schedule(object : Runnable {
             override fun run() {
                 if (subscription.isInvalid) {
+                    finished.countDown()
                     return
                 }
                 // Re-reads the head at run time; the message read above only supplies the delay
@@ -51,29 +49,30 @@ class KAsyncMessageHandler : KMessageHandler {
                         m.repeat = repeat
                         //如果是重复消息，重复执行处理
                         dispatcherService.schedule(this, m.interval, TimeUnit.MILLISECONDS)
-                    } else if (m.isSyncMessage) {
+                    } else {
                         //如果是同步消息，且消息执行完成了，唤醒wait线程
-                        synchronized(waitLock) { waitLock.notify() }
+                        finished.countDown()
                     }
+                } else {
+                    finished.countDown()
                 }
             }
         }, msg.delay, TimeUnit.MILLISECONDS)
         if (msg.isSyncMessage) {
             //如果是同步消息，等待消息处理完成，再结束该方法
-            waitHandleFinished()
+            waitHandleFinished(finished)
         }
     }
 
     /**
      * 同步消息等待
      */
-    private fun waitHandleFinished() {
-        synchronized(waitLock) {
-            try {
-                waitLock.wait()
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
+    private fun waitHandleFinished(finished: CountDownLatch) {
+        try {
+            finished.await()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
     }
 }
