@@ -18,10 +18,11 @@ class AdbCommandUtils {
         fun exec(vararg args: String): String {
             var echo = ""
             Log.d(TAG, "exec args=" + args.size)
+            var process: Process? = null
             try {
                 // The shell reads the commands from its standard input; nothing in them is passed
                 // as an argument here.
-                val process = Runtime.getRuntime().exec("sh")
+                process = Runtime.getRuntime().exec("sh")
                 val os = process.outputStream
                 val dos = DataOutputStream(os)
                 val stdInput = BufferedReader(
@@ -35,6 +36,21 @@ class AdbCommandUtils {
                     )
                 )
 
+                val es = StringBuilder()
+                val errReader = Thread {
+                    try {
+                        var errLine = stdError.readLine()
+                        while (errLine != null) {
+                            es.append(errLine)
+                            es.append("\n")
+                            errLine = stdError.readLine()
+                        }
+                    } catch (e: IOException) {
+                        Log.e(TAG, "read stderr failed!", e)
+                    }
+                }
+                errReader.start()
+
                 //写入要执行的命令
                 for (temp in args) {
                     Log.d(TAG, "arg:$temp")
@@ -47,18 +63,19 @@ class AdbCommandUtils {
                 dos.close()
                 os.close()
 
-                //等待命令结束
-                val result = waitForProcess(process)
-
                 //读取adb的执行结果
-                while (stdInput.ready()) {
-                    echo += stdInput.readLine() + "\n"
+                var line = stdInput.readLine()
+                while (line != null) {
+                    echo += line + "\n"
+                    line = stdInput.readLine()
                 }
 
-                val es = StringBuilder()
-                while (stdError.ready()) {
-                    es.append(stdError.readLine())
-                    es.append("\n")
+                //等待命令结束
+                val result = waitForProcess(process)
+                try {
+                    errReader.join()
+                } catch (e: InterruptedException) {
+                    Log.e(TAG, "join failed!", e)
                 }
                 stdInput.close()
                 stdError.close()
@@ -74,6 +91,8 @@ class AdbCommandUtils {
                 }
             } catch (e: IOException) {
                 Log.e(TAG, "exec failed!", e)
+            } finally {
+                process?.destroy()
             }
             // Reached only on IOException, so an I/O failure and an empty output look the same to
             // the caller.
