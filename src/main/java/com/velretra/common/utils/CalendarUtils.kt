@@ -93,10 +93,11 @@ class CalendarUtils(private var mode: Int = WEEK) {
         val nowMonth = calendar.get(Calendar.MONTH)
         val nowDay = calendar.get(Calendar.DAY_OF_MONTH)
 
-        calendar.time = birth
-        val birthYear = calendar.get(Calendar.YEAR)
-        val birthMonthy = calendar.get(Calendar.MONTH)
-        val birthDay = calendar.get(Calendar.DAY_OF_MONTH)
+        val birthCal = calendar.clone() as Calendar
+        birthCal.time = birth
+        val birthYear = birthCal.get(Calendar.YEAR)
+        val birthMonthy = birthCal.get(Calendar.MONTH)
+        val birthDay = birthCal.get(Calendar.DAY_OF_MONTH)
 
         var age = nowYear - birthYear
 
@@ -115,7 +116,7 @@ class CalendarUtils(private var mode: Int = WEEK) {
     }
 
     fun getWeekOfDate(context: Context, date: Date?): String {
-        calendar.time = date
+        val calendar = (this.calendar.clone() as Calendar).apply { if (date != null) time = date }
         val month = context.getString(R.string.per_month, calendar.get(Calendar.MONTH) + 1)
         val day = context.getString(R.string.per_day, calendar.get(Calendar.DAY_OF_MONTH))
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
