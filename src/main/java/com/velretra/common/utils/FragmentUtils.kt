@@ -68,10 +68,11 @@ object FragmentUtils {
         if (fm.backStackEntryCount == 0) {
             return false
         }
-        Log.i("FragmentUtils", "${fm.getBackStackEntryAt(0).name}")
-        // Index 0 is the oldest back stack entry, not the one on top, so this checks what was
-        // pushed first.
-        if (fm.getBackStackEntryAt(0).name == fragmentName) {
+        val top = fm.backStackEntryCount - 1
+        Log.i("FragmentUtils", "${fm.getBackStackEntryAt(top).name}")
+        // The last index is the back stack entry on top, so this checks what was
+        // pushed most recently.
+        if (fm.getBackStackEntryAt(top).name == fragmentName) {
             return true
         }
         return false
