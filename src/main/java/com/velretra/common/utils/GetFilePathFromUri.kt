@@ -20,9 +20,12 @@ object GetFilePathFromUri {
                 data = uri.getPath()
             } else if (ContentResolver.SCHEME_CONTENT == scheme) {
                 val columns = MediaStore.Images.Media.DATA
-                // The part of the path after the colon is appended to the external storage root.
+                // The part of the path after the first colon is appended to the root of the volume named before it.
                 if(uri.authority!!.startsWith("com.android.externalstorage")){
-                    val path = Environment.getExternalStorageDirectory().toString() + "/" + uri.path!!.split(":")[1]
+                    val parts = uri.path!!.split(":", limit = 2)
+                    val volume = parts[0].substringAfterLast('/')
+                    val root = if ("primary".equals(volume, ignoreCase = true)) Environment.getExternalStorageDirectory().toString() else "/storage/" + volume
+                    val path = root + "/" + parts[1]
                     return  path
                 }else{
                     var id= ""
@@ -31,8 +34,8 @@ object GetFilePathFromUri {
                        id = uri.toString().substring(uri.toString().lastIndexOf('/') + 1)
                     }else if(uri.authority!!.startsWith("com.android.providers")){
                         var wholeID = DocumentsContract.getDocumentId(uri)
-                        // Document IDs have the form "type:id", and only the id is queried.
-                        id = wholeID.split(":")[1]
+                        // Document IDs have the form "type:id" or "id", and only the id is queried.
+                        id = wholeID.substringAfter(":")
                     }
                     // Looks the id up in the external files table and reads its DATA column.
                     val cursor = context.contentResolver.query(
