@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageSwitcher
 import android.widget.ImageView
@@ -71,9 +72,24 @@ object GlideUtils {
             }
             var id = imgIndex
             id ++
-            Handler(Looper.getMainLooper()).postDelayed({
+            val handler = Handler(Looper.getMainLooper())
+            lateinit var listener: View.OnAttachStateChangeListener
+            val next = Runnable {
+                imageSwitcher.removeOnAttachStateChangeListener(listener)
                 loadImageToImageSwitcher(context, urls, interval, id, imageSwitcher, onNextImageShow)
-            }, interval)
+            }
+            listener = object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    handler.removeCallbacks(next)
+                    handler.postDelayed(next, interval)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    handler.removeCallbacks(next)
+                }
+            }
+            imageSwitcher.addOnAttachStateChangeListener(listener)
+            handler.postDelayed(next, interval)
         }
     }
 
