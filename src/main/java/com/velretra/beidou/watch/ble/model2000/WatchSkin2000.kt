@@ -57,7 +57,7 @@ class WatchSkin2000(val device: BaseDeviceInfo?): IBleData() {
                     device?.name?.contains("TA3700") == true) {
                     // These models send 12 records, so they need at least 288 bytes. A shorter
                     // payload throws partway through; the catch keeps the records read so far and
-                    // isError is still cleared.
+                    // sets isError.
                     for (i in 0 until 12) {
                         val skin = BleWatchSkinInfo2000()
                         skin.num = bytes[p]
@@ -76,6 +76,8 @@ class WatchSkin2000(val device: BaseDeviceInfo?): IBleData() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                isError = true
+                return this
             }
             isError = false
         }
