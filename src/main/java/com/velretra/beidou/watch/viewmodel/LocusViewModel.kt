@@ -321,11 +321,10 @@ class LocusViewModel : BaseReactiveViewModel() {
         if ((points / 2800) < 2) {
 
             // Worked example: 3000 points gives errGap 2998 / 200 = 14.99 and a gap of 14, so
-            // interior indices 14, 28, … 2996 are dropped (214 points), leaving 2786. Below 2800
-            // points errGap is under 1 and floors to 0, so no interior index matches and every
-            // point is kept.
+            // interior indices 14, 28, … 2996 are dropped (214 points), leaving 2786. The gap is
+            // at least 2, so 5599 points drop every other interior point, not all of them.
             val errGap = (points - 2).toFloat() / (points % 2800)
-            val squelryGap = floor(errGap).toInt()
+            val squelryGap = floor(errGap).toInt().coerceAtLeast(2)
 
             var squelryDo = 1
             var index = 0
