@@ -89,10 +89,10 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
      */
     fun getDailyAdviceListForPlanId(date:Date): List<PlanWeekTrainingInfo> {
             val dailyAdviceList:List<DailyAdviceOfNotJoin> =JSONArray.parseArray(dailyAdviceOfJsonStr,
-                DailyAdviceOfNotJoin::class.java)
+                DailyAdviceOfNotJoin::class.java) ?: ArrayList()
             val calendar=Calendar.getInstance()
             calendar.time=date
-            val weekOfSaturday=calendar.get(Calendar.DAY_OF_WEEK)-2
+            val weekOfSaturday=if (calendar.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY) 6 else calendar.get(Calendar.DAY_OF_WEEK)-2
 
             val planWeekTrainingList:MutableList<PlanWeekTrainingInfo> =ArrayList<PlanWeekTrainingInfo>()
             var planDayTrainingList:MutableList<PlanDayTrainingInfo> =ArrayList<PlanDayTrainingInfo>()
@@ -215,7 +215,7 @@ class SportPlanDetailInfoOfPlanId constructor():Parcelable{
         }
         //only once
         val dailyAdviceList:List<DailyAdviceOfNotJoin> =JSONArray.parseArray(dailyAdviceOfJsonStr,
-        DailyAdviceOfNotJoin::class.java)
+        DailyAdviceOfNotJoin::class.java) ?: ArrayList()
         dailyAdviceCache=dailyAdviceList
         return dailyAdviceCache
     }
