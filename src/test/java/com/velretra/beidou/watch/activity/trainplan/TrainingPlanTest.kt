@@ -128,6 +128,30 @@ class TrainingPlanTest {
         assertEquals(listOf(page.getString(R.string.complete), page.getString(R.string.uncompleted)), states.take(2))
     }
 
+    /** A TA806 user joins a library plan whose day text is longer than the watch's 20-byte field: the plan reaches the watch, its text cut to fit. */
+    @Test
+    fun planWithALongDayTextIsJoinedOntoTheWatch() {
+        val binder = BindWatchTest()
+        val watch = WatchToolsTest().bindTA806("TA806-7A05", "C8:47:8C:00:7A:05", "13800000705")
+        AppHost.current!!.finish() // the user leaves the guide
+        binder.settleUntil(3000) { AppHost.current is MainActivity }
+        AppHost.server.addRecord("plan", mapOf("name" to "Easy day", "cycle" to 1, "mileage" to 5, "describe" to "One easy run",
+            "dailyAdvice" to """[{"type":"21","content":"Easy run at a talking pace","targetType":"0","targetMin":"30"}]"""))
+        ARouter.getInstance().build("/app/activity/sport_plan").navigation()
+        binder.settleUntil(3000) { AppHost.current is SportPlanActivity }
+        val library = (AppHost.current as SportPlanActivity).binding.planLibraryRecycler
+        val row = { (library.adapter as SportPlanListAdapter).data.indexOfFirst { it.planName == "Easy day" } }
+        binder.settleUntil(5000) { row() >= 0 }
+        clickRow(library, row())
+        (AppHost.current as SportTrainingDetailNewActivity).binding.btnAddPlan.performClick()
+        AppHost.settle(1500)
+        val setting = AppHost.current as PlanSettingActivity
+        setting.binding.btnConfirm.performClick()
+        binder.settleUntil(10000) { setting.isFinishing }
+        // The day's text follows the plan's 108-byte header and the day's sport byte.
+        assertEquals("Easy run at a talkin", String(watch.flash(109, 20)!!))
+    }
+
     /** From the sport tab of a TA806 user: three days picked on the picker's wheels, a gallery photo cropped for the cover, saved as the user's own plan and shown on its page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page maps its picture with Matrix, which LEGACY graphics does not keep
