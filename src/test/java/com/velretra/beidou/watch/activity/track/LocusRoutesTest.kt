@@ -30,7 +30,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.time.LocalDate
 
-/** E6 routes: a GPX file imported into the route editor and saved; a route taken from a sport record and published. */
+/** E6 routes: a GPX or KML file imported into the route editor and saved; a route taken from a sport record and published. */
 @RunWith(RobolectricTestRunner::class)
 class LocusRoutesTest {
 
@@ -84,6 +84,22 @@ class LocusRoutesTest {
         assertEquals("Lake", saved.name)
         assertEquals(5, saved.trackPositions.size)
         assertEquals(30.254, saved.trackPositions.last().latitude, 1e-4)
+    }
+
+    @Test
+    fun aKmlFileWithOneCoordinatePerLineOpensInTheEditorWithEveryPoint() {
+        val list = openAddMenu("13800001513")
+        val kml = File(RuntimeEnvironment.getApplication().filesDir, "lake.kml")
+        kml.writeText("<?xml version=\"1.0\"?><kml><Document><Placemark><LineString><coordinates>\n" +
+            (0 until 5).joinToString("\n") { "${120.15 + it * 0.001},${30.25 + it * 0.001},0" } +
+            "\n</coordinates></LineString></Placemark></Document></kml>")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.constraint_import_file).performClick()
+        AppHost.settle(500)
+        shadowOf(list).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(kml)))
+        AppHost.settle(2000)
+
+        val editor = AppHost.current as CustomLocusActivity
+        assertEquals(5, editor.aMap.overlays.filterIsInstance<Polyline>().single().points.size)
     }
 
     @Test
