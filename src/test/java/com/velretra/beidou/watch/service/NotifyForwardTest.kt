@@ -2,9 +2,12 @@ package com.velretra.beidou.watch.service
 
 import android.app.Notification
 import android.content.ComponentName
+import android.graphics.Typeface
 import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.watch.BindWatchTest
@@ -69,7 +72,30 @@ class NotifyForwardTest {
         assertEquals(listOf("Bob|On my way"), watch.notifications())
     }
 
-    private fun post(pkg: String, title: String, text: String): StatusBarNotification {
+    /** A sender name the app posts in bold still reaches the watch as the title. */
+    @Test
+    fun boldTitleIsForwarded() {
+        val (watch, service) = wechatOn("TA600-9C0D", "C8:47:8C:00:9C:0D", "13800009103")
+        val bold = SpannableString("Ann").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, 0) }
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, bold, "See you at six"))
+        binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
+        assertEquals(listOf("Ann|See you at six"), watch.notifications())
+    }
+
+    /** Binds a TA600, grants notification access and turns WeChat on in the message settings. */
+    private fun wechatOn(name: String, mac: String, phone: String): Pair<StandInWatch, NotifyListenerService> {
+        val watch = binder.bind(StandInWatch.Model.TA600, name, mac, phone, "TA6")
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotifyListenerService::class.java).flattenToString())
+        ARouter.getInstance().build("/app/activity/watch_message_setting").withInt("index", 0).navigation()
+        AppHost.settle(1000)
+        (AppHost.current as MessageSettingActivity).findViewById<android.view.View>(R.id.switchOfWechat).performClick()
+        AppHost.settle(300)
+        return watch to Robolectric.buildService(NotifyListenerService::class.java).create().get()
+    }
+
+    private fun post(pkg: String, title: CharSequence, text: String): StatusBarNotification {
         val n = Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
             .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle(title).setContentText(text).build()
         return StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), Process.myPid(), n,
