@@ -82,6 +82,19 @@ class NotifyForwardTest {
         assertEquals(listOf("Ann|See you at six"), watch.notifications())
     }
 
+    /** The same message sent again a minute later is not taken for a duplicate. */
+    @Test
+    fun sameMessageAMinuteLaterIsForwardedAgain() {
+        val (watch, service) = wechatOn("TA600-1E2F", "C8:47:8C:00:1E:2F", "13800009104")
+        val t = System.currentTimeMillis()
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "Call me", t))
+        binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
+        AppHost.settle(1000)
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "Call me", t + 61_000))
+        binder.settleUntil(5000) { watch.notifications().size > 1 }
+        assertEquals(listOf("Ann|Call me", "Ann|Call me"), watch.notifications())
+    }
+
     /** Binds a TA600, grants notification access and turns WeChat on in the message settings. */
     private fun wechatOn(name: String, mac: String, phone: String): Pair<StandInWatch, NotifyListenerService> {
         val watch = binder.bind(StandInWatch.Model.TA600, name, mac, phone, "TA6")
@@ -95,10 +108,10 @@ class NotifyForwardTest {
         return watch to Robolectric.buildService(NotifyListenerService::class.java).create().get()
     }
 
-    private fun post(pkg: String, title: CharSequence, text: String): StatusBarNotification {
+    private fun post(pkg: String, title: CharSequence, text: String, time: Long = System.currentTimeMillis()): StatusBarNotification {
         val n = Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
             .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle(title).setContentText(text).build()
         return StatusBarNotification(pkg, pkg, 7, null, Process.myUid(), Process.myPid(), n,
-            Process.myUserHandle(), null, System.currentTimeMillis())
+            Process.myUserHandle(), null, time)
     }
 }
