@@ -25,7 +25,7 @@ import com.velretra.beidou.watch.helper.FontUtils
  */
 class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : HorizontalProgressBarWithNumber(context, attrs!!) {
+) : HorizontalProgressBarWithNumber(context, attrs) {
 
     private var arcColors: IntArray
     private var radius = dp2px(30)
@@ -73,7 +73,7 @@ class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
             textUnitColor
         )
         textUnitSize = ta.getDimension(
-            R.styleable.HeartRateProgressBarWidthNumber_heart_rate_text_unit_size, 10f
+            R.styleable.HeartRateProgressBarWidthNumber_heart_rate_text_unit_size, textUnitSize
         )
         bottomText = ta.getString(R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text) ?: str
         bottomTextColor = ta.getColor(
@@ -81,7 +81,7 @@ class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
             bottomTextColor
         )
         bottomTextSize = ta.getDimension(
-            R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text_size, 10f
+            R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text_size, bottomTextSize
         )
         val image = ta.getDrawable(R.styleable.HeartRateProgressBarWidthNumber_heart_rate_image_src)
         val typeface = ta.getInt(R.styleable.HeartRateProgressBarWidthNumber_heart_text_typeface, 0)
