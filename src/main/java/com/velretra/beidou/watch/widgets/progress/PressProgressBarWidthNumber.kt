@@ -21,7 +21,7 @@ import kotlin.math.min
 class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs!!) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.PressProgressBarWidthNumber)
         // onMeasure recomputes radius from the measured size, so this value only feeds the
@@ -30,8 +30,8 @@ class PressProgressBarWidthNumber : HorizontalProgressBarWithNumber {
         // A negative margin selects vertical centring of the value text in drawValue.
         textMarginTop = ta.getDimension(R.styleable.PressProgressBarWidthNumber_press_text_margin_top, -1f)
         textUnitColor = ta.getColor(R.styleable.PressProgressBarWidthNumber_press_text_unit_color, -0x3ff2f)
-        textUnitSize = ta.getDimension(R.styleable.PressProgressBarWidthNumber_press_text_unit_size, 10f)
-        levelTextSize = ta.getDimension(R.styleable.PressProgressBarWidthNumber_press_level_text_size, 10F)
+        textUnitSize = ta.getDimension(R.styleable.PressProgressBarWidthNumber_press_text_unit_size, textUnitSize)
+        levelTextSize = ta.getDimension(R.styleable.PressProgressBarWidthNumber_press_level_text_size, levelTextSize)
         levelTextColor = ta.getColor(R.styleable.PressProgressBarWidthNumber_press_level_text_color, -0x3ff2f)
         levelText = ta.getString(R.styleable.PressProgressBarWidthNumber_press_level_text)
         viewType = ta.getInt(R.styleable.PressProgressBarWidthNumber_view_type, 0)
