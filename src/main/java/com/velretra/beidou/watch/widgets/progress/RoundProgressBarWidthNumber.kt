@@ -15,7 +15,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 
-class RoundProgressBarWidthNumber @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : HorizontalProgressBarWithNumber(context, attrs!!) {
+class RoundProgressBarWidthNumber @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : HorizontalProgressBarWithNumber(context, attrs) {
     private var radius: Int = dp2px(30)
     private var textUnitSize: Float = sp2px(10f).toFloat()
     private var textUnitColor: Int = -261935 //text color
