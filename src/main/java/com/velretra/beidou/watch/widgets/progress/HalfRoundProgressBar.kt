@@ -36,7 +36,7 @@ class HalfRoundProgressBar : HorizontalProgressBarWithNumber {
     private var iconImage: Bitmap? = null
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs!!) {
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.HalfRoundProgressBar)
         // Defaults to 0 when the attribute is missing, replacing the 180 initializer; drawArc
         // measures degrees clockwise from 3 o'clock.
