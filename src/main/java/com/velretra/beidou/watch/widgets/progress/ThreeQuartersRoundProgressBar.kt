@@ -36,7 +36,7 @@ class ThreeQuartersRoundProgressBar : HorizontalProgressBarWithNumber {
     private val oval: RectF
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs!!) {
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
 
         oval = RectF()
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ThreeQuartersRoundProgressBar)
