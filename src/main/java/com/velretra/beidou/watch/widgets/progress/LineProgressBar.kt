@@ -14,7 +14,7 @@ import com.velretra.beidou.watch.R
 
 class LineProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : HorizontalProgressBarWithNumber(context, attrs!!) {
+) : HorizontalProgressBarWithNumber(context, attrs) {
     private val dotPaint: Paint = Paint()
     private var lineColors: IntArray = intArrayOf(
         Color.parseColor("#3355A2F2"),
