@@ -34,6 +34,9 @@ class VolcViewModel : ViewModel() {
     val volcRes: LiveData<String>
         get() = _volcRes
 
+    @Volatile
+    private var currentEventSource: EventSource? = null
+
     //豆包
     fun getVolcResult(data: String) {
         // Request setup runs on the IO dispatcher, off the main thread.
@@ -119,6 +122,7 @@ class VolcViewModel : ViewModel() {
 
                 //真正的发出请求
                 eventSource.connect(client)
+                currentEventSource = eventSource
 
             }catch (e: Exception) {
                 // Exceptions thrown while building or starting the request reach the message
@@ -131,6 +135,12 @@ class VolcViewModel : ViewModel() {
                 LogUtils.e(TAG, "豆包获取返回信息异常:${e.message}")
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        currentEventSource?.cancel()
+        currentEventSource = null
     }
 
 
