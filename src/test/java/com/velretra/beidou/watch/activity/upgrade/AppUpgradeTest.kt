@@ -1,7 +1,9 @@
 package com.velretra.beidou.watch.activity.upgrade
 
 import android.content.Intent
+import android.view.View
 import com.velretra.beidou.watch.BuildConfig
+import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** A5: a newer app version at the backend leads from the main page to the download and the installer. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +45,20 @@ class AppUpgradeTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         val app = RuntimeEnvironment.getApplication()
         assertArrayEquals(APK, app.contentResolver.openInputStream(install.data!!)!!.readBytes())
+    }
+
+    @Test
+    fun downloadTheServerNoLongerHasShowsFailure() {
+        AppHost.server.addRecord("appVersion", mapOf("appType" to 1, "appVersionCode" to BuildConfig.VERSION_CODE + 1,
+            "appVersion" to "V9.9.9", "appFileUrl" to AppHost.server.putFile("app.apk", APK) + ".gone"))
+        AppHost.signIn("13800000303", *AppHost.completeProfile)
+        AppHost.startToMain()
+        AppHost.settle(2500)
+        val upgrade = AppHost.current as AppUpgradeActivity
+        upgrade.binding.updateConfirmButton.performClick()
+        AppHost.settle(3000)
+        assertEquals(upgrade.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, upgrade.binding.updateConfirmButton.visibility)
     }
 
     @Test
