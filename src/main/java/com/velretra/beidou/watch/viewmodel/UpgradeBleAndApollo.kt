@@ -74,7 +74,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
         // write bin file
         val writeBinRes = writeBinFile(bleBinFile, 4, 20, device, listener)
         if (!writeBinRes) {
-            listener?.onError(Exception("writeBinFile failed."))
+            Log.w(TAG, "writeBinFile failed.")
             return
         }
         listener?.onProgress(21)
@@ -110,7 +110,7 @@ internal suspend fun UpgradeViewModel.upgradeBleAndApolloTask(device: BaseDevice
         // write bin file
         val writeBinRes2 = writeBinFile(apolloBinFile, 25, 97, device, listener)
         if (!writeBinRes2) {
-            listener?.onError(Exception("writeBinFile failed."))
+            Log.w(TAG, "writeBinFile failed.")
             return
         }
         listener?.onProgress(98)
