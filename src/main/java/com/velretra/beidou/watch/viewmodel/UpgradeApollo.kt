@@ -39,7 +39,7 @@ suspend fun upgradeApolloTask(
         listener?.onProgress(3)
         // The bin transfer is given progress range 4 to 96, between the fixed marks 3 and 97.
         if (!model.writeBinFile(binFile, 4, 96, device, listener)) {
-            listener?.onError(Exception("writeBinFile failed."))
+            Log.w("upgradeApollo failed.", "writeBinFile failed.")
             return
         }
         listener?.onProgress(97)
