@@ -268,7 +268,14 @@ class LocusViewModel : BaseReactiveViewModel() {
         val writeInJpgCallbck =
             Ta806FlashProgressListener(listener)
 
-        val jpegResult = flashManager.writeFlashData(0x11, nav, gpsData, device, writeInJpgCallbck)
+        val jpegResult = try {
+            flashManager.writeFlashData(0x11, nav, gpsData, device, writeInJpgCallbck)
+        } catch (e: Exception) {
+            if (flashManager.isOpenFastConn) {
+                runCatching { flashManager.modifyConnectionInterval(false, device) }
+            }
+            throw e
+        }
 
         // 通讯间隔修改
         if (flashManager.isOpenFastConn) {
