@@ -56,12 +56,12 @@ class WatchPagesTest {
         return binder.bind(model, name, mac, phone, type).also { binder.leaveGuideToDetails() }
     }
 
-    /** A firmware package as the server hands it out: a zip holding the application image. */
-    private fun firmware(model: String, app: ByteArray) {
+    /** A firmware package as the server hands it out: a zip holding the application image (or [entry]). */
+    private fun firmware(model: String, app: ByteArray, entry: String = "app.bin", bleVersion: String = "") {
         val zip = ByteArrayOutputStream()
-        ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("app.bin")); it.write(app); it.closeEntry() }
+        ZipOutputStream(zip).use { it.putNextEntry(ZipEntry(entry)); it.write(app); it.closeEntry() }
         AppHost.server.addRecord("firmware", mapOf("firmwareSupportWatch" to model, "apolloApplication" to "V1.1.0B1",
-            "imgVersion" to "3", "fontVersion" to "2", "firmwareUpdateLogEn" to "Faster GPS",
+            "imgVersion" to "3", "fontVersion" to "2", "firmwareUpdateLogEn" to "Faster GPS", "bleVersion" to bleVersion,
             "firmwareFileUrl" to AppHost.server.putFile("fw.zip", zip.toByteArray())))
     }
 
@@ -90,6 +90,23 @@ class WatchPagesTest {
         page.findViewById<View>(R.id.tv_ble_action).performClick()
         binder.settleUntil(60000) { page.isFinishing }
         assertArrayEquals("the watch took the application image", app, watch.files()["upload 0"])
+    }
+
+    /** A package holding only a newer BLE image, which the upgrade allows. */
+    @Test
+    fun ta2000TakesBleOnlyFirmware() {
+        val ble = ByteArray(3000) { (it * 5).toByte() }
+        val watch = bindAndSync("13800014103", "C8:47:8C:00:E1:03", "TA2000_B")
+        binder.settleUntil(150000) { AppHost.current is DeviceDetailsActivity }
+        firmware("TA2000_B", ble, "ble.bin", "V9.0.0B0")
+        AppHost.current!!.findViewById<View>(R.id.constraint_firmware_update).performClick()
+        binder.settleUntil(5000) { AppHost.current is FirmwareUpgradeActivity }
+        val page = AppHost.current as FirmwareUpgradeActivity
+        binder.settleUntil(10000) { page.state == 2 }
+        page.findViewById<View>(R.id.tv_ble_action).performClick()
+        val failed = page.getString(R.string.sorry_firmware_failed)
+        binder.settleUntil(60000) { page.isFinishing || page.findViewById<TextView>(R.id.tv_dfu_upgrade_tip).text == failed }
+        assertArrayEquals("the watch took the BLE image", ble, watch.files()["upload 1"])
     }
 
     @Test
