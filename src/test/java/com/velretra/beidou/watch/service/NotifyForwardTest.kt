@@ -72,25 +72,16 @@ class NotifyForwardTest {
         assertEquals(listOf("Bob|On my way"), watch.notifications())
     }
 
-    /** A sender name the app posts in bold still reaches the watch as the title. */
+    /** A sender name posted in bold reaches the watch as the title, and the same message a minute later is no duplicate. */
     @Test
-    fun boldTitleIsForwarded() {
-        val (watch, service) = wechatOn("TA600-9C0D", "C8:47:8C:00:9C:0D", "13800009103")
-        val bold = SpannableString("Ann").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, 0) }
-        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, bold, "See you at six"))
-        binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
-        assertEquals(listOf("Ann|See you at six"), watch.notifications())
-    }
-
-    /** The same message sent again a minute later is not taken for a duplicate. */
-    @Test
-    fun sameMessageAMinuteLaterIsForwardedAgain() {
+    fun boldTitleRepeatedAMinuteLaterIsForwardedTwice() {
         val (watch, service) = wechatOn("TA600-1E2F", "C8:47:8C:00:1E:2F", "13800009104")
+        val bold = SpannableString("Ann").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, 0) }
         val t = System.currentTimeMillis()
-        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "Call me", t))
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, bold, "Call me", t))
         binder.settleUntil(5000) { watch.notifications().isNotEmpty() }
         AppHost.settle(1000)
-        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, "Ann", "Call me", t + 61_000))
+        service.onNotificationPosted(post(NotifyListenerService.WECHAT_PACKAGE_NAME, bold, "Call me", t + 61_000))
         binder.settleUntil(5000) { watch.notifications().size > 1 }
         assertEquals(listOf("Ann|Call me", "Ann|Call me"), watch.notifications())
     }
