@@ -141,7 +141,7 @@ class WebSocketManager private constructor() {
      * 设置回调监听器
      * @param callback 自定义的WebSocket回调接口实现
      */
-    fun setCallback(callback: WebSocketCallback) {
+    fun setCallback(callback: WebSocketCallback?) {
         this.callback = callback
     }
     

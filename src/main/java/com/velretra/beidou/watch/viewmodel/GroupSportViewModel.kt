@@ -424,14 +424,7 @@ class GroupSportViewModel : BaseReactiveViewModel() {
 
     override fun onCleared() {
         if (callbackSet) {
-            WebSocketManager.getInstance().setCallback(object : WebSocketManager.WebSocketCallback {
-                override fun onConnected() {}
-                override fun onConnectFailed(t: Throwable) {}
-                override fun onDisconnected(code: Int, reason: String) {}
-                override fun onMessageReceived(text: String) {}
-                override fun onBinaryMessageReceived(bytes: ByteString) {}
-                override fun onMessageSent(text: String) {}
-            })
+            WebSocketManager.getInstance().setCallback(null)
         }
         super.onCleared()
     }
