@@ -58,6 +58,15 @@ class LocusRoutesTest {
         AppHost.settle(2000)
     }
 
+    /** Taps "import file" on the add menu; the phone's file picker hands back [file], which opens in the editor. */
+    private fun importFile(list: Activity, file: File): CustomLocusActivity {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.constraint_import_file).performClick()
+        AppHost.settle(500)
+        shadowOf(list).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        AppHost.settle(2000)
+        return AppHost.current as CustomLocusActivity
+    }
+
     @Test
     fun aGpxFileImportedFromTheRouteListOpensInTheEditorAndIsSavedAsARoute() {
         val list = openAddMenu("13800001511")
@@ -65,13 +74,7 @@ class LocusRoutesTest {
         gpx.writeText("<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><trkseg>" +
             (0 until 5).joinToString("") { "<trkpt lat=\"${30.25 + it * 0.001}\" lon=\"${120.15 + it * 0.001}\"/>" } +
             "</trkseg></trk></gpx>")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.constraint_import_file).performClick()
-        AppHost.settle(500)
-        // the phone's file picker hands back the file chosen
-        shadowOf(list).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(gpx)))
-        AppHost.settle(2000)
-
-        val editor = AppHost.current as CustomLocusActivity
+        val editor = importFile(list, gpx)
         assertEquals(5, editor.aMap.overlays.filterIsInstance<Polyline>().single().points.size)
         editor.findViewById<View>(R.id.rightButton).performClick()
         AppHost.settle(500)
@@ -93,12 +96,7 @@ class LocusRoutesTest {
         kml.writeText("<?xml version=\"1.0\"?><kml><Document><Placemark><LineString><coordinates>\n" +
             (0 until 5).joinToString("\n") { "${120.15 + it * 0.001},${30.25 + it * 0.001},0" } +
             "\n</coordinates></LineString></Placemark></Document></kml>")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.constraint_import_file).performClick()
-        AppHost.settle(500)
-        shadowOf(list).receiveResult(AppHost.external.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(kml)))
-        AppHost.settle(2000)
-
-        val editor = AppHost.current as CustomLocusActivity
+        val editor = importFile(list, kml)
         assertEquals(5, editor.aMap.overlays.filterIsInstance<Polyline>().single().points.size)
     }
 
