@@ -11,7 +11,7 @@ class AgainGetCodeAction(
     private val activity: ChoiceDeviceActivity,
     private val binding: DialogPincodeBinding
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The animation is started on main before the new code is made and sent.
             activity.launchMain(RefreshGetCodeAnimation(binding))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same steps as DismissLoadingAndShowModifyDialog, kept as its own block.
  */
 class DismissLoadingAndShowModifyDialogRetry(private val activity: ChoiceDeviceActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.dismissLoading()
         activity.showModifyUserNameDialog()
     }

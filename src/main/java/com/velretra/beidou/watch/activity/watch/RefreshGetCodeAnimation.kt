@@ -8,7 +8,7 @@ class RefreshGetCodeAnimation(
     private val binding: DialogPincodeBinding
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Only starts the animation on the again-get-code icon; no code is generated or sent here.
         AnimationUtils.refreshStartAnimation(view = binding.ivAgainGetCode)
     }
