@@ -28,8 +28,7 @@ internal suspend fun DeviceDetailsActivity.readWatchVersion() {
                 .withInt("PARAM_DEVICE_INDEX", index)
                 .navigation()
         } else {
-            val string = getString(R.string.nonsupport_device2)
-            showToast(string)
+            showToast(getString(R.string.nonsupport_device2))
         }
     } catch (e: Exception) {
         // Read failures are logged and a message is shown to the user.

@@ -6,6 +6,5 @@ import com.velretra.beidou.watch.R
  * Shows a toast only; unlike the dialog, it leaves any loading indicator as it is.
  */
 internal fun DeviceDetailsActivity.showCommunicationFailure() {
-    val string = getString(R.string.communication_failure)
-    showToast(string)
+    showToast(getString(R.string.communication_failure))
 }

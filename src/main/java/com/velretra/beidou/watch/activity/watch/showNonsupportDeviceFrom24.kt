@@ -4,6 +4,5 @@ import com.velretra.beidou.watch.R
 
 internal fun DeviceDetailsActivity.showNonsupportDeviceFrom24() {
     // Uses the same nonsupport_device2 text as the other From variants.
-    val string = getString(R.string.nonsupport_device2)
-    showToast(string)
+    showToast(getString(R.string.nonsupport_device2))
 }

@@ -4,6 +4,5 @@ import com.velretra.beidou.watch.R
 
 internal fun DeviceDetailsActivity.showNonsupportDeviceFrom27First() {
     // Same nonsupport_device2 text as the From24, From8 and Second variants.
-    val string = getString(R.string.nonsupport_device2)
-    showToast(string)
+    showToast(getString(R.string.nonsupport_device2))
 }

@@ -4,6 +4,5 @@ import com.velretra.beidou.watch.R
 
 internal fun DeviceDetailsActivity.showNonsupportDeviceFrom27Second() {
     // Same nonsupport_device2 text as the First, From24 and From8 variants.
-    val string = getString(R.string.nonsupport_device2)
-    showToast(string)
+    showToast(getString(R.string.nonsupport_device2))
 }

@@ -4,6 +4,5 @@ import com.velretra.beidou.watch.R
 
 internal fun DeviceDetailsActivity.showNonsupportDeviceFrom8() {
     // Same nonsupport_device2 text as the From24 and From27 variants.
-    val string = getString(R.string.nonsupport_device2)
-    showToast(string)
+    showToast(getString(R.string.nonsupport_device2))
 }
