@@ -1055,8 +1055,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                             bondDevice?.name?.contains("TA3700") == true){
                             (bondDevice as Watch2000).findWatch()
                         }else {
-                            val str = resources.getString(R.string.nonsupport_device)
-                            showToast(str)
+                            showToast(resources.getString(R.string.nonsupport_device))
                         }
                     } catch (e: Exception) {
                         Log.e(TAG,"${bondDevice?.name}寻找手表异常:${e}")
@@ -1558,8 +1557,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                         if(BleDeviceManager.checkBleValid(bondDevice, this, false)){
                             binding.viewDetailsFunction.constraintFragmentDeviceFrequentContact.alpha = 1f
                             binding.viewDetailsFunction.constraintFragmentDeviceFrequentContact.setOnClickListener {
-                                val str = getString(R.string.nonsupport_device2)
-                                showToast(str)
+                                showToast(getString(R.string.nonsupport_device2))
                             }
                         }else{
                             binding.viewDetailsFunction.constraintFragmentDeviceFrequentContact.alpha = 0.5f
