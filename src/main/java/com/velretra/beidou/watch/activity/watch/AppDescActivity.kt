@@ -135,9 +135,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                 // The shown and hidden lists together need at least 12 entries. For example, 8
                 // shown plus 3 hidden gives 11, which stops here with a toast naming 12.
                 if (dragList.size + addList.size < 12) {
-                    var str = getString(R.string.select_least)
-                    str = String.format(str, "12")
-                    showToast(str)
+                    showToast(String.format(getString(R.string.select_least), "12"))
                     return@setOnClickListener
                 }
 
@@ -308,9 +306,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                                     gotoNotificationSetting("com.umetrip.android.msky.huawei")
                                 }
                             } else {
-                                var str = getString(R.string.app_not_installed)
-                                str = String.format(str, getString(R.string.umetrip))
-                                showToast(str)
+                                showToast(String.format(getString(R.string.app_not_installed), getString(R.string.umetrip)))
                             }
                         }
                         if (appIndex == 31) {
@@ -319,9 +315,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                                     gotoNotificationSetting("me.ele")
                                 }
                             } else {
-                                var str = getString(R.string.app_not_installed)
-                                str = String.format(str, getString(R.string.eleme))
-                                showToast(str)
+                                showToast(String.format(getString(R.string.app_not_installed), getString(R.string.eleme)))
                             }
                         }
                     }
@@ -374,9 +368,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                         showToast(getString(R.string.save_successful))
                     }
                 } else {
-                    var str = getString(R.string.app_not_installed)
-                    str = String.format(str, getString(R.string.umetrip))
-                    showToast(str)
+                    showToast(String.format(getString(R.string.app_not_installed), getString(R.string.umetrip)))
                 }
             }
             if (appIndex == 31) {
@@ -387,9 +379,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                         showToast(getString(R.string.save_successful))
                     }
                 } else {
-                    var str = getString(R.string.app_not_installed)
-                    str = String.format(str, getString(R.string.eleme))
-                    showToast(str)
+                    showToast(String.format(getString(R.string.app_not_installed), getString(R.string.eleme)))
                 }
             }
         } else {
