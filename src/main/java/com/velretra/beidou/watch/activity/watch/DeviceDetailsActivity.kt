@@ -197,7 +197,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         if (index >= 0 && index < BoundDeviceManager.boundDeviceList.size) {
             // An index left at -1 or past the list end leaves bondDevice null, so every branch
             // below is skipped.
-            bondDevice = BoundDeviceManager.boundDeviceList.get(index) as BaseDeviceInfo
+            bondDevice = BoundDeviceManager.boundDeviceList.get(index)
         }
         // Devices whose name contains TA806 always get sourceUpdate cleared here.
         if (bondDevice?.name?.contains("TA806") == true) {

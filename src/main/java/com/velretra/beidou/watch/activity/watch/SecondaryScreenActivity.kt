@@ -47,7 +47,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         setRightText(getString(R.string.save))
         setRightTextColor(getColor(R.color.app_light_green))
         if (index in 0 until BoundDeviceManager.boundDeviceList.size) {
-            bondDevice = BoundDeviceManager.boundDeviceList[index] as BaseDeviceInfo
+            bondDevice = BoundDeviceManager.boundDeviceList[index]
         }
         // Saving runs off the main thread, like the read in initData.
         setRightClickListener { launchIO { saveScreen() } }

@@ -49,7 +49,7 @@ class WatchSkinListNewActivity : BaseHeaderActivity<ActivityWatchSkinListNewBind
         // An out-of-range index leaves bondDevice null. The screen still loads, but clicks pass
         // the same index on to the next screen.
         if (index >= 0 && index < BoundDeviceManager.boundDeviceList.size)
-            bondDevice = BoundDeviceManager.boundDeviceList[index] as BaseDeviceInfo
+            bondDevice = BoundDeviceManager.boundDeviceList[index]
 
         setTitle(resources.getString(R.string.watch_skin_market))
         setRightText(resources.getString(R.string.mine))
