@@ -133,7 +133,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size > 3) {//移除添加至下方
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingDragAdapter.contentList[position] as DragInfo
+                    val info = settingDragAdapter.contentList[position]
                     dragList.remove(info)
                     addList.add(info)
                     // The old preview position may no longer exist after a move, so the preview
@@ -160,7 +160,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 if (dragList.size < 8) {//点击添加至上层
                     settingDragAdapter.setSelectedIndex(true)
                     settingAddAdapter.setSelectedIndex(false)
-                    val info = settingAddAdapter.contentList[position] as DragInfo
+                    val info = settingAddAdapter.contentList[position]
                     dragList.add(info)
                     addList.remove(info)
                     displayAdapter.setSelect(0)
