@@ -111,7 +111,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
                     WatchSetRead(2),
                     26,
                     WatchSetRead(2)
-                ) as WatchSetRead
+                )
                 // An error reply keeps the previous lists, so the size check on install treats it
                 // like an empty read.
                 if (!watch.isError) {

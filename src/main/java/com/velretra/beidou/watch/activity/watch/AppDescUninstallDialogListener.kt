@@ -52,7 +52,7 @@ class AppDescUninstallDialogListener(
                         delay(500)
                         // Command 27 carries both lists after removal, each with its size.
                         val bleStatus: BleStatus2000 =
-                            this.sendPackageData(BleStatus2000(), 27, WatchSetSend(2, activity.dragList.size, activity.dragList, activity.addList.size, activity.addList)) as BleStatus2000
+                            this.sendPackageData(BleStatus2000(), 27, WatchSetSend(2, activity.dragList.size, activity.dragList, activity.addList.size, activity.addList))
                         // On success, go to the app list for the same device index, then close
                         // this screen.
                         if (!bleStatus.isError) {

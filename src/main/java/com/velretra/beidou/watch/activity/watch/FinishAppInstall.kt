@@ -27,7 +27,7 @@ suspend fun AppDescActivity.finishAppInstall() {
             // Both lists are sent with their sizes; the entry just added to dragList is included.
             val sendData = WatchSetSend(2, dragList.size, dragList, addList.size, addList)
             // A bondDevice that is not a Watch2000 fails here and is logged, with a failure toast.
-            val receiveData = watch2000.sendPackageData(BleStatus2000(), 27, sendData) as BleStatus2000
+            val receiveData = watch2000.sendPackageData(BleStatus2000(), 27, sendData)
             if (!receiveData.isError) {
                 // Sending runs on IO, so toasts and navigation go back to the main thread.
                 launchMain {

@@ -118,7 +118,7 @@ class MenuManagerActivity : BaseHeaderActivity<ActivityMenuManagerBinding>() {
         try {
             val response = (bondDevice as Watch2000).sendPackageData(
                 BleStatus2000(), 27, WatchSetSend(2, dragList.size, dragList, addList.size, addList)
-            ) as BleStatus2000
+            )
             launchMain {
                 dismissLoading()
                 if (!response.isError) {

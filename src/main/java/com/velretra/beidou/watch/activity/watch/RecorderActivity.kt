@@ -77,7 +77,7 @@ class RecorderActivity : BaseHeaderActivity<ActivityRecorderBinding>() {
                 ?: emptyList()
             val inWatch = try {
                 val watch = bondDevice as Watch2000
-                (watch.sendPackageData(RecorderRequInfo(), 52, RecorderRequInfo()) as RecorderRequInfo).recorderPathList
+                watch.sendPackageData(RecorderRequInfo(), 52, RecorderRequInfo()).recorderPathList
             } catch (e: Exception) {
                 Log.e(TAG, "读取手表录音列表失败:$e")
                 emptyList()

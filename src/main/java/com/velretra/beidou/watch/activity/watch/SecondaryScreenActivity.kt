@@ -61,7 +61,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
                 // lists as they are.
                 val watch = bondDevice!! as Watch2000
                 val read = watch.sendPackageData(WatchSetRead(1), 26,
-                    WatchSetRead(1)) as WatchSetRead
+                    WatchSetRead(1))
                 if (!read.isError) {
                     // A null list in a successful read throws here and ends in the same logged
                     // catch.

@@ -16,7 +16,7 @@ internal suspend fun SecondaryScreenActivity.saveScreen() {
         val watch = bondDevice as Watch2000
         val response = watch.sendPackageData(
             BleStatus2000(), 27, WatchSetSend(1, dragList.size, dragList, addList.size, addList)
-        ) as BleStatus2000
+        )
         launchMain {
             dismissLoading()
             if (!response.isError) {

@@ -53,7 +53,7 @@ class SportSetting700Activity : BaseHeaderActivity<ActivitySportSetting700Bindin
         launchIO {
             try {
                 val watch = bondDevice as Watch2000
-                val read = watch.sendPackageData(WatchSetRead(0), 26, WatchSetRead(0)) as WatchSetRead
+                val read = watch.sendPackageData(WatchSetRead(0), 26, WatchSetRead(0))
                 if (!read.isError) {
                     dragList = read.showList
                     addList = read.hideList

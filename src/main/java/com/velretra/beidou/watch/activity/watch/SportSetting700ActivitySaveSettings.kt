@@ -32,7 +32,7 @@ internal suspend fun SportSetting700Activity.sendSportSettings() {
                 addList.size,
                 addList
             )
-        ) as BleStatus2000
+        )
 
         if (!response.isError) {
             launchMain {
