@@ -162,7 +162,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
         // The watch's own skin list must be stored before queryDialList runs, because the observer
         // filters the query result against it.
         lifecycleScope.launch(Dispatchers.IO) {
-            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: run {
+            val name = bondDevice?.name ?: run {
                 launchMain { dismissLoading() }
                 return@launch
             }
@@ -171,12 +171,12 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                         || name.contains("TA900")
                         || name.contains("TA600")
                         || name.contains("TA610") -> {
-                    skinInfoListInWatch = bondDevice?.let { this@WatchSkinHistoryActivity.skinViewModel.getSkinInfoInWatch(it) }
-                    this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
+                    skinInfoListInWatch = bondDevice?.let { skinViewModel.getSkinInfoInWatch(it) }
+                    skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 name.contains("TA2000") || name.contains("TA700") || name.contains("TA3000") || name.contains("TA3700") -> {
-                    skinListInWatch2000 = bondDevice?.let { this@WatchSkinHistoryActivity.skinViewModel.getSkinInfoInWatch2000(it) }
-                    this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
+                    skinListInWatch2000 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
+                    skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 else -> {
                     launchMain { dismissLoading() }
@@ -236,9 +236,9 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                                     // dialSize is scaled by 1024 for the erase length, e.g. 200
                                     // gives 204800. A dial not found on the watch leaves isSuccess
                                     // null and takes the failure path.
-                                    isSuccess = info?.addressValue?.let { this@WatchSkinHistoryActivity.skinViewModel.eraseWatchSkin(it, item.dialSize.times(1024), bondDevice) }
+                                    isSuccess = info?.addressValue?.let { skinViewModel.eraseWatchSkin(it, item.dialSize.times(1024), bondDevice) }
                                     if (isSuccess == true) {
-                                        this@WatchSkinHistoryActivity.skinViewModel.notifySkinUpdateSuccess(1, info!!, bondDevice)
+                                        skinViewModel.notifySkinUpdateSuccess(1, info!!, bondDevice)
                                         // Only the last selected position finishes the batch.
                                         // Earlier positions use removeItemNext so the adapter
                                         // keeps going.
@@ -279,7 +279,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                                     // toByte keeps only the low 8 bits of num, so a num of 300
                                     // becomes 44 before the unsigned conversion.
                                     isSuccess = skinListInWatch2000?.isAlreadyInWatch(item.dialId)?.num?.toByte()?.toUnsignedInt()?.let {
-                                        this@WatchSkinHistoryActivity.skinViewModel.actionDial2000(
+                                        skinViewModel.actionDial2000(
                                             it, 1, 5000, bondDevice)
                                     }
                                     if (isSuccess == true) {
@@ -355,7 +355,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
     fun onWatchSkinChange(refresh: Any?) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val name = this@WatchSkinHistoryActivity.bondDevice?.name ?: run {
+            val name = bondDevice?.name ?: run {
                 launchMain { dismissLoading() }
                 return@launch
             }
@@ -364,12 +364,12 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
                         || name.contains("TA900")
                         || name.contains("TA600")
                         || name.contains("TA610") -> {
-                    skinInfoListInWatch = bondDevice?.let { this@WatchSkinHistoryActivity.skinViewModel.getSkinInfoInWatch(it) }
-                    this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
+                    skinInfoListInWatch = bondDevice?.let { skinViewModel.getSkinInfoInWatch(it) }
+                    skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 name.contains("TA2000") || name.contains("TA700") || name.contains("TA3000") || name.contains("TA3700") -> {
-                    skinListInWatch2000 = bondDevice?.let { this@WatchSkinHistoryActivity.skinViewModel.getSkinInfoInWatch2000(it) }
-                    this@WatchSkinHistoryActivity.skinViewModel.queryDialList(bondDevice, 300, 1)
+                    skinListInWatch2000 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
+                    skinViewModel.queryDialList(bondDevice, 300, 1)
                 }
                 else -> {
                     launchMain { dismissLoading() }
