@@ -469,7 +469,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
                             watch.address = result.device.address
                             watch.type = 0
                             watch.connectDevice()
-                            this@ChoiceDeviceActivity.macStr = ""
+                            macStr = ""
                             bondDevice = watch
                             val stateListen = watch900StateListener(this@ChoiceDeviceActivity)
                             watch.stateListen = stateListen
@@ -492,7 +492,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
                             watch.address = result.device.address
                             watch.type = 0
                             watch.connectDevice()
-                            this@ChoiceDeviceActivity.macStr = ""
+                            macStr = ""
                             bondDevice = watch
                             val stateListen = watch2000StateListener(this@ChoiceDeviceActivity, result)
                             watch.stateListen = stateListen
