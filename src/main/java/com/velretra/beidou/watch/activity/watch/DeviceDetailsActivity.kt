@@ -980,7 +980,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                     showToast("supported configuration file failed")
                                     return@launchIO
                                 }
-                                this@DeviceDetailsActivity.deviceInfo = result.data
+                                deviceInfo = result.data
                                 ARouter
                                     .getInstance()
                                     .build("/app/activity/watch_gnss_upgrade")
@@ -1596,7 +1596,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                                 }
                                                 // The fresh read is cached, so later version checks
                                                 // on other tiles can use it.
-                                                this@DeviceDetailsActivity.deviceInfo = result.data
+                                                deviceInfo = result.data
                                                 val allow = DeviceVersionUtils.getVersionString4(result.data.appVersion)
                                                 val comparison = "V1.0.9B2"
                                                 val judge = allow.isGreaterThan(comparison)
@@ -2122,7 +2122,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                     if (button == 1) {
                         launchIO(showSetMasterDeviceClick())
                     } else {
-                        this@DeviceDetailsActivity.storeInfoToDatabase(bondDevice!!)
+                        storeInfoToDatabase(bondDevice!!)
                     }
                 }
 
