@@ -86,14 +86,14 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
     }
 
     fun initRecycler() {
-        var manager = LinearLayoutManager(this@SecondaryScreenActivity)
+        var manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         binding.recyclerSecondaryScreenDisplay.layoutManager = manager
 
         binding.recyclerSecondaryScreenSelected.layoutManager =
-            LinearLayoutManager(this@SecondaryScreenActivity)
+            LinearLayoutManager(this)
         binding.recyclerSecondaryScreen700Add.layoutManager =
-            LinearLayoutManager(this@SecondaryScreenActivity)
+            LinearLayoutManager(this)
 
         //显示区域
         binding.recyclerSecondaryScreenDisplay.setItemViewCacheSize(100)
@@ -181,7 +181,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
         val callback: ItemTouchHelper.Callback =
             ItemTouchHelperCallBack(
                 settingDragAdapter,
-                this@SecondaryScreenActivity,
+                this,
                 displayAdapter
             )
         val helper = ItemTouchHelper(callback)
@@ -208,7 +208,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
     override fun onBackPressed() {
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
-                this@SecondaryScreenActivity,
+                this,
                 message = getString(R.string.custom_locus_exit_tip),
                 buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
                 listener = object : OnDialogButtonClickListener {
@@ -233,7 +233,7 @@ class SecondaryScreenActivity : BaseHeaderActivity<ActivitySecondaryScreenBindin
     override fun onLeftBackPress() {
         if (isSelect) {
             KDialogHelper.showConfirmDialog(
-                this@SecondaryScreenActivity,
+                this,
                 message = getString(R.string.custom_locus_exit_tip),
                 buttonTextLeft = getString(R.string.cancel), buttonTextRight = getString(R.string.confirm),
                 listener = object : OnDialogButtonClickListener {
