@@ -226,7 +226,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
         binding.ivAudioDelete.setOnClickListener {
             // Deletion needs checkBleValid to pass for bondDevice and is also refused while
             // playing.
-            if (BleDeviceManager.checkBleValid(bondDevice, this@RecorderDetailsActivity, true).not()) {
+            if (BleDeviceManager.checkBleValid(bondDevice, this, true).not()) {
                 return@setOnClickListener
             }
             if (isPlay) return@setOnClickListener
@@ -374,7 +374,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
         val audioFile = File(audioPath)
 
         AppUtils.shareFileIntent(
-            this@RecorderDetailsActivity, audioFile.absolutePath,
+            this, audioFile.absolutePath,
             "audio/*"
         )
     }
@@ -520,7 +520,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
     override fun onLeftBackPress() {
         if (isDownloading) {
             KDialogHelper.showNoteDialog(
-                this@RecorderDetailsActivity,
+                this,
                 message = getString(R.string.audio_downloading_deny_tips)
             )
         } else {
@@ -534,7 +534,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
     override fun onBackPressed() {
         if (isDownloading) {
             KDialogHelper.showNoteDialog(
-                this@RecorderDetailsActivity,
+                this,
                 message = getString(R.string.audio_downloading_deny_tips)
             )
         } else {
