@@ -880,7 +880,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         // back, and the stored row is deleted by device name.
         if (isLoading()) {
             dismissLoading()
-            BDToastUtils.showWatchBondToast(this@SearchDeviceActivity, true, false)
+            BDToastUtils.showWatchBondToast(this, true, false)
             bondDevice?.state = DeviceState.DISCONNECTED
             if (bondDevice?.master == true) {
                 BoundDeviceManager.masterDevice = null
@@ -896,7 +896,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         } else if (hasClickUnbond) {
             Log.d(TAG, "Disconnect by user, Refresh ui and search devices.")
             hasClickUnbond = false
-            BDToastUtils.showWatchBondToast(this@SearchDeviceActivity, false, true)
+            BDToastUtils.showWatchBondToast(this, false, true)
             showSearchingUI()
             searchData.clear()
             synchronized(searchDataMap) { searchDataMap.clear() }
