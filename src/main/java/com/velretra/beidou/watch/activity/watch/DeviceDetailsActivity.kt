@@ -272,8 +272,8 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         }else{
             binding.btnSetMaster.visibility = View.VISIBLE
             binding.btnSetMaster.setOnClickListener {
-                DialogManager.showMoreDialog(this@DeviceDetailsActivity,getString(R.string.set_as_primary_device),getString(R.string.unbind),
-                    getString(R.string.cancel),this@DeviceDetailsActivity)
+                DialogManager.showMoreDialog(this,getString(R.string.set_as_primary_device),getString(R.string.unbind),
+                    getString(R.string.cancel),this)
             }
         }
     }
@@ -1909,7 +1909,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                 else -> R.string.message_dialog_unbound
             }
             val message = getString(msgResId)
-            KDialogHelper.showConfirmDialog(this@DeviceDetailsActivity, getAppString(R.string.unbind), message, getAppString(R.string.unbound_conmmit), getAppString(R.string.cancel), unbindListener())
+            KDialogHelper.showConfirmDialog(this, getAppString(R.string.unbind), message, getAppString(R.string.unbound_conmmit), getAppString(R.string.cancel), unbindListener())
         }
     }
 
