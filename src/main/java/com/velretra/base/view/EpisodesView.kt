@@ -3,7 +3,6 @@ package com.velretra.base.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +33,7 @@ class EpisodesView : ConstraintLayout,
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = ViewEpisodesBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+        binding = ViewEpisodesBinding.inflate(LayoutInflater.from(context), this, true)
 
         episodesItemAdapter = EpisodesItemAdapter(context, R.layout.view_episodes_item, ArrayList<Episode>(), this).apply {
             // Stable ids must be turned on before the adapter is attached to its RecyclerView,
