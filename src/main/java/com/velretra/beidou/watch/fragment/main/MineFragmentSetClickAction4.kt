@@ -1,6 +1,5 @@
 package com.velretra.beidou.watch.fragment.main
 
-import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.ble.BleDeviceManager
@@ -22,7 +21,7 @@ internal suspend fun MineFragment.clearMemory() {
         //当前语言
         val sysLanguage = Locale.getDefault().language
         //日间/夜间模式(theme)
-        val isNightMode = App.application.isNightModeActive(BleDeviceManager.context as Context)
+        val isNightMode = App.application.isNightModeActive(BleDeviceManager.context)
         // The token comes from GlobalObject, not from the user read above. Theme is sent as the
         // night-mode boolean.
         val url = URLUtils.buildUrlWithParams(
