@@ -85,7 +85,7 @@ class DeviceUtils {
             }
 
             try {
-                var interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()) as List<NetworkInterface>
+                var interfaces = Collections.list(NetworkInterface.getNetworkInterfaces())
                 for (intf in interfaces) {
                     // Only the wlan0 interface is read; if it is absent, mac keeps its earlier
                     // value.
