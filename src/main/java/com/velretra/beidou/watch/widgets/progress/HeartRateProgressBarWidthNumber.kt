@@ -53,7 +53,6 @@ class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
 
 
     init {
-        val str = ""
         arcColors = intArrayOf(
             context.getColor(R.color.app_dark_blue),
             context.getColor(R.color.app_light_green),
@@ -75,7 +74,7 @@ class HeartRateProgressBarWidthNumber @JvmOverloads constructor(
         textUnitSize = ta.getDimension(
             R.styleable.HeartRateProgressBarWidthNumber_heart_rate_text_unit_size, textUnitSize
         )
-        bottomText = ta.getString(R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text) ?: str
+        bottomText = ta.getString(R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text) ?: ""
         bottomTextColor = ta.getColor(
             R.styleable.HeartRateProgressBarWidthNumber_heart_rate_bottom_text_color,
             bottomTextColor
