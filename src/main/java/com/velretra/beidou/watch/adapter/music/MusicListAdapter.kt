@@ -31,7 +31,7 @@ class MusicListAdapter(var deviceIndex: Int) :
         // An out-of-range index leaves bondDevice unchanged, so it may be null or still the device
         // from an earlier bind.
         if (deviceIndex >= 0 && deviceIndex < BoundDeviceManager.boundDeviceList.size) {
-            bondDevice = BoundDeviceManager.boundDeviceList[deviceIndex] as BaseDeviceInfo
+            bondDevice = BoundDeviceManager.boundDeviceList[deviceIndex]
         }
         delete.setOnClickListener {
             // Deletion goes ahead only when the device is ready to send and is neither syncing nor
