@@ -26,7 +26,7 @@ class SecondaryScreenAdapter(val screenList: List<DragInfo>) :
     var name = ""
 
     fun setSelect(select: Int) {
-        this@SecondaryScreenAdapter.select = select
+        this.select = select
         // A full rebind redraws both the previously selected row and the new one. This is needed
         // because only the bound row knows whether it is selected.
         notifyDataSetChanged()
