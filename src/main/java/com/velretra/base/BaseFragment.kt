@@ -54,7 +54,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroyView, so registration follows the view rather
         // than the fragment.
-        KMessageCenter.default.register(this@BaseFragment)
+        KMessageCenter.default.register(this)
             // Styling failures are only logged, so initView and initData still run.
             try {
                 activity?.run {
@@ -84,7 +84,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         // viewbinding 在使用完之后请释放引用， 以避免内存泄漏
         _binding = null
-        KMessageCenter.default.unregister(this@BaseFragment)
+        KMessageCenter.default.unregister(this)
         super.onDestroyView()
     }
 
