@@ -17,7 +17,7 @@ fun DeviceAdapter.showTestingEntry(holder: BaseViewHolder) {
     // again.
     holder.getView<ConstraintLayout>(R.id.constraint_device_testing).visibility = View.VISIBLE
     val constraintLayout = holder.getView<ConstraintLayout>(R.id.constraint_device_testing)
-    val adapter = this@showTestingEntry
+    val adapter = this
     constraintLayout.setOnClickListener {
         // The testing screen opens only while the master device reports connected; otherwise a
         // toast is shown and the click ends.
