@@ -91,11 +91,11 @@ class DeviceUtils {
                     // value.
                     if ("wlan0" == intf.getName()) {
                         // No hardware address returns "" at once, and nothing is cached.
-                        val bArr: ByteArray = intf.getHardwareAddress() ?: return ""
+                        val macBytes: ByteArray = intf.getHardwareAddress() ?: return ""
                         val stringBuilder = StringBuilder()
-                        for (i in bArr) {
+                        for (b in macBytes) {
                             // %02X prints a Byte as unsigned; for example, -1 becomes "FF".
-                            stringBuilder.append(String.format("%02X:", i))
+                            stringBuilder.append(String.format("%02X:", b))
                         }
                         if (stringBuilder.length > 0) {
                             // Drops the trailing colon, so 6 bytes give 17 characters.
