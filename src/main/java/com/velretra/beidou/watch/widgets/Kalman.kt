@@ -39,12 +39,12 @@ class Kalman(private var R: Double, private var Q: Double) {
                 lastLat = mData[i].latitude
                 lastLng = mData[i].longitude
             }
-            val result0 = kalmanFilter(mData[i].latitude, lastLat, lastLatError)
-            val result1 = kalmanFilter(mData[i].longitude, lastLng, lastLngError)
-            lastLat = result0[0]
-            lastLatError = result0[1]
-            lastLng = result1[0]
-            lastLngError = result1[1]
+            val latResult = kalmanFilter(mData[i].latitude, lastLat, lastLatError)
+            val lngResult = kalmanFilter(mData[i].longitude, lastLng, lastLngError)
+            lastLat = latResult[0]
+            lastLatError = latResult[1]
+            lastLng = lngResult[0]
+            lastLngError = lngResult[1]
             kalmanResult.add(LatLng(lastLat, lastLng))
         }
         return kalmanResult
