@@ -642,7 +642,7 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                                 // rather than opening the watch_gnss_upgrade page the other models
                                 // use.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    CheckFirmwareVersion4()
+                                    checkFirmwareVersion()
                                 }
                             }
                     } else {
@@ -1152,10 +1152,10 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
                             // soundRecorderTask1 against soundRecorderTask2, and neither waits for
                             // the other to finish.
                             CoroutineScope(Dispatchers.Main).launch {
-                                ShowLoadingDialog24()
+                                showLoadingDialog()
                             }
                             CoroutineScope(Dispatchers.IO).launch {
-                                SendRecorderToWatch24()
+                                sendRecorderToWatch()
                             }
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {

@@ -5,7 +5,7 @@ import com.velretra.base.getString
 import com.velretra.beidou.watch.R
 
 /**
- * CheckFirmwareVersion4 launches this on Main, since a Toast needs a Looper thread.
+ * checkFirmwareVersion launches this on Main, since a Toast needs a Looper thread.
  */
 internal suspend fun DeviceAdapter.NonSupportToast4() {
     Toast.makeText(context, getString(R.string.nonsupport_device2), Toast.LENGTH_SHORT)

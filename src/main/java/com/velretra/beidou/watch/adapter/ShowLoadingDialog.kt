@@ -3,8 +3,8 @@ package com.velretra.beidou.watch.adapter
 import com.velretra.base.view.dialog.KDialogHelper
 
 /**
- * This leaves the dialog up; OpenRecorder24 and ShowWatchFaceTips24 dismiss it.
+ * This leaves the dialog up; openRecorder and showWatchFaceTips dismiss it.
  */
-internal suspend fun DeviceAdapter.ShowLoadingDialog24() {
+internal suspend fun DeviceAdapter.showLoadingDialog() {
     KDialogHelper.showLoadingDialog(context)
 }

@@ -3,7 +3,7 @@ package com.velretra.beidou.watch.adapter
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.beidou.watch.R
 
-internal suspend fun DeviceAdapter.ShowWatchFaceTips24() {
+internal suspend fun DeviceAdapter.showWatchFaceTips() {
     // Swap the loading dialog for the note so only one is shown.
     KDialogHelper.dismissLoadingDialog()
     KDialogHelper.showNoteDialog(

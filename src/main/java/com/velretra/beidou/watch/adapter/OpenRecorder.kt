@@ -3,7 +3,7 @@ package com.velretra.beidou.watch.adapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.base.view.dialog.KDialogHelper
 
-internal suspend fun OpenRecorder24() {
+internal suspend fun openRecorder() {
     // Dismiss first so the loading dialog doesn't outlive the navigation.
     KDialogHelper.dismissLoadingDialog()
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal suspend fun DeviceAdapter.CheckFirmwareVersion4() {
+internal suspend fun DeviceAdapter.checkFirmwareVersion() {
     try {
         val device = BoundDeviceManager.getMasterDevice()
         // With no master device the version is null, and isGreaterThan gets that nullable value.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal suspend fun DeviceAdapter.SendRecorderToWatch24() {
+internal suspend fun DeviceAdapter.sendRecorderToWatch() {
     try {
         // The cast throws if the master device is null or not a Watch2000; the catch only logs it.
         val device = BoundDeviceManager.getMasterDevice() as Watch2000
@@ -15,9 +15,9 @@ internal suspend fun DeviceAdapter.SendRecorderToWatch24() {
         // Both branches launch in a fresh Main scope, so this returns before the UI work runs.
         if (funcIndex == null || funcIndex != 1) {
             // 手表当前页面不是 1 时弹出表盘提示
-            CoroutineScope(Dispatchers.Main).launch { ShowWatchFaceTips24() }
+            CoroutineScope(Dispatchers.Main).launch { showWatchFaceTips() }
         } else {
-            CoroutineScope(Dispatchers.Main).launch { OpenRecorder24() }
+            CoroutineScope(Dispatchers.Main).launch { openRecorder() }
 
 
         }
