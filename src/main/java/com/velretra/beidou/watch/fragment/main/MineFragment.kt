@@ -150,7 +150,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
                         resources.getString(R.string.notice_for_use),
                         resources.getString(R.string.bind_phone_first),
                         resources.getString(R.string.after_sales_tip),
-                        listener = MineFragmentSetClickAction6Listener()
+                        listener = MaintenanceAccountBindListener()
                     )
                 }
             } else {
@@ -176,7 +176,7 @@ class MineFragment :BaseHeaderFragment<FragmentMineBinding>(){
                         resources.getString(R.string.notice_for_use),
                         resources.getString(R.string.bind_phone_first),
                         resources.getString(R.string.after_sales_tip),
-                        listener = MineFragmentSetClickAction7Listener()
+                        listener = VerificationAccountBindListener()
                     )
                 }
             } else {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 
-internal class MineFragmentSetClickAction6Listener : OnDialogButtonClickListener {
+internal class MaintenanceAccountBindListener : OnDialogButtonClickListener {
     /**
      * The dialog, which and tag are ignored, so every button routed here opens account binding.
      */

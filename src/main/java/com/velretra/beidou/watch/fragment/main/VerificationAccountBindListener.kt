@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 
-internal class MineFragmentSetClickAction7Listener : OnDialogButtonClickListener {
+internal class VerificationAccountBindListener : OnDialogButtonClickListener {
     /**
      * Any button click opens the same account binding route, whatever which or tag holds.
      */
