@@ -103,8 +103,7 @@ class HeartAndSpeedMarkerView(
     }
 
     override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
-        val offset = super.getOffsetForDrawingAtPoint(posX, posY)
-        return offset
+        return super.getOffsetForDrawingAtPoint(posX, posY)
     }
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {

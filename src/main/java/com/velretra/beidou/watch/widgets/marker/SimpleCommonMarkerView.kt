@@ -121,9 +121,7 @@ class SimpleCommonMarkerView(context: Context) : MarkerView(context, R.layout.co
         set(value) {}
 
     override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
-        val offsetForDrawingAtPoint = super.getOffsetForDrawingAtPoint(posX, posY)
-
-        return offsetForDrawingAtPoint
+        return super.getOffsetForDrawingAtPoint(posX, posY)
     }
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
