@@ -1820,8 +1820,7 @@ class HomeStateAdapter(
                 val value = trainingLoad.value
                 if (BoundDeviceManager.getMasterDevice()?.name?.contains("TA3000")==true){
                     // The stored "yyyy-MM-dd" date is shown as "MM/dd".
-                    val format: String = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingLoad.date,"yyyy-MM-dd"))
-                    holder.getView<TextView>(R.id.tv_card_training_load_date).text = format
+                    holder.getView<TextView>(R.id.tv_card_training_load_date).text = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingLoad.date,"yyyy-MM-dd"))
                     // The load value is scaled by 100 and truncated, e.g. 0.579 gives 57.
                     holder.getView<PressProgressBarWidthNumber>(R.id.progress_card_training_load).progress = (value*100).toInt()
                 }else{
@@ -1829,8 +1828,7 @@ class HomeStateAdapter(
                         holder.getView<PressProgressBarWidthNumber>(R.id.progress_card_training_load).progress = 0
                         return@let
                     }
-                    val format: String = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingLoad.date,"yyyy-MM-dd"))
-                    holder.getView<TextView>(R.id.tv_card_training_load_date).text = format
+                    holder.getView<TextView>(R.id.tv_card_training_load_date).text = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingLoad.date,"yyyy-MM-dd"))
                     holder.getView<PressProgressBarWidthNumber>(R.id.progress_card_training_load).progress = (value*100).toInt()
                 }
             }
@@ -1866,8 +1864,7 @@ class HomeStateAdapter(
             val staminaLevel = homeDataNew?.sportAbility?.staminaLevel
             staminaLevel?.let {
                 if (it.value != 0f) {
-                    val format: String = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(it.date,"yyyy-MM-dd"))
-                    holder.getView<TextView>(R.id.tv_card_body_level_date).text = format
+                    holder.getView<TextView>(R.id.tv_card_body_level_date).text = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(it.date,"yyyy-MM-dd"))
                     // Stamina uses a factor of 10, not 100, e.g. 6.3 gives 63.
                     holder.getView<PressProgressBarWidthNumber>(R.id.progress_card_body_level).progress = (it.value*10).toInt()
                 }
@@ -1907,8 +1904,7 @@ class HomeStateAdapter(
                     developerProgress.progress=statusValue
                     // A missing date falls back to "2000-01-01", so the parser never receives null
                     // and the card shows "01/01".
-                    val format: String = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingStatus.date?:"2000-01-01","yyyy-MM-dd"))
-                    view.text = format
+                    view.text = SimpleDateFormat("MM/dd").format(CalendarUtil.getDate(trainingStatus.date?:"2000-01-01","yyyy-MM-dd"))
                 }
             }
         }
