@@ -12,7 +12,7 @@ class ObserverFunctionAdapter(
    * Equal when wrapping the same function, so one lambda wrapped twice matches for removeObserver.
    */
   override fun equals(other: Any?): Boolean {
-    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {
