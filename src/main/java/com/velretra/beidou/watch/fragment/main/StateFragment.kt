@@ -275,7 +275,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
         // Any denied permission re-runs the permission check, and no sync starts. An empty result,
         // as when the request is interrupted, skips the loop and starts a sync.
-        if (requestCode == 0x44e) {
+        if (requestCode == BleDeviceManager.REQUEST_BLE_ALLOW) {
             for (i in grantResults.indices) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     BleDeviceManager.checkBlePermission(activity as Activity)
@@ -440,8 +440,8 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; any other result for this request does nothing.
-        if (requestCode == 0x44f && resultCode == -1) {
+        // Any other result for this request does nothing.
+        if (requestCode == BleDeviceManager.ENABLE_BLE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Toast.makeText(requireContext(), getString(R.string.bluetooth_turned_on), Toast.LENGTH_SHORT).show()
             startSyncAllData()
         }
@@ -608,7 +608,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
                 return
             }
             // With Bluetooth off, an enable request is started and this sync ends.
-            // onActivityResult starts a new sync for request code 0x44f.
+            // onActivityResult starts a new sync for ENABLE_BLE_REQUEST_CODE.
             if (!BleDeviceManager.isEnable()) {
                 BleDeviceManager.enableBluetooth(activity as Activity)
                 endSync()
