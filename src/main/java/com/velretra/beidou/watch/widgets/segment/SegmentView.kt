@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,9 +52,8 @@ class SegmentView : LinearLayout {
         rightTextView!!.text = "未完成"
         leftTextView!!.setTextColor(csl)
         rightTextView!!.setTextColor(cs2)
-        // 17 is Gravity.CENTER, the CENTER_HORIZONTAL (1) and CENTER_VERTICAL (16) flags combined.
-        leftTextView!!.gravity = 17
-        rightTextView!!.gravity = 17
+        leftTextView!!.gravity = Gravity.CENTER
+        rightTextView!!.gravity = Gravity.CENTER
         // Padding is in raw pixels, unlike the text size, which is in dp.
         leftTextView!!.setPadding(5, 6, 5, 6)
         rightTextView!!.setPadding(5, 6, 5, 6)
