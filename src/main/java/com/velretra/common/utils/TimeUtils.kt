@@ -107,7 +107,7 @@ class TimeUtils private constructor() {
         fun isSameDay(
             millis1: Long,
             millis2: Long,
-            timeZone: TimeZone = com.velretra.common.utils.TimeUtils.Companion.timeZone
+            timeZone: TimeZone = TimeUtils.timeZone
         ): Boolean {
             val interval = millis1 - millis2
             // Pairs 24h or more apart are rejected before the day numbers are compared.

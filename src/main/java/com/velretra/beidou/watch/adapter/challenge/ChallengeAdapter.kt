@@ -82,7 +82,7 @@ class ChallengeAdapter() :
             }
             val systemLanguage: String = Locale.getDefault().language
             val theme =
-                App.Companion.application.isNightModeActive(context)
+                App.application.isNightModeActive(context)
             val userInfo = GlobalObject.userInfo
             // token is null when there is no userInfo, and is still passed to buildUrlWithParams.
             val map: Map<String, Any?> = mapOf(

@@ -28,7 +28,7 @@ class EcgDetailsCurveAdapter :
 
         // The draw settings are fetched and reconfigured on every bind, and the grid bitmap is
         // rebuilt each time.
-        drawBean2 = ECGDrawBean.Companion.getInstance()
+        drawBean2 = ECGDrawBean.getInstance()
         viewInit(holder)
 
         val list = item.toMutableList()
