@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(
-  private val function: kotlin.jvm.functions.Function1<Any?, Unit>
+  private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
 
