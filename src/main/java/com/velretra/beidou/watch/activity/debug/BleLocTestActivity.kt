@@ -649,12 +649,12 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
         return allPointCount > 2800
     }
 
-    override fun onGetDrivingRouteResult(p0: DrivingRouteResult?) {}
-    override fun onGetTransitRouteResult(p0: TransitRouteResult?) {}
-    override fun onGetMassTransitRouteResult(p0: MassTransitRouteResult?) {}
-    override fun onGetIndoorRouteResult(p0: IndoorRouteResult?) {}
-    override fun onGetIntegralRouteResult(p0: IntegralRouteResult?) {}
-    override fun onGetBikingRouteResult(p0: BikingRouteResult?) {}
+    override fun onGetDrivingRouteResult(result: DrivingRouteResult?) {}
+    override fun onGetTransitRouteResult(result: TransitRouteResult?) {}
+    override fun onGetMassTransitRouteResult(result: MassTransitRouteResult?) {}
+    override fun onGetIndoorRouteResult(result: IndoorRouteResult?) {}
+    override fun onGetIntegralRouteResult(result: IntegralRouteResult?) {}
+    override fun onGetBikingRouteResult(result: BikingRouteResult?) {}
 
     override fun onGetWalkingRouteResult(result: WalkingRouteResult?) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
