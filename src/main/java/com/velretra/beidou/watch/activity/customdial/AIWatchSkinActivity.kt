@@ -493,7 +493,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
      */
     private val mRecognizerListener: RecognizerListener = object : RecognizerListener {
 
-        override fun onVolumeChanged(p0: Int, p1: ByteArray?) {
+        override fun onVolumeChanged(volume: Int, data: ByteArray?) {
         }
 
         override fun onBeginOfSpeech() {
@@ -504,7 +504,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
             // 结束说了
         }
 
-        override fun onResult(recognizerResult: RecognizerResult?, b: Boolean) {
+        override fun onResult(recognizerResult: RecognizerResult?, isLast: Boolean) {
             if (recognizerResult != null) {
                 printResult(recognizerResult)
             }
@@ -517,8 +517,8 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
             LogUtils.e(TAG, "讯飞转文本异常:${speechError.getPlainDescription(true)}")
         }
 
-        override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle?) {
-            if (20001 == i) {
+        override fun onEvent(eventType: Int, arg1: Int, arg2: Int, bundle: Bundle?) {
+            if (20001 == eventType) {
                 bundle?.getString("session_id")
             }
         }
