@@ -196,8 +196,8 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
         return sb.toString()
     }
 
-    private fun saveData(str: String) {
-        saveStrList.add(str)
+    private fun saveData(line: String) {
+        saveStrList.add(line)
         saveLine += 1
         // Lines reach the file in batches of limitLine (10); the rest are written when collection stops.
         if (saveStrList.size == limitLine) {
