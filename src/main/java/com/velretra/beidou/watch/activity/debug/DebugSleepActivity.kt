@@ -87,11 +87,11 @@ class DebugSleepActivity : BaseHeaderActivity<ActivityDebugSleepBinding>() {
                 revdata.addAll(result.copyOfRange(3, length + 3).toMutableList())
                 // 处理完整数据包
                 if (revCount == 2) {
-                    val string = handleData(revdata.toByteArray())
-                    file.appendText(string)
+                    val record = handleData(revdata.toByteArray())
+                    file.appendText(record)
                     // The view shows only the latest record, while the file keeps every record.
                     launchMain {
-                        binding.logTextView.text=string
+                        binding.logTextView.text=record
                     }
                 }
             }
