@@ -4,6 +4,5 @@ suspend fun DebugLogUploadActivity.uploadSynTime3LogStep15() {
     dismissLoading()
     // Uses nonsupport_device instead of upload_exception, so an unsupported device gets its own
     // message.
-    val string = this@uploadSynTime3LogStep15.resources.getString(com.velretra.beidou.watch.R.string.nonsupport_device)
-    this@uploadSynTime3LogStep15.showToast(string)
+    showToast(resources.getString(com.velretra.beidou.watch.R.string.nonsupport_device))
 }

@@ -5,6 +5,5 @@ package com.velretra.beidou.watch.activity.debug
  */
 suspend fun DebugLogUploadActivity.uploadSynTime3LogStep16() {
     dismissLoading()
-    val string = this@uploadSynTime3LogStep16.resources.getString(com.velretra.beidou.watch.R.string.upload_exception)
-    this@uploadSynTime3LogStep16.showToast(string)
+    showToast(resources.getString(com.velretra.beidou.watch.R.string.upload_exception))
 }

@@ -5,6 +5,5 @@ package com.velretra.beidou.watch.activity.debug
  */
 suspend fun DebugLogUploadActivity.uploadSynTime3LogStep3() {
 	dismissLoading()
-	val string = this@uploadSynTime3LogStep3.resources.getString(com.velretra.beidou.watch.R.string.upload_exception)
-	this@uploadSynTime3LogStep3.showToast(string)
+	showToast(resources.getString(com.velretra.beidou.watch.R.string.upload_exception))
 }

@@ -5,6 +5,5 @@ package com.velretra.beidou.watch.activity.debug
  */
 suspend fun DebugLogUploadActivity.uploadSynTime3LogStep4() {
 	dismissLoading()
-	val string = this@uploadSynTime3LogStep4.resources.getString(com.velretra.beidou.watch.R.string.upload_exception)
-	this@uploadSynTime3LogStep4.showToast(string)
+	showToast(resources.getString(com.velretra.beidou.watch.R.string.upload_exception))
 }
