@@ -283,7 +283,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
             if (null != result.result && result.result?.toInt() == 1) {
                 dismissLoading()
                 //下载ai表盘图片
-                val url = result.info as String?
+                val url = result.info
                 if (null != url) {
                     // Success carries either an image URL or a message in info. A message
                     // containing 资源不足 gets its own tip, and any other non-URL text gets the
