@@ -51,8 +51,7 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
             bondDevice = BoundDeviceManager.boundDeviceList[index]
         }
         setTitle(resources.getString(R.string.select_contact))
-        val addTextStr = resources.getString(R.string.add)
-        setRightText(addTextStr)
+        setRightText(resources.getString(R.string.add))
         setRightDrawableVisibility(View.INVISIBLE)
         setRightViewVisibility(View.VISIBLE)
         setBackViewVisibility(View.VISIBLE)

@@ -145,8 +145,7 @@ class CustomCircleActivity : BaseHeaderActivity<ActivityCustomCircleBinding>() {
             bondDevice = BoundDeviceManager.getBoundDeviceList().get(index)
         }
         setTitle(resources.getString(R.string.mine))
-        val skin = resources.getString(R.string.save)
-        setRightText(skin)
+        setRightText(resources.getString(R.string.save))
         setRightDrawableVisibility(View.INVISIBLE)
         setRightViewVisibility(View.VISIBLE)
         setBackViewVisibility(View.INVISIBLE)

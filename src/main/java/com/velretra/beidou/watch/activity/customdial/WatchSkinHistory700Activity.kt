@@ -86,8 +86,7 @@ class WatchSkinHistory700Activity :
             bondDevice = BoundDeviceManager.boundDeviceList[index]
         }
         title = resources.getString(R.string.mine)
-        val firstEdit = resources.getString(R.string.edit)
-        setRightText(firstEdit)
+        setRightText(resources.getString(R.string.edit))
         setRightDrawableVisibility(View.INVISIBLE)
         setRightViewVisibility(View.VISIBLE)
         setBackViewVisibility(View.VISIBLE)
