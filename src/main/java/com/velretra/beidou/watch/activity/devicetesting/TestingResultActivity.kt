@@ -20,7 +20,6 @@ import com.velretra.beidou.watch.data.repository.UserRepository
 import com.velretra.beidou.watch.databinding.ActivityTestingResultBinding
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
-import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.utils.FileUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +108,7 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
                 // If index was out of range, bondDevice is still null and this cast throws. The
                 // catch below then logs it, and both lists stay empty.
                 val bDevice = bondDevice as Watch2000
-                val md700Info2 = bDevice.getDeviceInfo() as BleResponseOuterClass.BleResponse.DeviceInfo?
+                val md700Info2 = bDevice.getDeviceInfo()
                 val currentVersion = if (md700Info2 != null) {
                     DeviceVersionUtils.getVersionString4(md700Info2.appVersion)
                 } else {
