@@ -108,9 +108,9 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
                 // If index was out of range, bondDevice is still null and this cast throws. The
                 // catch below then logs it, and both lists stay empty.
                 val bDevice = bondDevice as Watch2000
-                val md700Info2 = bDevice.getDeviceInfo()
-                val currentVersion = if (md700Info2 != null) {
-                    DeviceVersionUtils.getVersionString4(md700Info2.appVersion)
+                val deviceInfo = bDevice.getDeviceInfo()
+                val currentVersion = if (deviceInfo != null) {
+                    DeviceVersionUtils.getVersionString4(deviceInfo.appVersion)
                 } else {
                     ""
                 }
