@@ -114,9 +114,8 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
                 } else {
                     ""
                 }
-                val watch2000 = bDevice
                 // The test data, version, upload name and reboot all use bondDevice.
-                val md700Info = watch2000.sendPackageData(TestData700Info(3), 32, TestData700Info(3), 256) as TestData700Info
+                val md700Info = bDevice.sendPackageData(TestData700Info(3), 32, TestData700Info(3), 256) as TestData700Info
                 // This gives log_<userId>_<saveTimeStr>_WATCH_USERCHECK.bin, and a null userId
                 // prints as "null". The .txt log below reuses saveTimeStr, so the two files pair
                 // up.
