@@ -19,7 +19,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.velretra.beidou.watch.ble.devicemodule.Watch900
-import com.velretra.beidou.watch.data.model.DeviceInfo
 import com.velretra.beidou.watch.data.repository.UserRepository
 import com.velretra.common.utils.FileUtils
 import java.io.File
@@ -222,9 +221,9 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
 
                 // 获取设备信息
                 val deviceInfo =
-                    (BoundDeviceManager.masterDevice as Watch900).readDeviceInfo() as DeviceInfo
-                // The casts above throw if the master device is not a Watch900 or the result is
-                // not DeviceInfo; the catch block then shows the upload-failed toast.
+                    (BoundDeviceManager.masterDevice as Watch900).readDeviceInfo()
+                // The cast above throws if the master device is not a Watch900; the catch block
+                // then shows the upload-failed toast.
                 val applicationVersion = deviceInfo.applicationVersionCode
 
                 var logFile: File? = null
