@@ -19,6 +19,6 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, Uni
         return false
     }
     override fun hashCode(): Int {
-        return (function as Function<*>).hashCode()
+        return function.hashCode()
     }
 }
