@@ -430,9 +430,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         STT_Results?.clear()
                         sttParamsInit()
                         // 设置音频来源为外部文件
-                        this@MainActivity.STT!!.setParameter(SpeechConstant.AUDIO_SOURCE, "-1")
+                        STT!!.setParameter(SpeechConstant.AUDIO_SOURCE, "-1")
                         // 设置语言
-                        this@MainActivity.STT!!.setParameter(
+                        STT!!.setParameter(
                             SpeechConstant.LANGUAGE, "zh_cn"
                         )
                         //读取手表录音数据
@@ -454,14 +454,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         val wavPath = MP3ToWAVConverter.convertMp3ToPcm(path)
                         val audioFile = File(wavPath)
                         // 启动语音听写
-                        this@MainActivity.resultCode = this@MainActivity.STT!!.startListening(
-                            this@MainActivity.mRecognizerListener
+                        resultCode = STT!!.startListening(
+                            mRecognizerListener
                         )
                         // Audio may only be written after startListening succeeds. On a failure
                         // code nothing is written and the session is not stopped here.
-                        if (this@MainActivity.resultCode != ErrorCode.SUCCESS) {
-                            LogUtils.e(TAG, "识别失败,错误码:" + this@MainActivity.resultCode)
-                            throw IllegalStateException("识别失败,错误码:" + this@MainActivity.resultCode)
+                        if (resultCode != ErrorCode.SUCCESS) {
+                            LogUtils.e(TAG, "识别失败,错误码:" + resultCode)
+                            throw IllegalStateException("识别失败,错误码:" + resultCode)
                         } else {
                             // 读取PCM文件的字节数据
                             val audioData = audioFile.readBytes()
@@ -475,17 +475,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     audioData.size / 3
                                 )
                                 for (i in data.indices) {
-                                    this@MainActivity.STT!!.writeAudio(
+                                    STT!!.writeAudio(
                                         data[i],
                                         0,
                                         data[i].size
                                     )
                                 }
                                 // 停止录音
-                                this@MainActivity.STT!!.stopListening()
+                                STT!!.stopListening()
                             } else {
                                 // 取消本次会话，快速退出
-                                this@MainActivity.STT!!.cancel()
+                                STT!!.cancel()
                                 Log.e(TAG, "读取音频流失败")
                                 throw IllegalStateException("读取音频流失败")
                             }
