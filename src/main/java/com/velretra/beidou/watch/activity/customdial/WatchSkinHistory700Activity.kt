@@ -476,7 +476,7 @@ class WatchSkinHistory700Activity :
                     // the last index, after every item has been read.
                     for (i in 0 until selectedList.size) {
                         if (selectedList[i].isSelect) {
-                            this@WatchSkinHistory700Activity.launchMain {
+                            launchMain {
                                 showLoading(resources.getString(R.string.delete))
                             }
                             val wsi = selectedList[i] // 当前的表盘信息
@@ -499,22 +499,22 @@ class WatchSkinHistory700Activity :
                                         skinListInWatch700 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
                                         skinViewModel.queryDialList(bondDevice, 100, 1)
                                     }
-                                    this@WatchSkinHistory700Activity.launchMain {
+                                    launchMain {
                                         skinAdapter.removeAt(skinAdapter.data.indexOf(wsi))
                                         setBtnBackground(0, true)
                                         dismissLoading()
                                     }
                                 } else {
-                                    this@WatchSkinHistory700Activity.launchMain {
+                                    launchMain {
                                         skinAdapter.removeAt(skinAdapter.data.indexOf(wsi))
                                     }
                                 }
                             } else { // 业务失败
-                                this@WatchSkinHistory700Activity.lifecycleScope.launch(Dispatchers.IO) {
+                                lifecycleScope.launch(Dispatchers.IO) {
                                     skinListInWatch700 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
                                     skinViewModel.queryDialList(bondDevice, 100, 1)
                                 }
-                                this@WatchSkinHistory700Activity.launchMain {
+                                launchMain {
                                     dismissLoading()
                                     Toast.makeText(this@WatchSkinHistory700Activity,
                                         getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
@@ -524,7 +524,7 @@ class WatchSkinHistory700Activity :
                     }
                 } catch (ex: Exception) {
                     Log.e(TAG, "已下载——删除失败(TA700):$ex")
-                    this@WatchSkinHistory700Activity.launchMain {
+                    launchMain {
                         dismissLoading()
                         Toast.makeText(this@WatchSkinHistory700Activity,
                             getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
@@ -566,7 +566,7 @@ class WatchSkinHistory700Activity :
                     try {
                         for (i in 0 until customSelectedList.size) {
                             if (customSelectedList[i].isSelect()) {
-                                this@WatchSkinHistory700Activity.launchMain {
+                                launchMain {
                                     showLoading(resources.getString(R.string.delete))
                                 }
                                 val wsi = customSelectedList[i] // 当前的表盘信息
@@ -582,13 +582,13 @@ class WatchSkinHistory700Activity :
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             skinViewModel.getUserDial(bondDevice, 300, 1)
                                         }
-                                        this@WatchSkinHistory700Activity.launchMain {
+                                        launchMain {
                                             customSkinAdapter.removeAt(customSkinAdapter.data.indexOf(wsi))
                                             setBtnBackground(0, true)
                                             dismissLoading()
                                         }
                                     } else {
-                                        this@WatchSkinHistory700Activity.launchMain {
+                                        launchMain {
                                             customSkinAdapter.removeAt(customSkinAdapter.data.indexOf(wsi))
                                         }
                                     }
@@ -612,21 +612,21 @@ class WatchSkinHistory700Activity :
                                         lifecycleScope.launch(Dispatchers.IO) {
                                             skinViewModel.getUserDial(bondDevice, 300, 1)
                                         }
-                                        this@WatchSkinHistory700Activity.launchMain {
+                                        launchMain {
                                             customSkinAdapter.removeAt(customSkinAdapter.data.indexOf(wsi))
                                             setBtnBackground(0, true)
                                             dismissLoading()
                                         }
                                     } else {
-                                        this@WatchSkinHistory700Activity.launchMain {
+                                        launchMain {
                                             customSkinAdapter.removeAt(customSkinAdapter.data.indexOf(wsi))
                                         }
                                     }
                                 } else { // 业务失败
-                                    this@WatchSkinHistory700Activity.lifecycleScope.launch(Dispatchers.IO) {
+                                    lifecycleScope.launch(Dispatchers.IO) {
                                         skinViewModel.getUserDial(bondDevice, 300, 1)
                                     }
-                                    this@WatchSkinHistory700Activity.launchMain {
+                                    launchMain {
                                         dismissLoading()
                                         Toast.makeText(this@WatchSkinHistory700Activity,
                                             getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
@@ -636,7 +636,7 @@ class WatchSkinHistory700Activity :
                         }
                     } catch (ex: Exception) {
                         Log.e(TAG, "自定义——删除失败(TA700):$ex")
-                        this@WatchSkinHistory700Activity.launchMain {
+                        launchMain {
                             dismissLoading()
                             Toast.makeText(this@WatchSkinHistory700Activity,
                                 getString(R.string.data_delete_failure), Toast.LENGTH_SHORT).show()
