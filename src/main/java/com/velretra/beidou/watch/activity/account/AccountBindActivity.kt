@@ -114,7 +114,7 @@ class AccountBindActivity : BaseHeaderActivity<ActivityAccountBindBinding>(), Vi
             // covers the local cleanup.
             if (success) {
                 showLoading(resources.getString(R.string.logging_out))
-                this@AccountBindActivity.launchMain {
+                launchMain {
                     // With no current user an empty id is passed, so the delete matches on "".
                     AppDatabase.bleDeviceDao.deleteAll(GlobalObject.userInfo?.userId ?: "")
                     dismissLoading()

@@ -305,7 +305,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
             val gpxReader = GpxReader(uri)
             val gpxData = gpxReader.readData()
             // The points of every segment are joined in order into one list.
-            this@BleLocTestActivity.importedLatLngData = gpxData.segments.flatMap { it.points }
+            importedLatLngData = gpxData.segments.flatMap { it.points }
 
         }
     }
@@ -315,7 +315,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
             val kmlReader = KmlReader(uri)
             val kmlData = kmlReader.readData()
             // The points of every segment are joined in order into one list.
-            this@BleLocTestActivity.importedLatLngData = kmlData.segments.flatMap { it.points }
+            importedLatLngData = kmlData.segments.flatMap { it.points }
         }
     }
 
@@ -325,7 +325,7 @@ class BleLocTestActivity : BaseMapActivity<ActivityBleLocTestBinding>(), View.On
             // loadImportedDataToMap reads importedLatLngData right after this returns. These
             // points are seen only if the callback has already run by then.
             fitReader.parseFitFile(uri) { latLngData ->
-                this@BleLocTestActivity.importedLatLngData = latLngData
+                importedLatLngData = latLngData
             }
         }
     }

@@ -353,7 +353,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
 
                 //文件名信息
                 val stringBuilder = StringBuilder()
-                stringBuilder.append(FileUtils.getExternalStorageDirectory(this@DebugLogUploadActivity.application).path)
+                stringBuilder.append(FileUtils.getExternalStorageDirectory(application).path)
                 stringBuilder.append(File.separator)
                 stringBuilder.append("Download")
                 stringBuilder.append(File.separator)

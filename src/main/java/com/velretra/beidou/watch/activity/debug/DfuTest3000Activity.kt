@@ -258,7 +258,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
                     val firmwarePair = fileData[0]
                     // The counter starts at 0 for each instance of this screen and the running
                     // value is written to "dfu_count" every iteration.
-                    this@DfuTest3000Activity.count++
+                    count++
                     SharedPreferenceUtils.putInt(applicationContext, "dfu_count", count)
                     var msg = "第${count}次，开始时间:${WheelTime.dateFormat.format(Date())} \n"
                     saveLog(msg)
