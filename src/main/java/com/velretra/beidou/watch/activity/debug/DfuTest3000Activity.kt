@@ -38,7 +38,6 @@ import com.velretra.beidou.watch.data.model.isGreaterThan
 import com.velretra.beidou.watch.data.repository.IUpgradeProgressListener
 import com.velretra.beidou.watch.databinding.ActivityDfuTest3000Binding
 import com.velretra.beidou.watch.helper.LogUtils
-import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeListener
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
@@ -252,7 +251,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
                     }
 
                     (BoundDeviceManager.masterDevice as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
-                    val deviceInfo = (BoundDeviceManager.masterDevice as Watch2000).getDeviceInfo() as BleResponseOuterClass.BleResponse.DeviceInfo?
+                    val deviceInfo = (BoundDeviceManager.masterDevice as Watch2000).getDeviceInfo()
                         ?: throw Exception("设备信息获取失败，固件资源更新失败！")
                     val nowVersion = DeviceVersionUtils.getVersionString4(deviceInfo.appVersion)
                     val firmwarePair = fileData[0]
