@@ -5,8 +5,8 @@ import com.velretra.beidou.watch.adapter.contacts.ContactsData
 /**
  * Updates only the local list and count; no redraw, no watch write.
  */
-internal fun ContactsFrequentActivity.removeCheckedContact(myLive: ContactsData) {
+internal fun ContactsFrequentActivity.removeCheckedContact(contact: ContactsData) {
     dismissLoading()
-    selectedContactsList.remove(myLive)
+    selectedContactsList.remove(contact)
     selectIndex -= 1
 }

@@ -7,9 +7,9 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model700.ContactsWriteInfo
 
-internal suspend fun ContactsFrequentActivity.removeDeletedContact(myLive: ContactsData) {
+internal suspend fun ContactsFrequentActivity.removeDeletedContact(contact: ContactsData) {
     dismissLoading()
-    selectedContactsList.remove(myLive)
+    selectedContactsList.remove(contact)
     // Reset to 0 rather than decremented, so the edit mode refresh starts from no selection.
     selectIndex = 0
     updateEditMode()
