@@ -6,6 +6,6 @@ import com.velretra.beidou.watch.ble.BleDeviceManager
  * 以默认参数启动重连定时器
  */
 suspend fun onResumeReconnect() {
-    // onResumeInit calls this inside withContext(Dispatchers.Main).
+    // refreshOnResume calls this inside withContext(Dispatchers.Main).
     BleDeviceManager.startReconnectTimer()
 }
