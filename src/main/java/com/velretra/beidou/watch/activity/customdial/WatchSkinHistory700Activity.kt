@@ -481,10 +481,10 @@ class WatchSkinHistory700Activity :
                             }
                             val wsi = selectedList[i] // 当前的表盘信息
                             //检测设备是安装-如果(是)删除，（否则）-
-                            val it = skinListInWatch700?.isAlreadyInWatch(wsi.dialId)
+                            val dialInWatch = skinListInWatch700?.isAlreadyInWatch(wsi.dialId)
                             // An item not found on the watch leaves result null and goes to the
                             // failure branch. Only dials present on the watch get actionDial2000.
-                            val result: Boolean? = it?.let {
+                            val result: Boolean? = dialInWatch?.let {
                                 val dialId = it.num.toUnsignedInt()
                                 skinViewModel.actionDial2000(dialId, 1, device = bondDevice)
                             }
@@ -573,9 +573,9 @@ class WatchSkinHistory700Activity :
                                 // The watch snapshot is re-read for each item, so the in-use and
                                 // presence checks see the current watch state.
                                 skinListInWatch700 = bondDevice?.let { skinViewModel.getSkinInfoInWatch2000(it) }
-                                val it = skinListInWatch700?.isAlreadyInWatch(wsi.dialId)
+                                val dialInWatch = skinListInWatch700?.isAlreadyInWatch(wsi.dialId)
                                 /*删除自定义表盘 表盘正在使用中，需要唤起切换*/
-                                if (it?.skinIsUsing == 1) {
+                                if (dialInWatch?.skinIsUsing == 1) {
                                     if (i == customSelectedList.size - 1) {
                                         customSelectedList.clear()
                                         selectIndex = 0
@@ -596,7 +596,7 @@ class WatchSkinHistory700Activity :
                                 }
                                 // A custom dial missing from the watch counts as success, so its
                                 // server record is still deleted.
-                                val result: Boolean? = it?.let {
+                                val result: Boolean? = dialInWatch?.let {
                                     val dialId = it.num.toUnsignedInt()
                                     skinViewModel.actionDial2000(dialId, 1, device = bondDevice)
                                 } ?: run {
