@@ -120,14 +120,14 @@ class DebugSleepApneaActivity : BaseHeaderActivity<ActivityDebugSleepApneaBindin
             val ecgData = byteArrayToUnsignedInts(segment.sliceArray(62..121)).toIntArray()
 
             // 调用数据预处理函数，传入解析后的原始数据
-            val s = SignalSegmentOri(ecgData, ppgData)
+            val rawSegment = SignalSegmentOri(ecgData, ppgData)
             // Preprocessing fills these 600-value arrays in place, and the tensors load them
             // instead of the 60 raw samples.
             val ppgFiltered = FloatArray(600)
             val ecgFiltered = FloatArray(600)
             val outRetFilter = SignalSegmentProcessed(ecgFiltered, ppgFiltered)
             val retPreprocess =
-                sleepApnea.sleepApenaDataPreprocess(s, outRetFilter)
+                sleepApnea.sleepApenaDataPreprocess(rawSegment, outRetFilter)
             // 检查预处理结果
             if (retPreprocess != 0) {
                 // A failed preprocess skips its segment, so the result list can hold fewer entries
