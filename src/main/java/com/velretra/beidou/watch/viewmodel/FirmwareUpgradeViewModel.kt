@@ -353,11 +353,11 @@ class FirmwareUpgradeViewModel : BaseReactiveViewModel() {
         val bleVersion = DeviceVersionUtils.getVersionString4(deviceInfo.bleVersion)
         val gson = Gson()
         val imageInfo = files.firstOrNull { it.name.equals("image.json", true) }
-            ?.let { gson.fromJson<List<ImageInfo>>(it.readText(), ChoiceDFUFileTypeToken1().type).firstOrNull() }
+            ?.let { gson.fromJson<List<ImageInfo>>(it.readText(), ImageInfoListTypeToken().type).firstOrNull() }
         val soundInfo = files.firstOrNull { it.name.equals("sound.json", true) }
-            ?.let { gson.fromJson<List<SoundInfo>>(it.readText(), ChoiceDFUFileTypeToken2().type).firstOrNull() }
+            ?.let { gson.fromJson<List<SoundInfo>>(it.readText(), SoundInfoListTypeToken().type).firstOrNull() }
         val videoInfo = files.firstOrNull { it.name.equals("video.json", true) }
-            ?.let { gson.fromJson<List<VideoInfo>>(it.readText(), ChoiceDFUFileTypeToken3().type).firstOrNull() }
+            ?.let { gson.fromJson<List<VideoInfo>>(it.readText(), VideoInfoListTypeToken().type).firstOrNull() }
         val result = mutableListOf<Any>()
         val sounds = mutableListOf<File>()
         for (file in files.sortedWith(ChoiceDFUFileSortedBy1<File>())) {

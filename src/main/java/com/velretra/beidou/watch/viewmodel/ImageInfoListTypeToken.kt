@@ -6,4 +6,4 @@ import com.velretra.beidou.watch.data.model.upgrade.ImageInfo
 /**
  * The subclass keeps List<ImageInfo> at runtime so Gson builds ImageInfo elements.
  */
-class ChoiceDFUFileTypeToken1 : TypeToken<List<ImageInfo>>()
+class ImageInfoListTypeToken : TypeToken<List<ImageInfo>>()

@@ -6,4 +6,4 @@ import com.velretra.beidou.watch.data.model.SoundInfo
 /**
  * The subclass keeps List<SoundInfo> at runtime so Gson builds SoundInfo elements.
  */
-class ChoiceDFUFileTypeToken2 : TypeToken<List<SoundInfo>>()
+class SoundInfoListTypeToken : TypeToken<List<SoundInfo>>()

@@ -6,4 +6,4 @@ import com.velretra.beidou.watch.data.model.upgrade.VideoInfo
 /**
  * The subclass keeps List<VideoInfo> at runtime so Gson builds VideoInfo elements.
  */
-class ChoiceDFUFileTypeToken3 : TypeToken<List<VideoInfo>>()
+class VideoInfoListTypeToken : TypeToken<List<VideoInfo>>()
