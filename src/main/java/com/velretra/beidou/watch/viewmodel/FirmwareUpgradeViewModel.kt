@@ -360,7 +360,7 @@ class FirmwareUpgradeViewModel : BaseReactiveViewModel() {
             ?.let { gson.fromJson<List<VideoInfo>>(it.readText(), VideoInfoListTypeToken().type).firstOrNull() }
         val result = mutableListOf<Any>()
         val sounds = mutableListOf<File>()
-        for (file in files.sortedWith(ChoiceDFUFileSortedBy1<File>())) {
+        for (file in files.sortedWith(FileNameComparator<File>())) {
             val name = file.name.lowercase()
             if (name.endsWith(".json")) continue
             val part = when {

@@ -8,7 +8,7 @@ import kotlin.comparisons.compareValues
 /**
  * Orders files by name in plain String order, so "a10" sorts before "a9".
  */
-class ChoiceDFUFileSortedBy1<T> : Comparator<File> {
+class FileNameComparator<T> : Comparator<File> {
     override fun compare(o1: File, o2: File): Int {
         return compareValues(o1.name, o2.name)
     }
