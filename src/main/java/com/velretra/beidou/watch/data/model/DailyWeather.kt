@@ -143,14 +143,14 @@ class DailyWeather {
      */
     val sunriseHour: Int get() {
         if (sunrise.isNotEmpty() && sunrise.contains(":")) {
-            return sunrise.split(":")[0].toInt() as Int
+            return sunrise.split(":")[0].toInt()
         }
         return 0
 
     }
     val sunriseMinute: Int get() {
         if (sunrise.isNotEmpty() && sunrise.contains(":")) {
-            return sunrise.split(":")[1].toInt() as Int
+            return sunrise.split(":")[1].toInt()
         }
         return 0
 
@@ -158,14 +158,14 @@ class DailyWeather {
 
     val sunsetHour: Int get() {
         if (sunset.isNotEmpty() && sunset.contains(":")) {
-            return sunset.split(":")[0].toInt() as Int
+            return sunset.split(":")[0].toInt()
         }
         return 0
 
     }
     val sunsetMinute: Int get() {
         if (sunset.isNotEmpty() && sunset.contains(":")) {
-            return sunset.split(":")[1].toInt() as Int
+            return sunset.split(":")[1].toInt()
         }
         return 0
 
