@@ -133,26 +133,26 @@ class NotifyListenerService : NotificationListenerService() {
         KMessageCenter.default.register(this)
         smsNotifyEnable =
             SharedPreferenceUtils.getBoolean(
-                this@NotifyListenerService,
+                this,
                 "KEY_NOTIFY_MESSAGE",
                 false
             )
         qqNotifyEnable =
-            SharedPreferenceUtils.getBoolean(this@NotifyListenerService, "KEY_NOTIFY_QQ", false)
+            SharedPreferenceUtils.getBoolean(this, "KEY_NOTIFY_QQ", false)
         wechatNotifyEnable =
             SharedPreferenceUtils.getBoolean(
-                this@NotifyListenerService,
+                this,
                 "KEY_NOTIFY_WECHAT",
                 false
             )
         dingNotifyEnable =
-            SharedPreferenceUtils.getBoolean(this@NotifyListenerService, "KEY_NOTIFY_DING", false)
+            SharedPreferenceUtils.getBoolean(this, "KEY_NOTIFY_DING", false)
         weiboNotifyEnable =
-            SharedPreferenceUtils.getBoolean(this@NotifyListenerService, "KEY_NOTIFY_WEIBO", false)
+            SharedPreferenceUtils.getBoolean(this, "KEY_NOTIFY_WEIBO", false)
         tiktokNotifyEnable =
-            SharedPreferenceUtils.getBoolean(this@NotifyListenerService, "KEY_NOTIFY_TIKTOK", false)
+            SharedPreferenceUtils.getBoolean(this, "KEY_NOTIFY_TIKTOK", false)
         elseNotifyEnable =
-            SharedPreferenceUtils.getBoolean(this@NotifyListenerService, "KEY_NOTIFY_ELSE", false)
+            SharedPreferenceUtils.getBoolean(this, "KEY_NOTIFY_ELSE", false)
 
         // 检查权限并加载应用列表
         checkPermissionAndLoadApps()
@@ -165,11 +165,11 @@ class NotifyListenerService : NotificationListenerService() {
         // The installed-app list is loaded only when a device is bound and QUERY_ALL_PACKAGES is
         // granted.
         if (BoundDeviceManager.masterDevice != null && PermissionUtils.hasSelfPermissions(
-                this@NotifyListenerService,
+                this,
                 android.Manifest.permission.QUERY_ALL_PACKAGES,
             )
         ) {
-            val appInfoManager = AppInfoManager(this@NotifyListenerService)
+            val appInfoManager = AppInfoManager(this)
             appInfoManager.getInstalledApps()
         }
     }
@@ -179,19 +179,19 @@ class NotifyListenerService : NotificationListenerService() {
         // registering a second observer or listener.
         if (intent?.action == "SERVICE_ACTION_ENABLE_SMS_PHONE_NOTIFY") {
             if (PermissionUtils.hasSelfPermissions(
-                    this@NotifyListenerService,
+                    this,
                     android.Manifest.permission.READ_SMS
                 ) && smsContentObserver == null
             ) {
                 // 监听短信消息
-                val observer = SmsContentObserver(this@NotifyListenerService, handler)
+                val observer = SmsContentObserver(this, handler)
                 smsContentObserver = observer
                 contentResolver.registerContentObserver(Uri.parse("content://sms"), true, observer)
             } else {
                 LogUtils.e(TAG, "未开启权限：READ_SMS")
             }
             if (PermissionUtils.hasSelfPermissions(
-                    this@NotifyListenerService,
+                    this,
                     android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.READ_CALL_LOG
                 ) && phoneStateListener == null
@@ -376,7 +376,7 @@ class NotifyListenerService : NotificationListenerService() {
                 ADVANCED_MESSAGE_NAME -> {
                     if (!smsNotifyEnable) return
                     if (PermissionUtils.hasSelfPermissions(
-                            this@NotifyListenerService,
+                            this,
                             android.Manifest.permission.READ_SMS
                         )
                     ) {
@@ -523,7 +523,7 @@ class NotifyListenerService : NotificationListenerService() {
         // Asks the system to rebind the listener component after a disconnect.
         requestRebind(
             ComponentName(
-                this@NotifyListenerService,
+                this,
                 NotifyListenerService::class.java,
             ),
         )
@@ -624,7 +624,7 @@ class NotifyListenerService : NotificationListenerService() {
     private fun tryAnswerCall() {
         try {
             val telecomManager = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
-            if (ActivityCompat.checkSelfPermission(this@NotifyListenerService, android.Manifest.permission.ANSWER_PHONE_CALLS) !=
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ANSWER_PHONE_CALLS) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 answerPhoneCallWithPermissionCheck()
@@ -666,7 +666,7 @@ class NotifyListenerService : NotificationListenerService() {
             val telecomManager = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
             // TelecomManager.endCall also needs ANSWER_PHONE_CALLS, so the same permission request
             // is reused.
-            if (ActivityCompat.checkSelfPermission(this@NotifyListenerService, android.Manifest.permission.ANSWER_PHONE_CALLS) !=
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ANSWER_PHONE_CALLS) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 answerPhoneCallWithPermissionCheck()
@@ -690,7 +690,7 @@ class NotifyListenerService : NotificationListenerService() {
      */
     fun answerPhoneCallWithPermissionCheck() {
         if (!PermissionUtils.hasSelfPermissions(
-                this@NotifyListenerService,
+                this,
                 *PERMISSION_ANSWERPHONECALLALLOW
             )
         ) {
