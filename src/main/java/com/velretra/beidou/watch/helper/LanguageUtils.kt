@@ -9,8 +9,8 @@ class LanguageUtils {
          * This maps a category label to a localized string. Matching is exact and case-sensitive,
          * and any unknown label falls back to the same string as 主程序.
          */
-        fun getNameOfEn(str: String): String {
-            when (str) {
+        fun getNameOfEn(label: String): String {
+            when (label) {
                 "主程序" -> {
                     return getString(R.string.app)
                 }
