@@ -48,13 +48,13 @@ object GetHeadPin {
     /**
      * 取第一个汉字的第一个字符
      */
-    fun getPinYinHeadChar(str: String): String {
+    fun getPinYinHeadChar(text: String): String {
         // An empty input skips the loop and returns "".
         var convert = ""
-        val len = str.length
+        val len = text.length
         for (j in 0 until len) {
             // 提取汉字的首字母
-            val word = str[0]
+            val word = text[0]
             /**
              * pinYinStr 汉字的所有拼音，多音字会有多个
              */
