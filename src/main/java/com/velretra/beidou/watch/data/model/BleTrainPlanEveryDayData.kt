@@ -21,8 +21,8 @@ data class  BleTrainPlanEveryDayData(var type: Byte = 6, var content: ByteArray 
                                      var reserve: ByteArray = ByteArray(16)//保留
 ) {
 
-    fun setContent(str: String?) {
-        val contentStr = if (TextUtils.isEmpty(str)) "" else str!!
+    fun setContent(text: String?) {
+        val contentStr = if (TextUtils.isEmpty(text)) "" else text!!
         val contentByte = contentStr.toBinaryByteArray(charset = Charset.forName("gbk"))
         // The field is cleared first, so no bytes from earlier text remain. Text longer than the
         // field is cut to fit. Null or empty input leaves the field all zero.
@@ -30,20 +30,20 @@ data class  BleTrainPlanEveryDayData(var type: Byte = 6, var content: ByteArray 
         System.arraycopy(contentByte, 0, content, 0, minOf(contentByte.size, content.size))
     }
 
-    fun setSkill(str: String?) {
-        val skillStr = if (TextUtils.isEmpty(str)) "" else str!!
+    fun setSkill(text: String?) {
+        val skillStr = if (TextUtils.isEmpty(text)) "" else text!!
         val skillByte = skillStr.toBinaryByteArray(charset = Charset.forName("gbk"))
         // As in setContent, the field is cleared first and long text is cut to fit.
         Arrays.fill(skill, 0.toByte())
         System.arraycopy(skillByte, 0, skill, 0, minOf(skillByte.size, skill.size))
     }
 
-    fun setTargetMin(str: String?) {
-        if (!TextUtils.isEmpty(str)) {
+    fun setTargetMin(minutes: String?) {
+        if (!TextUtils.isEmpty(minutes)) {
             try {
                 // Empty or non-numeric input leaves the bytes as they were. The parse error is
                 // only printed.
-                val target = str!!.toInt()
+                val target = minutes!!.toInt()
                 targetMin[0] = (target and 0xFF).toByte()
                 // Little-endian, low byte first: 300 becomes [0x2C, 0x01]. Only the low 16 bits
                 // are kept.
@@ -54,10 +54,10 @@ data class  BleTrainPlanEveryDayData(var type: Byte = 6, var content: ByteArray 
         }
     }
 
-    fun setTargetDistance(str: String?) {
-        if (!TextUtils.isEmpty(str)) {
+    fun setTargetDistance(distance: String?) {
+        if (!TextUtils.isEmpty(distance)) {
             try {
-                val target = str!!.toInt()
+                val target = distance!!.toInt()
                 targetDistance[0] = (target and 0xFF).toByte()
                 targetDistance[1] = (target shr 8 and 0xFF).toByte()
             } catch (e: Exception) {
@@ -66,10 +66,10 @@ data class  BleTrainPlanEveryDayData(var type: Byte = 6, var content: ByteArray 
         }
     }
 
-    fun targetCalorie(str: String?) {
-        if (!TextUtils.isEmpty(str)) {
+    fun targetCalorie(calorie: String?) {
+        if (!TextUtils.isEmpty(calorie)) {
             try {
-                val target = str!!.toInt()
+                val target = calorie!!.toInt()
                 targetCalory[0] = (target and 0xFF).toByte()
                 targetCalory[1] = (target shr 8 and 0xFF).toByte()
             } catch (e: Exception) {
