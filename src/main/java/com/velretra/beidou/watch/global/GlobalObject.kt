@@ -244,67 +244,67 @@ object GlobalObject {
 
         when {
             name.startsWith("TA806") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
+                val parts = name.split("_")
+                if (parts.size >= 2) {
                     // Locale.ROOT keeps the uppercased suffix independent of the device language.
-                    showName = "SYNTIME1_" + str.last().uppercase(Locale.ROOT)
+                    showName = "SYNTIME1_" + parts.last().uppercase(Locale.ROOT)
 
                 }
             }
             name.startsWith("TA900") -> {
-                val str = name.split("-")
+                val parts = name.split("-")
                 // TA900 and TA600/TA610/TA2000 names split on "-"; the other families split on
                 // "_". For example, "TA900-ab12" becomes "SYNTIME2_AB12". A name without the
                 // separator is returned unchanged.
-                if (str.size >= 2) {
-                    showName = "SYNTIME2_" + str.last().uppercase(Locale.ROOT)
+                if (parts.size >= 2) {
+                    showName = "SYNTIME2_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TH902") -> {
                 showName = "ECG+ "
             }
             name.startsWith("TA600") || name.startsWith("TA610") -> {
-                val str = name.split("-")
-                if (str.size >= 2) {
-                    showName = "ASTROLINK_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("-")
+                if (parts.size >= 2) {
+                    showName = "ASTROLINK_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TA2000") -> {
-                val str = name.split("-")
-                if (str.size >= 2) {
-                    showName = "SYNTIME3_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("-")
+                if (parts.size >= 2) {
+                    showName = "SYNTIME3_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TA700S") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
-                    showName = "ASTROLINK S_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("_")
+                if (parts.size >= 2) {
+                    showName = "ASTROLINK S_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TA700G") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
-                    showName = "ASTROLINK G_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("_")
+                if (parts.size >= 2) {
+                    showName = "ASTROLINK G_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TA3000") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
-                    showName = "SYNTIME5_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("_")
+                if (parts.size >= 2) {
+                    showName = "SYNTIME5_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             name.startsWith("TA3700") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
-                    showName = "S5 HYBIRD_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("_")
+                if (parts.size >= 2) {
+                    showName = "S5 HYBIRD_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
             // This branch uses contains while the others use startsWith, so a TA700B name is
             // matched anywhere in the string, but only after every earlier prefix fails.
             name.contains("TA700B") -> {
-                val str = name.split("_")
-                if (str.size >= 2) {
-                    showName = "ASTROLINK B_" + str.last().uppercase(Locale.ROOT)
+                val parts = name.split("_")
+                if (parts.size >= 2) {
+                    showName = "ASTROLINK B_" + parts.last().uppercase(Locale.ROOT)
                 }
             }
         }
