@@ -218,7 +218,6 @@ object GlobalObject {
             name.contains("TA2000") -> "SYNTIME3"
             name.contains("TA700S") -> "ASTROLINK S"
             name.contains("TA700G") -> {
-                val str = name.split("_")
                 "ASTROLINK G"
             }
             name.contains("TA3000") -> {
