@@ -18,8 +18,8 @@ class SourceStage2DownloadListener(private val sliceProgress: Float, private val
 
     override fun onProgress(progress: Int) {
         // At progress 100 this reaches sliceProgress × 10; slice 0.5 at progress 40 gives 2.0.
-        val p = (((sliceProgress * 0.1f) * progress) * 10f).roundToInt() / 10f
-        listener?.onProgress(startProgress.element + p)
+        val stageProgress = (((sliceProgress * 0.1f) * progress) * 10f).roundToInt() / 10f
+        listener?.onProgress(startProgress.element + stageProgress)
     }
 
     override fun onFinish(filename: String) {

@@ -21,7 +21,7 @@ class SourceStage2FirmwareListener(private val sliceProgress: Float, private val
     override fun onProgress(progress: Float) {
         // Maps 0–100 onto 90 × sliceProgress; progress 50 with slice 0.5 gives 22.5 before the
         // offset.
-        val p = (((sliceProgress * 90.0f * progress) / 100) * 10f).roundToInt() / 10f
-        listener?.onProgress(p + startProgress.element)
+        val stageProgress = (((sliceProgress * 90.0f * progress) / 100) * 10f).roundToInt() / 10f
+        listener?.onProgress(stageProgress + startProgress.element)
     }
 }

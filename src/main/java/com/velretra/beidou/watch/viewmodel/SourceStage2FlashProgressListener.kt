@@ -10,7 +10,7 @@ class SourceStage2FlashProgressListener(private val sliceProgress: Float,
 ) : FlashProgressListener {
     override fun onFlashProgress(progress: Float) {
         // Progress is not divided by 100 here, so slice 0.2 at 0.5 gives 9.0.
-        val p = (sliceProgress * 90.0f * progress * 10f).roundToInt() / 10f
-        listener?.onProgress(p+startProgress.element)
+        val stageProgress = (sliceProgress * 90.0f * progress * 10f).roundToInt() / 10f
+        listener?.onProgress(stageProgress+startProgress.element)
     }
 }

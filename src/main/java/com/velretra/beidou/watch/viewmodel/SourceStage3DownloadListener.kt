@@ -18,8 +18,8 @@ class SourceStage3DownloadListener(private val sliceProgress: Float, private val
 
     override fun onProgress(progress: Int) {
         // At progress 100 this reaches sliceProgress × 10; slice 0.3 at 50 gives 1.5.
-        val p = (((sliceProgress * 0.1f) * progress) * 10f).roundToInt() / 10f
-        listener?.onProgress(p + startProgress.element)
+        val stageProgress = (((sliceProgress * 0.1f) * progress) * 10f).roundToInt() / 10f
+        listener?.onProgress(stageProgress + startProgress.element)
     }
 
     override fun onFinish(filename: String) {

@@ -21,7 +21,7 @@ class SourceStage3FirmwareListener(private val sliceProgress: Float, private val
     override fun onProgress(progress: Float) {
         // Maps 0–100 onto 90 × sliceProgress with one decimal, so slice 0.4 at 25 gives 9.0, then
         // the shared offset is added.
-        val p = (((sliceProgress * 90.0f * progress) / 100) * 10f).roundToInt() / 10f
-        listener?.onProgress(p + startProgress.element)
+        val stageProgress = (((sliceProgress * 90.0f * progress) / 100) * 10f).roundToInt() / 10f
+        listener?.onProgress(stageProgress + startProgress.element)
     }
 }

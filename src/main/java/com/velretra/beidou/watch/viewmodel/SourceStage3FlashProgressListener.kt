@@ -11,7 +11,7 @@ class SourceStage3FlashProgressListener(private val sliceProgress: Float,
     override fun onFlashProgress(progress: Float) {
         // Progress is not divided by 100, so slice 0.4 at 0.25 gives 9.0, and the offset is added
         // after rounding.
-        val p = (sliceProgress * 90.0f * progress * 10f).roundToInt() / 10f
-        listener?.onProgress(p+startProgress.element)
+        val stageProgress = (sliceProgress * 90.0f * progress * 10f).roundToInt() / 10f
+        listener?.onProgress(stageProgress+startProgress.element)
     }
 }
