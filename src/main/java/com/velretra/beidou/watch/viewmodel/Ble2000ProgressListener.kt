@@ -13,8 +13,8 @@ class Ble2000ProgressListener(
      */
     override fun onProgress(progress: Float) {
         //将小数后1位四舍五入
-        val p =
+        val totalProgress =
             (((90f / waitUpgradeCount) * progress / 100 * 10).roundToInt()) / 10f + startProcess.element
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }

@@ -20,8 +20,8 @@ class Bt700FontProgressListener(
     override fun onProgress(progress: Float) {
         //这里主要是转为总进度
         //将小数后1位四舍五入
-        val p =
+        val totalProgress =
             (((remainingProgress.toFloat() / waitUpgradeCount) * (1f / fontFileList.size) * (progress / 100f) * 10).roundToInt()) / 10f + startProcess.element + ((remainingProgress.toFloat() / waitUpgradeCount) * (i.toFloat() / fontFileList.size)).roundToInt()
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }

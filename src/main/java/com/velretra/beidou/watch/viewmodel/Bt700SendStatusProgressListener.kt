@@ -18,8 +18,8 @@ class Bt700SendStatusProgressListener(
      */
     override fun onProgress(progress: Float) {
         //这里主要是转为总进度
-        val p =
+        val totalProgress =
             (remainingProgress.toFloat() / waitUpgradeCount) * (1f / fileList.size) * (progress / 100f) * 10 / 10f + startProcess.element + (remainingProgress.toFloat() / waitUpgradeCount) * (indexInList.toFloat() / fileList.size)
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }

@@ -30,8 +30,8 @@ class Bt700SoundProgressListener(
     override fun onProgress(progress: Float) {
         //这里主要是转为总进度
         //将小数后1位四舍五入
-        val p =
+        val totalProgress =
             (((remainingProgress.toFloat() / waitUpgradeCount) * (1f / soundFileList.size) * (progress / 100f) * 10).roundToInt()) / 10f + startProcess.element + ((remainingProgress.toFloat() / waitUpgradeCount) * (i.toFloat() / soundFileList.size)).roundToInt()
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }

@@ -16,8 +16,8 @@ class Bt700SucceedDfuListener(
     override fun onProgress(progress: Float) {
         //这里主要是转为总进度
         //将小数后1位四舍五入
-        val p =
+        val totalProgress =
             (((remainingProgress.toFloat() / waitUpgradeCount) * progress / 100 * 10).roundToInt()) / 10f + startProcess.element
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }

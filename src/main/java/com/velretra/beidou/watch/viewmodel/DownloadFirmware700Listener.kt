@@ -23,8 +23,8 @@ class DownloadFirmware700Listener(
 
     override fun onProgress(progress: Int) {
         //0到10%
-        val p = ((progress * 0.1f) * 10f).roundToInt() / 10f
-        listener.onProgress(p)
+        val totalProgress = ((progress * 0.1f) * 10f).roundToInt() / 10f
+        listener.onProgress(totalProgress)
     }
 
     override fun onFinish(filename: String) {

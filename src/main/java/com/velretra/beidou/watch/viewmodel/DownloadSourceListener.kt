@@ -15,9 +15,9 @@ class DownloadSourceListener(private val listener: FirmwareUpgradeListener?) : I
      * Scales 0–100 onto 0–20 with one decimal, so 57 gives 11.4.
      */
     override fun onProgress(progress: Int) {
-        val p = (((progress * 0.2f) * 10f).roundToInt()) / 10f
+        val totalProgress = (((progress * 0.2f) * 10f).roundToInt()) / 10f
         // With no listener the progress is dropped.
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 
     override fun onFinish(filename: String) {

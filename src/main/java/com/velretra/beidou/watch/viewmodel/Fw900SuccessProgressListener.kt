@@ -16,8 +16,8 @@ class Fw900SuccessProgressListener(
      */
     override fun onFlashProgress(progress: Float) {
         //将小数后1位四舍五入
-        val p =
+        val totalProgress =
             (((90f / waitUpgradeCount.element) * progress * 10).roundToInt()) / 10f + startProcess.element
-        listener?.onProgress(p)
+        listener?.onProgress(totalProgress)
     }
 }
