@@ -102,8 +102,8 @@ internal class StartUpgradeSourceTask(
                 else -> {
                     var flashAddress = ""
                     var fileName = ""
-                    val f = Ref.FloatRef()
-                    f.element = 0.0f
+                    val startProgress = Ref.FloatRef()
+                    startProgress.element = 0.0f
                     var totalFileCount = if (imageFontInfo.isUpgradeImg) 1 else 0
                     if (imageFontInfo.isUpgradeFont) {
                         totalFileCount++
@@ -142,8 +142,8 @@ internal class StartUpgradeSourceTask(
                         if (checkResult.info?.downloadUrl != null || totalFileCount != 1) {
                             var downloadUrl = checkResult.info?.downloadUrl
                             if (checkResult.info != null && downloadUrl != null) {
-                                model.downloadFile(downloadUrl, fileName, SourceStage2DownloadListener(progressPerFile, f, listener))
-                                f.element += 10 * progressPerFile
+                                model.downloadFile(downloadUrl, fileName, SourceStage2DownloadListener(progressPerFile, startProgress, listener))
+                                startProgress.element += 10 * progressPerFile
                                 if (device.name?.contains("TA600") == true  ||device.name?.contains("TA610") == true || device.name?.contains("TA900") == true) {
                                     model.flashManager.modifyConnectionInterval(true, device)
                                 } else if (device.name?.contains("TA2000") == true) {
@@ -163,7 +163,7 @@ internal class StartUpgradeSourceTask(
                                             imageFontInfo.imgAddress,
                                             byteArray,
                                             device,
-                                            SourceStage2FlashProgressListener(progressPerFile, f, listener), true
+                                            SourceStage2FlashProgressListener(progressPerFile, startProgress, listener), true
                                         )
                                     if (!flashResult) {
                                         throw Exception(
@@ -173,15 +173,15 @@ internal class StartUpgradeSourceTask(
                                             )
                                         )
                                     }
-                                    f.element += 90 * progressPerFile
+                                    startProgress.element += 90 * progressPerFile
                                 } else if (device.name?.contains("TA2000") == true) {
                                     model.upgradeFor2000(
                                         device,
                                         checkResult.info!!.apolloApplication, byteArray,
                                         getString(R.string.image), 3,
-                                        128, SourceStage2FirmwareListener(progressPerFile, f, listener)
+                                        128, SourceStage2FirmwareListener(progressPerFile, startProgress, listener)
                                     )
-                                    f.element += 90 * progressPerFile
+                                    startProgress.element += 90 * progressPerFile
                                 }
                             }
                         } else {
@@ -227,8 +227,8 @@ internal class StartUpgradeSourceTask(
                             )
 
                         if (checkResult.info?.downloadUrl != null) {
-                            model.downloadFile( checkResult.info?.downloadUrl!!, fileName, SourceStage3DownloadListener(progressPerFile, f, listener))
-                            f.element += 10 * progressPerFile
+                            model.downloadFile( checkResult.info?.downloadUrl!!, fileName, SourceStage3DownloadListener(progressPerFile, startProgress, listener))
+                            startProgress.element += 10 * progressPerFile
                             val zipFile: File =
                                 App.getApplication().getFileStreamPath(fileName)
                             val byteArray = zipFile.readBytes()
@@ -243,7 +243,7 @@ internal class StartUpgradeSourceTask(
                                         imageFontInfo.fontAddress,
                                         byteArray,
                                         device,
-                                        SourceStage3FlashProgressListener(progressPerFile, f, listener), true
+                                        SourceStage3FlashProgressListener(progressPerFile, startProgress, listener), true
                                     )
                                 if (!flashResult) {
                                     throw Exception(
@@ -258,7 +258,7 @@ internal class StartUpgradeSourceTask(
                                     device,
                                     checkResult.info!!.apolloApplication, byteArray,
                                     getString(R.string.font), 4,
-                                    128, SourceStage3FirmwareListener(progressPerFile, f, listener)
+                                    128, SourceStage3FirmwareListener(progressPerFile, startProgress, listener)
                                 )
                             }
                         }
