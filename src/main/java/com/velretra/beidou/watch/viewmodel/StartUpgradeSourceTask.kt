@@ -147,8 +147,8 @@ internal class StartUpgradeSourceTask(
                                 if (device.name?.contains("TA600") == true  ||device.name?.contains("TA610") == true || device.name?.contains("TA900") == true) {
                                     model.flashManager.modifyConnectionInterval(true, device)
                                 } else if (device.name?.contains("TA2000") == true) {
-                                    val d = device as Watch2000
-                                    d.setSystemBleConn(true)
+                                    val watch2000 = device as Watch2000
+                                    watch2000.setSystemBleConn(true)
                                 }
                                 val zipFile: File = App.getApplication().getFileStreamPath(fileName)
 
@@ -267,8 +267,8 @@ internal class StartUpgradeSourceTask(
                     if (device.name?.contains("TA600") == true  || device.name?.contains("TA610") == true  || device.name?.contains("TA900") == true) {
                         model.flashManager.modifyConnectionInterval(false, device)
                     } else if (device.name?.contains("TA2000") == true) {
-                        val d = device as Watch2000
-                        d.setSystemBleConn(false)
+                        val watch2000 = device as Watch2000
+                        watch2000.setSystemBleConn(false)
                     }
                 }
             }
@@ -280,8 +280,8 @@ internal class StartUpgradeSourceTask(
             if (device.name?.contains("TA600") == true  || device.name?.contains("TA610") == true  || device.name?.contains("TA900") == true) {
                 model.flashManager.modifyConnectionInterval(false, device)
             } else if (device.name?.contains("TA2000") == true) {
-                val d = device as Watch2000
-                d.setSystemBleConn(false)
+                val watch2000 = device as Watch2000
+                watch2000.setSystemBleConn(false)
             }
             device.setWriteFlash(false)
             LogUtils.e(model.TAG,"资源更新失败,$e")
