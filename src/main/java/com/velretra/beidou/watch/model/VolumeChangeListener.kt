@@ -18,15 +18,15 @@ class VolumeChangeListener(private val context: Context) {
 
     fun startListening(onVolumeChanged: (Int) -> Unit) {
         stopListening()
-        val r = object : BroadcastReceiver() {
+        val newReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context, intent: Intent) {
                 if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == AudioManager.STREAM_MUSIC) {
                     onVolumeChanged(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
                 }
             }
         }
-        ContextCompat.registerReceiver(context, r, IntentFilter(VOLUME_CHANGED_ACTION), ContextCompat.RECEIVER_EXPORTED)
-        receiver = r
+        ContextCompat.registerReceiver(context, newReceiver, IntentFilter(VOLUME_CHANGED_ACTION), ContextCompat.RECEIVER_EXPORTED)
+        receiver = newReceiver
     }
 
     fun stopListening() {
