@@ -261,19 +261,19 @@ class SportData : RetrofitEntity {
     /**
      * TA3000固件版本高于V0.0.0.0时，以及TA3700手表，速度值需除以10。
      * */
-    private fun getSpeedDouble(n: Double): Double {
+    private fun getSpeedDouble(rawSpeed: Double): Double {
         // A TA3000 with a null or empty header version keeps the raw value, as does any other
         // watch name.
         if (watchName.contains("TA3000") && sportHeadVersion?.isNotEmpty() == true) {
             if (sportHeadVersion.isGreaterThan("V0.0.0.0")) {
-                return n / 10.0
+                return rawSpeed / 10.0
             }
         }
         // TA3700 always scales. For example, 125 becomes 12.5.
         if (watchName.contains("TA3700")) {
-            return n / 10.0
+            return rawSpeed / 10.0
         }
-        return n
+        return rawSpeed
     }
 
     val speedList: List<Float> get() {
