@@ -33,6 +33,7 @@ import com.velretra.beidou.watch.ble.receiver.BLEStatusReceiver
 import com.velretra.beidou.watch.ble.response.BleResponse
 import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.helper.AppLifecycleObserver
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.net.RetInterceptor
 import com.velretra.beidou.watch.net.TokenInterceptor
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
@@ -194,7 +195,7 @@ class App : KApplication() {
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
         // The message is sticky, so receivers that register after this post still get it.
-        KMessageCenter.buildMessage().setTag(2599).setData(true).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_SERVICE).setData(true).postSticky()
     }
 
     private fun showFindPhoneAlert(start: Boolean, device: BaseDeviceInfo?) {

@@ -16,6 +16,7 @@ import com.velretra.beidou.watch.activity.base.SplashActivity
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
 
@@ -111,7 +112,7 @@ class BleForegroundService :Service(){
         manager.cancel(102)
     }
 
-    @KSubscriber(tag = 2599)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_SERVICE)
     fun changeNotification(data: Boolean){
         // Calling startForeground again with the same id 102 replaces the shown notification with
         // freshly built text. The Boolean payload is ignored.

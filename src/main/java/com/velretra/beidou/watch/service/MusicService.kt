@@ -22,6 +22,7 @@ import com.velretra.beidou.watch.ble.blemodel.MusicPlayBleReq
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.model.VolumeChangeListener
 import com.velretra.beidou.watch.model.VolumeManager
 import com.velretra.common.message.KMessageCenter
@@ -373,7 +374,7 @@ class MusicService : Service() {
     }
 
     // 蓝牙控制手机音乐
-    @KSubscriber(tag = 2612)
+    @KSubscriber(tag = EventMessage.EVENT_BT_MUSIC_ACTION)
     fun musicBleAction(data: MusicPlayBleReq) {
         LogUtils.d(
             TAG,

@@ -43,6 +43,7 @@ import com.velretra.beidou.watch.ble.modelProtoBuf.TimeData2000
 import com.velretra.beidou.watch.ble.response.BleResponse
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.model.AppInfo
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.message.KMessageCenter
@@ -551,7 +552,7 @@ class NotifyListenerService : NotificationListenerService() {
         return arrayList
     }
 
-    @KSubscriber(tag = 279)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_DEAL_CALL)
     fun onBleDealCall(data: Any?) {
         // Models are matched here by a substring of the device name, not by deviceType. A device
         // named neither way is ignored.
@@ -924,7 +925,7 @@ class NotifyListenerService : NotificationListenerService() {
     /**
      * 关闭电话通知监听
      */
-    @KSubscriber(tag = 1025)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_NOTIFY_CLOSE_PHONE)
     fun onClosePhoneNotify(data: Any?) {
         // After this the listener field is null, so a later enable action can register a new one.
         val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -935,7 +936,7 @@ class NotifyListenerService : NotificationListenerService() {
     /**
      * 关闭短信通知监听
      */
-    @KSubscriber(tag = 1026)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_NOTIFY_CLOSE_SMS)
     fun onCloseSMSNotify(data: Any?) {
         // A non-Boolean payload throws here. Passing true only sets the flag. The observer is
         // registered again only through onStartCommand.
