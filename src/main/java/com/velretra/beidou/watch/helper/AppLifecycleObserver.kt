@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +32,7 @@ class AppLifecycleObserver : LifecycleObserver {
         BleDeviceManager.connectTime = 30000L
         // Tag 292 is posted only here, on entering the foreground.
         KMessageCenter.buildMessage()
-            .setTag(292)
+            .setTag(EventMessage.EVENT_FOREGROUND_SYNC)
             .setData(true)
             .post()
 

@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.helper
 
 import android.util.Log
 import com.velretra.base.KApplication
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 object LogUtils {
@@ -27,6 +28,6 @@ object LogUtils {
     private fun saveAppLog(tag: String, msg: String?) {
         val line = "$tag ${msg ?: "null"}"
         runCatching { FileManager.createFileToSaveAppLog(KApplication.applicationContext, line) }
-        KMessageCenter.buildMessage().setTag(2610).setData(line).post()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SAVE_LOG).setData(line).post()
     }
 }

@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.net
 
 import android.util.Log
 import com.alibaba.fastjson.JSON
+import com.velretra.base.message.BaseEventMessage
 import com.velretra.beidou.watch.router.RouterConfig.PARAM_LOGIN_REASON_TOKEN_EXPIRE
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.net.interceptor.NetResponseInterceptor
@@ -25,7 +26,7 @@ class RetInterceptor: NetResponseInterceptor() {
             // tag 1 so a listener can send the user back to login.
             if (result == -1) {
                 Log.d(TAG, "result = $result, remark = $remark")
-                KMessageCenter.buildMessage<Any>().setTag(1).setData(
+                KMessageCenter.buildMessage<Any>().setTag(BaseEventMessage.EVENT_LOGIN_OFF).setData(
                     PARAM_LOGIN_REASON_TOKEN_EXPIRE
                 ).post()
             }

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velretra.beidou.watch.data.retrofit.volc.data.VolcResultData
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +111,7 @@ class VolcViewModel : ViewModel() {
                         super.onFailure(eventSource, t, response)
                         KMessageCenter
                             .buildMessage()
-                            .setTag(2592)
+                            .setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
                             .setData("请求异常，请检查手机网络。")
                             .post()
                     }
@@ -129,7 +130,7 @@ class VolcViewModel : ViewModel() {
                 // center as a network error.
                 KMessageCenter
                     .buildMessage()
-                    .setTag(2592)
+                    .setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
                     .setData("请求异常，请检查手机网络。")
                     .post()
                 LogUtils.e(TAG, "豆包获取返回信息异常:${e.message}")
