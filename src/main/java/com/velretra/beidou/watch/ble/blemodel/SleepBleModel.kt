@@ -261,11 +261,11 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
         sleepData.endTs = formatter.format(endDateTime)
 
         val sb = java.lang.StringBuilder()
-        for (j3 in 0 until sleepInfo.sleepData.size) {
+        for (index in 0 until sleepInfo.sleepData.size) {
             if (sb.isNotEmpty()) sb.append(",")
             sb.append(
                 toUnsignedInt(
-                    sleepInfo.sleepData[j3]
+                    sleepInfo.sleepData[index]
                 )
             )
         }
@@ -346,11 +346,11 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
         sleepData.endTs = formatter.format(endDateTime)
 
         val sb = java.lang.StringBuilder()
-        for (j3 in 0 until sleepInfo.sleepData.size) {
+        for (index in 0 until sleepInfo.sleepData.size) {
             if (sb.isNotEmpty()) sb.append(",")
             sb.append(
                 toUnsignedInt(
-                    sleepInfo.sleepData[j3]
+                    sleepInfo.sleepData[index]
                 )
             )
         }
