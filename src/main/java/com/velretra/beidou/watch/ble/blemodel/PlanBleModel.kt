@@ -158,7 +158,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 val updateTimeS = updateTimeMaker.getUTCFrom2000().toInt()
                 updateTime = updateTimeS
             }
-            val r1 = mutableListOf<PlanGroupData>()
+            val dayPlan = mutableListOf<PlanGroupData>()
             val actionsMap: List<List<ActionListGroupItem>> = parseTrainPlanJson(planInfo.actionListGroup ?: "")
             // actionListUnit must be non-null and must hold at least one comma-separated unit per
             // action index used below, because entries are read by position.
@@ -179,7 +179,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                             // The action id and customize flag come from actionList at the same
                             // outer index, so actionList must be at least as long as the parsed
                             // group list.
-                            r1.add(
+                            dayPlan.add(
                                 PlanGroupData(
                                     outerIndex,
                                     innerIndex,
@@ -197,7 +197,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                     }
                 }
             }
-            planSendData.dayPlan = r1
+            planSendData.dayPlan = dayPlan
             headerList.add(PlanHeaderData(
                 userPlanId = planSendData.userPlanId,
                 planName = planSendData.planName,
