@@ -315,7 +315,7 @@ class BtManager {
                     // removeBond is not public API, so it is reached by reflection. Any failure is
                     // only logged, and the loop moves on to the next bonded device.
                     val removeBond: Method = bondedDevice.javaClass.getMethod("removeBond")
-                    val invoke = removeBond.invoke(bondedDevice) as Boolean
+                    val removed = removeBond.invoke(bondedDevice) as Boolean
                     // On P and below, the address is also removed from the adapter's bond records.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         val removeBondedDevice: Method =
@@ -325,7 +325,7 @@ class BtManager {
                             )
                         removeBondedDevice.invoke(bluetoothAdapter, address)
                     }
-                    if (invoke) {
+                    if (removed) {
                         LogUtils.e(TAG, "BT解除配对成功")
                     } else {
                         LogUtils.e(TAG, "BT解除配对失败")
@@ -422,8 +422,8 @@ class BtManager {
             if(device.bondState != BluetoothDevice.BOND_BONDED){
                 try {
                     LogUtils.d(TAG, "BT开始配对")
-                    val invoke = device.createBond()
-                    LogUtils.d(TAG, "BT配对&" + if (invoke) "成功" else "失败")
+                    val bondStarted = device.createBond()
+                    LogUtils.d(TAG, "BT配对&" + if (bondStarted) "成功" else "失败")
                 }catch (e:Exception){
                     e.printStackTrace()
                     LogUtils.d(TAG, "BT配对失败,$e")
