@@ -87,20 +87,19 @@ object DeviceVersionUtils {
     // Returns the index-th (1..4) numeric part of a version such as "V1.2.3B4" or "V1.2.3.4", or -1 if it cannot be parsed.
     private fun getVersionBitValue(versionStr: String, index: Int): Int {
         return try {
-            val str = versionStr
-            val indexOf1: Int = str.indexOf(".", 0) + 1
-            val indexOf2: Int = str.indexOf(".", indexOf1) + 1
+            val indexOf1: Int = versionStr.indexOf(".", 0) + 1
+            val indexOf2: Int = versionStr.indexOf(".", indexOf1) + 1
             // The fourth part may be separated by "B" or by ".", and "B" is tried first. Index 1
             // skips the first character, so a one-character prefix such as "V" is assumed.
-            var indexOf3: Int = str.indexOf("B", indexOf2 - 1)
+            var indexOf3: Int = versionStr.indexOf("B", indexOf2 - 1)
             if (indexOf3 == -1) {
-                indexOf3 = str.indexOf(".", indexOf2)
+                indexOf3 = versionStr.indexOf(".", indexOf2)
             }
             when (index) {
-                1 -> str.substring(1, indexOf1 - 1).toInt()
-                2 -> str.substring(indexOf1, indexOf2 - 1).toInt()
-                3 -> str.substring(indexOf2, indexOf3).toInt()
-                4 -> str.substring(indexOf3 + 1, str.length).toInt()
+                1 -> versionStr.substring(1, indexOf1 - 1).toInt()
+                2 -> versionStr.substring(indexOf1, indexOf2 - 1).toInt()
+                3 -> versionStr.substring(indexOf2, indexOf3).toInt()
+                4 -> versionStr.substring(indexOf3 + 1, versionStr.length).toInt()
                 else -> 0
             }
         } catch (e: Exception) {
