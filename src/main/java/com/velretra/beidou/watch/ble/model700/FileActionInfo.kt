@@ -121,11 +121,11 @@ class FileActionInfo(
                 }
 
                 for (index in 0 until fileCount) {
-                    var getFileName = bytes.copyOfRange(1 + index * 128, index * 128 + 129)
-                    var str = String(getFileName)
-                    str = str.removeControlChars()
+                    var nameBytes = bytes.copyOfRange(1 + index * 128, index * 128 + 129)
+                    var fileName = String(nameBytes)
+                    fileName = fileName.removeControlChars()
                     // files is never cleared, so parsing twice appends duplicates.
-                    files.add(str)
+                    files.add(fileName)
                 }
 
                 isError = false
