@@ -25,7 +25,7 @@ class LogRead2000:IBleData() {
         // An empty reply leaves isExist at -1 and isError true, so callers can tell "no answer"
         // apart from a real answer.
         if(bytes.size==0){
-            return  this@LogRead2000
+            return  this
 
         }
         var pos=0;
@@ -34,7 +34,7 @@ class LogRead2000:IBleData() {
         isExist=bytes[pos].toUnsignedInt()
 
         isError=false
-        return  this@LogRead2000
+        return  this
     }
     override var requestCode: Int?=33
     override var responseCode: Int?=null

@@ -131,8 +131,8 @@ class MsgData2000  constructor(
      * 解析蓝牙消息
      */
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
-        this@MsgData2000.isError=false
-        return this@MsgData2000
+        isError=false
+        return this
     }
     override var isError: Boolean=true
 

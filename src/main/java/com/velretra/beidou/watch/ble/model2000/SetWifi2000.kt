@@ -26,7 +26,7 @@ class SetWifi2000(
     override fun parseBleObject(bytes: ByteArray, deviceName: String): IBleData {
         // Any reply, even an empty one, counts as success; its bytes are not read.
         isError=false
-        return this@SetWifi2000
+        return this
     }
     override var requestCode: Int?=24
 

@@ -71,7 +71,7 @@ class SleepRead2000: IBleData() {
         // Everything after the header is kept as raw bytes without further parsing.
         sleepData=bytes.copyOfRange(pos, bytes.size)
         isError=false
-        return this@SleepRead2000
+        return this
     }
     override var requestCode: Int?=22
 

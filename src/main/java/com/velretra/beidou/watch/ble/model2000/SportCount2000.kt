@@ -40,13 +40,13 @@ class SportCount2000(
         // little-endian timestamps.
         if(bytes.size<pos+2){
             isError=true
-            return  this@SportCount2000
+            return  this
         }
         count=ByteBuffer.wrap(bytes.copyOfRange(pos, pos+2)).order(ByteOrder.LITTLE_ENDIAN).getShort().toUShort().toInt()
         pos+=2
         if(bytes.size<pos+count*4){
             isError=true
-            return  this@SportCount2000
+            return  this
         }
         for(i in 0 until count){
             var timeSec=ByteBuffer.wrap(bytes.copyOfRange(pos, pos+4)).order(ByteOrder.LITTLE_ENDIAN).getInt()
@@ -63,7 +63,7 @@ class SportCount2000(
             pos+=4
         }
         isError=false
-        return  this@SportCount2000
+        return  this
     }
     override var requestCode: Int?=2
     override var responseCode: Int?=null
