@@ -136,24 +136,24 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
 
             // 步骤1：下载北斗文件 (占总体进度的 0% - 10%)
             val bdFileName = FileUtils.getFileNameFromPath(bdUrl) ?: "bds.bin"
-            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa600DownloadListener(baseProgress, onProgressListener, this))
+            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa600BdDownloadListener(baseProgress, onProgressListener, this))
             baseProgress.element += 10
             val bdData = App.application.getFileStreamPath(bdFileName).readBytes()
 
             // 步骤2：下载GPS文件 (占总体进度的 10% - 20%)
             val gpsFileName = FileUtils.getFileNameFromPath(gpsUrl) ?: "gps.bin"
-            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa600DownloadListener2(baseProgress, onProgressListener, this))
+            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa600GpsDownloadListener(baseProgress, onProgressListener, this))
             baseProgress.element += 10
             val gpsData = App.application.getFileStreamPath(gpsFileName).readBytes()
 
             // 步骤3：烧录北斗数据 (占总体进度的 20% - 60%)
-            writeGnssToWatch(bdData, bdAddress, 300 * 1024, device, GnssBleModelStartTa600UpgradeListener(baseProgress, onProgressListener))
+            writeGnssToWatch(bdData, bdAddress, 300 * 1024, device, GnssBleModelStartTa600BdUpgradeListener(baseProgress, onProgressListener))
             // BeiDou writing covers 20..60. Example: at write progress 50 the total is 20 + 50*0.4
             // = 40, and the GPS write then covers 60..100.
             baseProgress.element += 80 * bdProgressRatio
 
             // 步骤4：烧录GPS数据 (占总体进度的 60% - 100%)
-            writeGnssToWatch(gpsData, gpsAddress, 200 * 1024, device, GnssBleModelStartTa600UpgradeListener2(baseProgress, onProgressListener))
+            writeGnssToWatch(gpsData, gpsAddress, 200 * 1024, device, GnssBleModelStartTa600GpsUpgradeListener(baseProgress, onProgressListener))
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e(TAG, "星历升级失败: $e")
@@ -194,13 +194,13 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             val gpsUrl = gnssData.gps
             // 下载北斗文件
             val bdFileName = FileUtils.getFileNameFromPath(bdUrl) ?: "bds.bin"
-            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa2000DownloadListener(baseProgress, onProgressListener, this))
+            UpgradeRepository.getInstance().downloadFile(bdUrl, bdFileName, GnssBleModelStartTa2000BdDownloadListener(baseProgress, onProgressListener, this))
             baseProgress.element += 10
             val bdData = App.application.getFileStreamPath(bdFileName).readBytes()
 
             // 下载GPS文件
             val gpsFileName = FileUtils.getFileNameFromPath(gpsUrl) ?: "gps.bin"
-            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa2000DownloadListener2(baseProgress, onProgressListener, this))
+            UpgradeRepository.getInstance().downloadFile(gpsUrl, gpsFileName, GnssBleModelStartTa2000GpsDownloadListener(baseProgress, onProgressListener, this))
             baseProgress.element += 10
             val gpsData = App.application.getFileStreamPath(gpsFileName).readBytes()
             var result: BleStatus2000

@@ -5,22 +5,23 @@ import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
-class GnssBleModelStartTa600DownloadListener(
+class GnssBleModelStartTa2000BdDownloadListener(
     private val startProgress: Ref.DoubleRef,
     private val onProgressListener: IDownloadListener?,
     private val model: GnssBleModel
 ) : IDownloadListener {
 
     override fun onProgress(p: Int) {
-        // Tenth-scaled on top of the start: p=40, start 60.0 gives 64.0.
+        // Download progress counts for a tenth: p=50 with start 20.0 gives 25.0.
         val p = p * 0.1 + startProgress.element
-        // The Int cast drops the fraction; the message below keeps it.
+        // Truncates, so 25.9 reaches this listener as 25.
         onProgressListener?.onProgress(p.toInt())
+        // The message carries the unrounded Double, unlike the listener.
         KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
     }
 
     override fun onError(e: Exception) {
-        // Logged only; no progress follows a failure.
+        // Only logged; no further progress is reported.
         LogUtils.e(model.TAG, "星历下载失败: $e")
     }
 }

@@ -5,24 +5,24 @@ import com.velretra.beidou.watch.viewmodel.IGnssUpgradeListener
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
-class GnssBleModelStartTa600UpgradeListener(
+class GnssBleModelStartTa600GpsUpgradeListener(
     private val startProgress: Ref.DoubleRef,
     private val onProgressListener: IDownloadListener?
 ) : IGnssUpgradeListener {
     override fun onProgress(p: Int) {
-        // Added without scaling: p=30 with start 50.0 gives 80.0.
+        // Unscaled sum: p=20 with start 60.0 gives 80.0.
         val p = p + startProgress.element
         onProgressListener?.onProgress(p.toInt())
         KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
     }
 
     override fun onError(error: Exception) {
-        // Rethrows into whatever code called onError rather than reporting it.
+        // The error is rethrown to the code that invoked this callback.
         throw error
     }
 
     /**
-     * Finish has no effect here.
+     * Finish does nothing.
      */
     override fun onFinish() {
     }

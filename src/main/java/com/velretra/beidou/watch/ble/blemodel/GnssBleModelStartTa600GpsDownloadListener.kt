@@ -5,23 +5,22 @@ import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
-class GnssBleModelStartTa2000DownloadListener(
+class GnssBleModelStartTa600GpsDownloadListener(
     private val startProgress: Ref.DoubleRef,
     private val onProgressListener: IDownloadListener?,
     private val model: GnssBleModel
 ) : IDownloadListener {
 
     override fun onProgress(p: Int) {
-        // Download progress counts for a tenth: p=50 with start 20.0 gives 25.0.
+        // p=100 with start 50.0 gives 60.0; a tenth per full download.
         val p = p * 0.1 + startProgress.element
-        // Truncates, so 25.9 reaches this listener as 25.
+        // Truncated for the listener; the posted message gets the Double.
         onProgressListener?.onProgress(p.toInt())
-        // The message carries the unrounded Double, unlike the listener.
         KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
     }
 
     override fun onError(e: Exception) {
-        // Only logged; no further progress is reported.
+        // Errors are logged, never rethrown.
         LogUtils.e(model.TAG, "星历下载失败: $e")
     }
 }

@@ -5,24 +5,24 @@ import com.velretra.beidou.watch.viewmodel.IGnssUpgradeListener
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
-class GnssBleModelStartTa600UpgradeListener2(
+class GnssBleModelStartTa600BdUpgradeListener(
     private val startProgress: Ref.DoubleRef,
     private val onProgressListener: IDownloadListener?
 ) : IGnssUpgradeListener {
     override fun onProgress(p: Int) {
-        // Unscaled sum: p=20 with start 60.0 gives 80.0.
+        // Added without scaling: p=30 with start 50.0 gives 80.0.
         val p = p + startProgress.element
         onProgressListener?.onProgress(p.toInt())
         KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
     }
 
     override fun onError(error: Exception) {
-        // The error is rethrown to the code that invoked this callback.
+        // Rethrows into whatever code called onError rather than reporting it.
         throw error
     }
 
     /**
-     * Finish does nothing.
+     * Finish has no effect here.
      */
     override fun onFinish() {
     }
