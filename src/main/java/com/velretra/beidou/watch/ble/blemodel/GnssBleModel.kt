@@ -465,10 +465,10 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
 
         if (FileUtils.unzipFile(zipFilePath, localDir)) {
             //检查文件
-            val localDir1: File = App.application.getFileStreamPath(zipOutName)
+            val unzippedDir: File = App.application.getFileStreamPath(zipOutName)
             val fileList = ArrayList<File>()
-            if (localDir1.isDirectory) {
-                localDir1.listFiles()!!.forEach {
+            if (unzippedDir.isDirectory) {
+                unzippedDir.listFiles()!!.forEach {
                     fileList.add(it)
                     Log.d(TAG, it.name)
                 }
