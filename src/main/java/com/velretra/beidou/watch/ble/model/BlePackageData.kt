@@ -36,8 +36,8 @@ class BlePackageData : IBleData() {
         System.arraycopy(packageData, 0, bytes, 9, this.dataSize)
         // The CRC covers bytes 5 to the end, so it must be computed after every field and the
         // payload are in place.
-        val copyOfRange1 = bytes.copyOfRange(5, dataSize)
-        val bytesOfCheck = getCRC32OfData(copyOfRange1)
+        val crcRange = bytes.copyOfRange(5, dataSize)
+        val bytesOfCheck = getCRC32OfData(crcRange)
         System.arraycopy(bytesOfCheck, 0, bytes, 1, 4)
         Log.d(TAG, "BlePackageData:${HexUtil.formatHexString(bytes, true)}")
         return bytes
@@ -53,8 +53,8 @@ class BlePackageData : IBleData() {
             num = bytes[7].toUByte().toInt()
             dataSize = bytes[8].toUByte().toInt()
             data = bytes.copyOfRange(9, 9 + dataSize)
-            val copyOfRange1 = bytes.copyOfRange(5, 9 + dataSize)
-            isSuccess = CRC32.getCRC32(copyOfRange1) == check
+            val crcRange = bytes.copyOfRange(5, 9 + dataSize)
+            isSuccess = CRC32.getCRC32(crcRange) == check
             // Only a package whose checksum matches and whose index equals num counts as the last
             // one.
             isCompleted = isSuccess && index == num
