@@ -50,11 +50,11 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                             // Each handled record is deleted on the watch, so the next request
                             // returns the following record; the loop stops early once none is
                             // left.
-                            val rep1 = (device as Watch900).requestEcgData() as EcgDataWatchRep
-                            if (rep1.isExist() == 0) {
+                            val nextRep = (device as Watch900).requestEcgData() as EcgDataWatchRep
+                            if (nextRep.isExist() == 0) {
                                 break
                             }
-                            requestEcgDataToWatch(rep1)
+                            requestEcgDataToWatch(nextRep)
                         }
 
                         // The report is sent only after at least one record has been handled
@@ -90,11 +90,11 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                     } else {
                         val datanum = 7
                         for (i in 0 until datanum) {
-                            val rep1 = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000()) as EcgRead2000
-                            if (rep1.isExist() == 0) {
+                            val nextRep = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000()) as EcgRead2000
+                            if (nextRep.isExist() == 0) {
                                 break
                             }
-                            requestEcgDataToWatch2000(rep1)
+                            requestEcgDataToWatch2000(nextRep)
                         }
                         if (!isNew) return
                         val data = EcgRepository.getInstance()
