@@ -178,9 +178,9 @@ class WatchLogBleModel {
         }
         // The end action goes out only after a successful upload. It is skipped when toWatch2000
         // returns null.
-        val watch1 = watch2000.toWatch2000()?: return
+        val watch = watch2000.toWatch2000()?: return
         val logActionEnd = LogAction2000(1)
-        watch1.sendPackageDataNoCallBack(0x22, logActionEnd)
+        watch.sendPackageDataNoCallBack(0x22, logActionEnd)
     }
 
     companion object{
