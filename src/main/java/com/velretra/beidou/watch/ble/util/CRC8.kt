@@ -36,7 +36,7 @@ object CRC8 {
         val crcBytes = data.copyOfRange(2, 4)
         val length = data[4]
         if (data.size - 5 != length.toUnsignedInt()) return Triple(false, "蓝牙数据长度错误！", false)
-        val crcBytes2 = crcFor2000(data.copyOfRange(4, data.size))
+        val computedCrc = crcFor2000(data.copyOfRange(4, data.size))
         var bigEndian = false
         // 0xAA sets the little-endian flag and 0xBB the big-endian one. The flag is returned even
         // when only the CRC fails.
@@ -50,7 +50,7 @@ object CRC8 {
                 return Triple(false, "蓝牙数据头错误！", false)
             }
         }
-        if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "蓝牙数据校验错误！", bigEndian)
+        if (!crcBytes.contentEquals(computedCrc)) return Triple(false, "蓝牙数据校验错误！", bigEndian)
         return Triple(true, null, bigEndian)
     }
 
@@ -64,9 +64,9 @@ object CRC8 {
         // Bytes past length + 6 are dropped, so trailing data after one frame does not break the
         // CRC.
         val data2 = data.copyOfRange(0, length + 6)
-        val crcBytes2 = crcFor2000(data2.copyOfRange(4, data2.size))
+        val computedCrc = crcFor2000(data2.copyOfRange(4, data2.size))
         if (data2[0].toUnsignedInt() != 0x55 || data2[1].toUnsignedInt() != 0xCC) return Triple(false, "Wifi数据头错误！", byteArrayOf())
-        if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "Wifi数据校验错误！", byteArrayOf())
+        if (!crcBytes.contentEquals(computedCrc)) return Triple(false, "Wifi数据校验错误！", byteArrayOf())
         return Triple(true, null, data2)
     }
 
@@ -76,9 +76,9 @@ object CRC8 {
         val length = ByteBuffer.wrap(data.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
         if (data.size - 6 < length) return Triple(false, "Wifi数据长度错误！", byteArrayOf())
         val data2 = data.copyOfRange(0, length + 6)
-        val crcBytes2 = crcFor700(data2.copyOfRange(4, data2.size))
+        val computedCrc = crcFor700(data2.copyOfRange(4, data2.size))
         if (data2[0].toUnsignedInt() != 0x55 || data2[1].toUnsignedInt() != 0xCC) return Triple(false, "Wifi数据头错误！", byteArrayOf())
-        if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "Wifi数据校验错误！", byteArrayOf())
+        if (!crcBytes.contentEquals(computedCrc)) return Triple(false, "Wifi数据校验错误！", byteArrayOf())
         return Triple(true, null, data2)
     }
 
@@ -87,7 +87,7 @@ object CRC8 {
         val crcBytes = data.copyOfRange(2, 4)
         val length = ByteBuffer.wrap(data.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
         if (data.size - 6 != length) return Triple(false, "蓝牙数据长度错误！", false)
-        val crcBytes2 = crcFor700(data.copyOfRange(4, data.size))
+        val computedCrc = crcFor700(data.copyOfRange(4, data.size))
         var bigEndian = false
         if (data[0].toUnsignedInt() != 0x55) return Triple(false, "蓝牙数据头错误！", false)
         if (data[0].toUnsignedInt() == 0x55) {
@@ -99,7 +99,7 @@ object CRC8 {
                 return Triple(false, "蓝牙数据头错误！", false)
             }
         }
-        if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "蓝牙数据校验错误！", bigEndian)
+        if (!crcBytes.contentEquals(computedCrc)) return Triple(false, "蓝牙数据校验错误！", bigEndian)
         return Triple(true, null, bigEndian)
     }
 
@@ -126,8 +126,8 @@ object CRC8 {
         val length = ByteBuffer.wrap(data2.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toInt() and 0xFFFF
         if (data2.size - 6 < length) return Triple(false, "Bt数据长度错误！", byteArrayOf())
         val data3 = data2.copyOfRange(0, length + 6)
-        val crcBytes2 = crcFor700(data3.copyOfRange(4, data3.size))
-        if (!crcBytes.contentEquals(crcBytes2)) return Triple(false, "Bt数据校验错误！", byteArrayOf())
+        val computedCrc = crcFor700(data3.copyOfRange(4, data3.size))
+        if (!crcBytes.contentEquals(computedCrc)) return Triple(false, "Bt数据校验错误！", byteArrayOf())
         // The returned bytes start after the 6-byte inner header, so the caller gets no header or
         // CRC.
         val rawData = data3.copyOfRange(6, data3.size)
