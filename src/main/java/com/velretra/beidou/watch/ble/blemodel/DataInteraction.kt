@@ -183,12 +183,12 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
     private suspend fun updateWatchSyncTime() {
         val bleEntity = BoundDeviceManager.deviceToBleEntity(device)
         // Stored as milliseconds since the epoch in decimal text, not as a formatted date.
-        val format = System.currentTimeMillis().toString()
-        device.syncTime = format
+        val syncTime = System.currentTimeMillis().toString()
+        device.syncTime = syncTime
         // device.syncTime is set even without a bound entity. The database is written only when
         // one exists.
         bleEntity?.let {
-            bleEntity.lastSyncTime = format
+            bleEntity.lastSyncTime = syncTime
             AppDatabase.getBleDeviceDao().update(it)
         }
     }
