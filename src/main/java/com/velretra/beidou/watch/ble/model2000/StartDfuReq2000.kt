@@ -54,7 +54,7 @@ class StartDfuReq2000(var dataType: Int = 0x0, var count: Int = 0, var version: 
             )) {
             // This runs before the buffer is built, so a malformed version throws before anything
             // is logged or returned.
-            val version2 = stringToBytes(version)
+            val versionBytes = stringToBytes(version)
             // type (1) + count (4) + version (4)
             val buffer = ByteArray(1 + Int.SIZE_BYTES + 4)
             buffer[0] = dataType.toByte()
@@ -62,7 +62,7 @@ class StartDfuReq2000(var dataType: Int = 0x0, var count: Int = 0, var version: 
                 ByteOrder.LITTLE_ENDIAN
             ).putInt(count).array()
             System.arraycopy(recordIndexByte, 0, buffer, 1, recordIndexByte.size)
-            recordIndexByte = version2
+            recordIndexByte = versionBytes
             System.arraycopy(recordIndexByte, 0, buffer, 1 + Int.SIZE_BYTES, recordIndexByte.size)
             val logTag = "700开始固件升级"
 
