@@ -105,10 +105,10 @@ class SleepRead3000(
                 Log.e(TAG, "NapData:startTime=$tmpStartTime,endTime=$tmpEndTime")
                 // rawOffset excludes daylight saving, so the offset removed here can differ from
                 // the one the formatter applies.
-                val date1 = Date(tmpStartTime * 1000L - TimeZone.getDefault().rawOffset)
-                val date2 = Date(tmpEndTime * 1000L - TimeZone.getDefault().rawOffset)
-                val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date1)
-                val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2)
+                val startDate = Date(tmpStartTime * 1000L - TimeZone.getDefault().rawOffset)
+                val endDate = Date(tmpEndTime * 1000L - TimeZone.getDefault().rawOffset)
+                val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(startDate)
+                val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(endDate)
                 naps.add(NapData(start, end))
             }
         }
