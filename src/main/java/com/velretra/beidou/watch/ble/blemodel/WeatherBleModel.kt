@@ -111,9 +111,9 @@ open class WeatherBleModel(
                         locLevel: Double?,
                         errorInfo: String?
                     ) {
-                        var location1: String
+                        var cityName: String
                         // Strip the trailing "市" (city) suffix from the city name
-                        location1 = if (address != null && address.city != null) {
+                        cityName = if (address != null && address.city != null) {
                             // For example, "北京市" becomes "北京".
                             if (address.city.endsWith("市")) address.city.substring(
                                 0,
@@ -125,7 +125,7 @@ open class WeatherBleModel(
                         // The listener may fire again or after cancellation, and resuming a
                         // finished continuation throws.
                         if (continuation.isActive)
-                            continuation.resume(location1)
+                            continuation.resume(cityName)
                     }
                 })
             }
