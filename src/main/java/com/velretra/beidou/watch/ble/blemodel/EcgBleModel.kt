@@ -84,13 +84,13 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                 // sync.
                 device.name.contains("TA2000") || device.name.contains("TA700")
                         || device.name.contains("TA3000") || device.name.contains("TA3700") -> {
-                    val rep = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000()) as EcgRead2000
+                    val rep = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000())
                     if (rep.isExist() == 0) {
                         return
                     } else {
                         val datanum = 7
                         for (i in 0 until datanum) {
-                            val nextRep = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000()) as EcgRead2000
+                            val nextRep = (device as Watch2000).sendPackageData(EcgRead2000(), 19, EcgRead2000())
                             if (nextRep.isExist() == 0) {
                                 break
                             }

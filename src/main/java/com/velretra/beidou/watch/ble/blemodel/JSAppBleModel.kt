@@ -20,7 +20,7 @@ class JSAppBleModel {
         LogUtils.d(TAG, "读取JSAPP列表")
         // The returned list is also stored on the device as jsAppList, so later reads of that
         // field see this result.
-        return (device.sendPackageData(BleJSAppListReq(), 71, byteArrayOf()) as BleJSAppListReq).also { res ->
+        return device.sendPackageData(BleJSAppListReq(), 71, byteArrayOf()).also { res ->
             device.jsAppList = res.list
         }
     }
@@ -34,7 +34,7 @@ class JSAppBleModel {
         LogUtils.d(TAG, "读取JSAPP安装/卸载状态")
         // The reply carries a single packageName, so callers must check that it matches the
         // package they are acting on.
-        return device.sendPackageData(BleJSAppStatusResp(), 73, byteArrayOf()) as BleJSAppStatusResp
+        return device.sendPackageData(BleJSAppStatusResp(), 73, byteArrayOf())
     }
 
     /**
@@ -109,7 +109,7 @@ class JSAppBleModel {
             it.action = 1
             it.packageName = pkgName
         }
-        device.sendPackageData(BleStatus2000(), 72, req) as BleStatus2000
+        device.sendPackageData(BleStatus2000(), 72, req)
         // 每秒查询一次卸载状态，最多10次
         var i = 0
         // This polls the same way as install: 105 returns, 106 throws, and 104 or any other code

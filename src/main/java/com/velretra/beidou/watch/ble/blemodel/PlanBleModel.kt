@@ -96,7 +96,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
             userPlanIdList.add(planInfo.userPlanId)
             updateTimeList?.add(planInfo.updateTime)
         }
-        val result = (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestFromWatch(), 0x36, PlanRequestFromWatch()) as PlanRequestFromWatch
+        val result = (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestFromWatch(), 0x36, PlanRequestFromWatch())
         val oIdListJudge = areListsEqual(userPlanIdList, result.userPlanIdList)
         val oTimeListJudge = areListsEqual(updateTimeList!!, result.updateTimeList)
         if (oIdListJudge && oTimeListJudge) {
@@ -313,7 +313,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
     suspend fun syncCustomPlanResultFor3000() {
         val hbdn: HomeBasicDataNew? = HomeBleModel(context, device).getMainData()
         val requestResult =
-            (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestActionId(), 0x3C, PlanRequestActionId()) as PlanRequestActionId
+            (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestActionId(), 0x3C, PlanRequestActionId())
         // When the watch reports the same action update time as the stored main data, the custom
         // action list is left as it is.
         if(hbdn?.actionUpdateTime == requestResult.updateTime){

@@ -319,7 +319,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
     suspend fun getLongSleepData2000() {
         val watch2000 = device as Watch2000
         val sleepInfo =
-            watch2000.sendPackageData(SleepRead2000(), 22, SleepRead2000()) as SleepRead2000
+            watch2000.sendPackageData(SleepRead2000(), 22, SleepRead2000())
         if (sleepInfo.sleepCount == 0) {
             return
         }
