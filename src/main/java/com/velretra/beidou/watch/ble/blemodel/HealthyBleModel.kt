@@ -132,12 +132,12 @@ open class HealthyBleModel(var context: Context, var device: BaseDeviceInfo) {
             val watch2000: Watch2000 = device as Watch2000
             val healthBodyDataspressStamina = HealthBodyData2000(0)
             //体征--心率、体压、运动状态
-            var bleResponse= watch2000.sendPackageData(healthBodyDataspressStamina, 4, HealthBodyData2000(0), 0x80) as HealthBodyData2000
+            var bleResponse= watch2000.sendPackageData(healthBodyDataspressStamina, 4, HealthBodyData2000(0), 0x80)
             var hrPressStamina =bleResponse.hrPressStaminaByteArray
             healthBodyData.getHrPressureStamina2000(hrPressStamina,device)
             //体位-血氧
             val healthBodyDataBos = HealthBodyData2000(1)
-            var bleResponse2= watch2000.sendPackageData(healthBodyDataBos, 4, HealthBodyData2000(1), 0x80) as HealthBodyData2000
+            var bleResponse2= watch2000.sendPackageData(healthBodyDataBos, 4, HealthBodyData2000(1), 0x80)
             var bos =bleResponse2.bosByteArray
             // The value from getBos2000 is returned, not healthBodyData itself.
             return healthBodyData.getBos2000(bos,device)
