@@ -78,7 +78,7 @@ class Ecg902 : BaseDeviceInfo() {
     var preData: Int? = 0
     var startTime: String = ""//开始时间
     val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    var date1: Date? = null
+    var saveStartDate: Date? = null
     var cacheByte: MutableList<Byte> = mutableListOf()
 
     var time = 0
@@ -409,8 +409,8 @@ class Ecg902 : BaseDeviceInfo() {
         if (isSaving || !isMeasuring) {
             return
         }
-        date1 = Date()
-        startTime = format.format(date1)
+        saveStartDate = Date()
+        startTime = format.format(saveStartDate)
         // Two bytes per sample at 128 samples a second, so 10 s needs 2560 bytes. 192 bytes per
         // 0.75 s frame is the same rate.
         saveCount = time * 256//保存数据的字节数，即saveCount = time * 128 * 2
