@@ -1051,11 +1051,11 @@ class Watch900 : BaseDeviceInfo() {
         // turned off. Any failure returns false, and steps already done are not undone.
         return try {
             val flashWriteAddress = requestTPEraseAddress()
-            val data1 = FlashEraseData(2, flashWriteAddress.address, flashWriteAddress.eraseSize)
-            flashErase(data1)
+            val planErase = FlashEraseData(2, flashWriteAddress.address, flashWriteAddress.eraseSize)
+            flashErase(planErase)
             val flashResultEraseAddress = requestTPResultEraseAddress()
-            val data2 = FlashEraseData(4, flashResultEraseAddress.address, flashResultEraseAddress.eraseSize)
-            flashErase(data2)
+            val resultErase = FlashEraseData(4, flashResultEraseAddress.address, flashResultEraseAddress.eraseSize)
+            flashErase(resultErase)
             switchTrainPlanNotify(enableNotify = false, openSwitch = false)
             true
         } catch (e: Exception) {
