@@ -284,15 +284,15 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
         }
 
         val currentLanguageLocale = Locale.getDefault()
-        val s = currentLanguageLocale.language
+        val language = currentLanguageLocale.language
         // Only Chinese and English are handled. For any other language the conclusion and tip
         // views keep their layout text.
-        if (s == ("zh")) {
+        if (language == ("zh")) {
             //  展示综合评估
             binding.tvComprehensiveConclusion.text = ecgDataInfo.conclusion
             // 展示建议
             binding.tvComprehensiveTip.text = ecgDataInfo.suggest
-        } else if (s == ("en")) {
+        } else if (language == ("en")) {
             //  展示综合评估
             binding.tvComprehensiveConclusion.text = Ecg.translationConclusion(ecgDataInfo)
             // 展示建议
