@@ -133,8 +133,8 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
             for (j in 0 until ecgData.size) {
                 // Builds a 10-bit value from the low byte plus the low two bits of the high byte,
                 // giving 0..1023. For example, bytes 0x34 and 0xFE give 0x34 + 2 * 256 = 564.
-                val a1 = (ecgDataByteArray[2 * j].toInt() and 0xFF) + (ecgDataByteArray[2 * j + 1].toInt() and 0x03) * 256
-                var value = EcgUtils.NeuroSkyUtils(a1.toShort())
+                val rawSample = (ecgDataByteArray[2 * j].toInt() and 0xFF) + (ecgDataByteArray[2 * j + 1].toInt() and 0x03) * 256
+                var value = EcgUtils.NeuroSkyUtils(rawSample.toShort())
                 // Clamps the converted value to the signed 16-bit range.
                 if (value > 32767) value = 32767
                 if (value < -32768) value = -32768
