@@ -490,8 +490,8 @@ class EcgShareActivity : BaseHeaderActivity<ActivityEcgShareBinding>() {
                 withMain(shareWithMainThread(this@EcgShareActivity))
                 return@launch
             }
-            oks.setTitle(this@EcgShareActivity.resources.getString(R.string.ecg_sharing))
-            oks.setText(this@EcgShareActivity.resources.getString(R.string.ecg_pdf_share_tip))
+            oks.setTitle(resources.getString(R.string.ecg_sharing))
+            oks.setText(resources.getString(R.string.ecg_pdf_share_tip))
             oks.setFilePath(filePath)
             oks.setCallback(shareActionListener())
             // A failure in the share UI is reported through shareErrorWithMainThread.
