@@ -3525,30 +3525,29 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     // initViews().
                     lineChartView!!
                     // 设置平均值和最大值
-                    val maxStr = if (sportData.respiratoryRateAvg != 0) {
+                    val avgStr = if (sportData.respiratoryRateAvg != 0) {
                         sportData.respiratoryRateAvg.toString()
                     } else {
                         "--"
                     }.let {
                         resources.getString(R.string.average_with_value) + it
                     }
-                    // Despite the name, this holds the highest text. It falls back to the max
-                    // computed from the samples when the stored value is 0.
-                    val avgStr = if (sportData.respiratoryRateMax != 0) {
+                    // Falls back to the max computed from the samples when the stored value is 0.
+                    val maxStr = if (sportData.respiratoryRateMax != 0) {
                         sportData.respiratoryRateMax.toString()
                     } else {
                         "" + max
                     }.let {
                         resources.getString(R.string.highest_with_value) + it
                     }
-                    val maxLabel = resources.getString(R.string.avg_value)
-                    val avgLabel = resources.getString(R.string.highest_value)
+                    val avgLabel = resources.getString(R.string.avg_value)
+                    val maxLabel = resources.getString(R.string.highest_value)
 
                     // Arguments go in this order: average label, highest label, average value,
-                    // highest value. This matches what the two label variables actually hold.
+                    // highest value.
                     setAverageAndMaxValue(
-                        maxLabel,
                         avgLabel,
+                        maxLabel,
                         if (sportData.respiratoryRateAvg != 0) {
                             val a = "" + sportData.respiratoryRateAvg
                             a
@@ -3560,8 +3559,8 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     )
                     // Order is average first, then highest. The detail screen reads this list.
                     val metricsList: MutableList<String> = ArrayList()
-                    metricsList.add(maxStr)
                     metricsList.add(avgStr)
+                    metricsList.add(maxStr)
                     SportChartDetailDataManager.respiratoryRateAvgMaxValue = metricsList
                     var chartFillDrawable =
                         ContextCompat.getDrawable(this@SportDetailActivity, R.drawable.chart_fill_orange)
