@@ -264,8 +264,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
             dismissLoading()
             when (it.isSuccess()) {
                 true -> {
-                    val str = getString(R.string.publish_locus_success)
-                    showToast(str)
+                    showToast(getString(R.string.publish_locus_success))
                     // The message is posted before finish() so listeners get it while this page is
                     // still closing.
                     KMessageCenter.buildMessage()
@@ -275,8 +274,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 }
 
                 false -> {
-                    val str = getString(R.string.public_locus_failed)
-                    showToast(str)
+                    showToast(getString(R.string.public_locus_failed))
                 }
             }
         }
@@ -3549,12 +3547,10 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                         avgLabel,
                         maxLabel,
                         if (sportData.respiratoryRateAvg != 0) {
-                            val a = "" + sportData.respiratoryRateAvg
-                            a
+                            "" + sportData.respiratoryRateAvg
                         } else "--",
                         if (sportData.respiratoryRateMax != 0) {
-                            val b = "" + sportData.respiratoryRateMax
-                            b
+                            "" + sportData.respiratoryRateMax
                         } else "" + max,
                     )
                     // Order is average first, then highest. The detail screen reads this list.
