@@ -199,13 +199,13 @@ class SportTriathlonDetailActivity : SportDetailActivity() {
         val startLatLng: LatLng = allLatLonList.first()
         val endLatLng: LatLng = allLatLonList.last()
 
-        val b: LatLngBounds.Builder = LatLngBounds.Builder()
+        val boundsBuilder: LatLngBounds.Builder = LatLngBounds.Builder()
         allLatLonList.forEach {
-            b.include(it)
+            boundsBuilder.include(it)
         }
         // Frames every point of all phases, with extra space at the top and bottom.
         val update: MapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
-            b.build(),
+            boundsBuilder.build(),
             150,
             350,
             150,
