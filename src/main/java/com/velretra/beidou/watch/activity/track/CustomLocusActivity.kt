@@ -204,8 +204,8 @@ class CustomLocusActivity :
             baiduMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
                 // A tap only stores a pending point and shows a preview marker. Nothing joins the
                 // track until ivCustomLocusAdd is pressed.
-                override fun onMapClick(p0: LatLng?) {
-                    p0?.let {
+                override fun onMapClick(latLng: LatLng?) {
+                    latLng?.let {
                         currentLatLng = it
                         preMarker?.remove()
                         preMarker = baiduMap.addOverlay(
@@ -223,7 +223,7 @@ class CustomLocusActivity :
                     }
                 }
 
-                override fun onMapPoiClick(p0: MapPoi?) {
+                override fun onMapPoiClick(mapPoi: MapPoi?) {
                 }
 
             })
