@@ -870,10 +870,9 @@ class CustomLocusActivity :
                     runOnUiThread {
                         locusDownloadDialog?.dismiss()
 
-                        val string = getString(R.string.locus_no_space_tip)
                         KDialogHelper.showNoteDialog(
                             context = this@CustomLocusActivity,
-                            message = string,
+                            message = getString(R.string.locus_no_space_tip),
                         )
                     }
                 }
