@@ -9,7 +9,7 @@ class SportDataViewModelInitializer() : (CreationExtras) -> ViewModel {
     /**
      * The extras are ignored; each call builds a new argument-less SportDataViewModel.
      */
-    override fun invoke(it: CreationExtras): ViewModel {
+    override fun invoke(extras: CreationExtras): ViewModel {
         return SportDataViewModel()
     }
 }

@@ -11,5 +11,5 @@ class TrackPlaybackActivitySportDataViewModelInitializer : Function1<CreationExt
     /**
      * The extras are ignored, and every call builds a new SportDataViewModel with no arguments.
      */
-    override fun invoke(addInitializer: CreationExtras): ViewModel = SportDataViewModel()
+    override fun invoke(extras: CreationExtras): ViewModel = SportDataViewModel()
 }

@@ -8,5 +8,5 @@ import com.velretra.beidou.watch.viewmodel.AppViewModel
 /**
  * Ignores the creation extras and builds a new AppViewModel on every call.
  */
-class AppViewModelInitializer : (CreationExtras) -> ViewModel {        override fun invoke(p1: CreationExtras)= AppViewModel()
+class AppViewModelInitializer : (CreationExtras) -> ViewModel {        override fun invoke(extras: CreationExtras)= AppViewModel()
     }

@@ -8,5 +8,5 @@ import com.velretra.beidou.watch.viewmodel.UserViewModel
 /**
  * Creation extras are unused; each call constructs a new UserViewModel.
  */
-class UserViewModelInitializer : (CreationExtras) -> ViewModel{       override fun invoke(p1: CreationExtras)=UserViewModel()
+class UserViewModelInitializer : (CreationExtras) -> ViewModel{       override fun invoke(extras: CreationExtras)=UserViewModel()
     }
