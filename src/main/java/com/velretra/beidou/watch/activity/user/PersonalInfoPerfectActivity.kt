@@ -289,7 +289,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A missing or empty path leaves the current avatar image as it is.
-        if (requestCode == 200 && data != null) {
+        if (requestCode == PersonalInfoActivity.REQUEST_AVATAR && data != null) {
             val avatarPath = data.getStringExtra("PARAM_AVATAR")?:""
             if (avatarPath.isNotEmpty()) {
                 Glide.with(this).load(avatarPath).placeholder(R.mipmap.ic_default_avatar).transform(CircleCrop()).into(binding.ivPersonalInfoPerfectAvatar)
