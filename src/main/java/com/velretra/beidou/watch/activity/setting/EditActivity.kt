@@ -47,7 +47,7 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
      * Full catalog of routine inspection cards. The "to add" list is built from this catalog minus
      * whatever is already selected, so a new card must be added here and in initList.
      */
-    val type1 = mutableListOf(
+    val allRoutineInspectionCards = mutableListOf(
         DragInfo(0),
         DragInfo(1),
         DragInfo(2),
@@ -55,9 +55,9 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
         DragInfo(4)
     )
     /**
-     * Full catalog of athletic ability cards, used the same way as type1.
+     * Full catalog of athletic ability cards, used the same way as allRoutineInspectionCards.
      */
-    val type2 = mutableListOf(
+    val allSportAbilityCards = mutableListOf(
         DragInfo(0),
         DragInfo(1),
         DragInfo(2),
@@ -156,16 +156,16 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
                 dragRoutineInspectionList = gson.fromJson<MutableList<DragInfo>>(listJson, type)
 
                 // cards not in the selected list can be added
-                for (i in type1.indices) {
+                for (i in allRoutineInspectionCards.indices) {
                     var found = false
                     for (j in dragRoutineInspectionList.indices) {
-                        if (type1[i].dragContentIndex == dragRoutineInspectionList[j].dragContentIndex) {
+                        if (allRoutineInspectionCards[i].dragContentIndex == dragRoutineInspectionList[j].dragContentIndex) {
                             found = true
                             break
                         }
                     }
                     if (!found) {
-                        addRoutineInspectionList.add(type1[i])
+                        addRoutineInspectionList.add(allRoutineInspectionCards[i])
                     }
                 }
             } else {
@@ -192,21 +192,21 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
             val type = object : TypeToken<MutableList<DragInfo?>?>(){
             }.type
             addSportAbilityList.clear()
-            // Same rules as the routine inspection branch, using type2.
+            // Same rules as the routine inspection branch, using allSportAbilityCards.
             if ("" != listJson) {
                 dragSportAbilityList = gson.fromJson<MutableList<DragInfo>>(listJson, type)
 
                 // cards not in the selected list can be added
-                for (i in type2.indices) {
+                for (i in allSportAbilityCards.indices) {
                     var found = false
                     for (j in dragSportAbilityList.indices) {
-                        if (type2[i].dragContentIndex == dragSportAbilityList[j].dragContentIndex) {
+                        if (allSportAbilityCards[i].dragContentIndex == dragSportAbilityList[j].dragContentIndex) {
                             found = true
                             break
                         }
                     }
                     if (!found) {
-                        addSportAbilityList.add(type2[i])
+                        addSportAbilityList.add(allSportAbilityCards[i])
                     }
                 }
             } else {
