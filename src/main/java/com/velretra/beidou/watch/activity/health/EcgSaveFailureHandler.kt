@@ -15,9 +15,7 @@ internal class EcgSaveFailureHandler(
         // report area again.
         activity.binding.constraintMeasuringTip.visibility = View.GONE
         activity.binding.constraintEcgReport.visibility = View.VISIBLE
-        val resources = activity.resources
-        val ecgFailureTip = resources.getString(R.string.ecg_upload_failure)
-        activity.showToast(ecgFailureTip)
+        activity.showToast(activity.resources.getString(R.string.ecg_upload_failure))
         Log.e("EcgInfoActivity", "心电数据上传失败")
     }
 }

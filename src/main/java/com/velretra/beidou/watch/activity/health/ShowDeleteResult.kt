@@ -10,11 +10,9 @@ import com.velretra.beidou.watch.R
 internal fun EcgInfoActivity.showDeleteResult(isSuccess: Boolean) {
     // Only a successful delete reloads the list. A failure just shows a toast.
     if (isSuccess) {
-        val toast: String = resources.getString(R.string.data_delete_success)
-        showToast(toast)
+        showToast(resources.getString(R.string.data_delete_success))
         loadData(true)
     } else {
-        val toast: String = resources.getString(R.string.data_delete_failure)
-        showToast(toast)
+        showToast(resources.getString(R.string.data_delete_failure))
     }
 }

@@ -252,8 +252,7 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
             // finish(), so the page stays open. The upload has already run by this point.
             if (duration < 4) {
                 launchMain {
-                    val message = resources.getString(R.string.sleep_setting_tip2)
-                    showToast(message)
+                    showToast(resources.getString(R.string.sleep_setting_tip2))
                 }
                 return
             }
