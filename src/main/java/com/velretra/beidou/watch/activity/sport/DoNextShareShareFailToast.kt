@@ -8,7 +8,6 @@ class DoNextShareShareFailToast (private var activity: SportDetailActivity) {
      * Shows the share-fail string as a toast on the activity.
      */
     fun execute() {
-        val message = activity.getString(R.string.share_fail)
-        activity.showToast(message)
+        activity.showToast(activity.getString(R.string.share_fail))
     }
 }

@@ -8,7 +8,6 @@ class DoNextShareShareFailToast2 (private var activity: SportDetailActivity) {
      * Shows the same share-fail string as DoNextShareShareFailToast.
      */
     fun execute() {
-        val message = activity.getString(R.string.share_fail)
-        activity.showToast(message)
+        activity.showToast(activity.getString(R.string.share_fail))
     }
 }

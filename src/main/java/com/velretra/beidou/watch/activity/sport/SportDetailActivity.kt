@@ -281,8 +281,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
         val deleteSuccess = sportDataViewModel.deleteSuccess
         deleteSuccess.observe(this) {
             if (it) {
-                val sportDeleteSuccess = resources.getString(R.string.sport_delete_success)
-                showToast(sportDeleteSuccess)
+                showToast(resources.getString(R.string.sport_delete_success))
                 // Posted only on a successful delete, just before the page closes. On failure the
                 // page stays open.
                 KMessageCenter.buildMessage()
@@ -290,8 +289,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     .setData(true).post()
                 finish()
             } else {
-                val sportDeleteFailed = resources.getString(R.string.sport_delete_fail)
-                showToast(sportDeleteFailed)
+                showToast(resources.getString(R.string.sport_delete_fail))
             }
         }
         val loadState = sportDataViewModel.loadState

@@ -340,8 +340,7 @@ class TrackPlaybackActivity : BaseMapActivity<ActivityTrackPlaybackBinding>() {
     }
 
     fun onLocationPermissionDenied() {
-        val permissionNames = getString(R.string.permission_rationale_for_projection)
-        showToast(permissionNames)
+        showToast(getString(R.string.permission_rationale_for_projection))
     }
 
     // 申请录屏权限
