@@ -5408,14 +5408,14 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     it.setText("")
                     it.setImagePath(imagePath)
                     it.setCallback(DoNextShareListener(Ref.ObjectRef<String>().apply { element = imagePath }))
-                    // Any exception from the share UI is reported through ShowFailedAction instead
-                    // of ending the coroutine.
+                    // Any exception from the share UI is reported through DoNextShareShowFailToast
+                    // instead of ending the coroutine.
                     try {
                         it.show(MobSDK.getContext())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         withMain {
-                            DoNextShareShareFailToast2(this@SportDetailActivity).execute()
+                            DoNextShareShowFailToast(this@SportDetailActivity).execute()
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.velretra.beidou.watch.activity.sport
 
 import com.velretra.beidou.watch.R
 
-class DoNextShareShareFailToast2 (private var activity: SportDetailActivity) {
+class DoNextShareShowFailToast (private var activity: SportDetailActivity) {
 
     /**
      * Shows the same share-fail string as DoNextShareShareFailToast.
