@@ -276,7 +276,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
         val timeStamp =
             SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val fileName = "JPEG_$timeStamp.jpg"
-        return FileUtils.getFile(this@PersonalInfoActivity, "images", fileName)
+        return FileUtils.getFile(this, "images", fileName)
     }
 
     private fun launchCamera() {
@@ -343,7 +343,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
 
     override fun initView() {
         super.initView()
-        setTitle(this@PersonalInfoActivity.resources.getString(R.string.personal_info))
+        setTitle(resources.getString(R.string.personal_info))
         setRightViewVisibility(View.GONE)
         setBackViewVisibility(View.VISIBLE)
         val context: Context = this@PersonalInfoActivity
