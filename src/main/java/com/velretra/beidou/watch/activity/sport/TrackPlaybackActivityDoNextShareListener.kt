@@ -12,19 +12,19 @@ import cn.sharesdk.framework.PlatformActionListener
 class TrackPlaybackActivityDoNextShareListener : PlatformActionListener {
 
     /**
-     * The action code i is never logged, so this log only tells the outcome and platform.
+     * The action code is never logged, so this log only tells the outcome and platform.
      */
-    override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+    override fun onError(platform: Platform, action: Int, throwable: Throwable) {
         Log.i(TrackPlaybackActivity.TAG, "onError: platform = $platform")
         // The trace goes to stderr, not to Log.
         throwable.printStackTrace()
     }
 
-    override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
+    override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
         Log.i(TrackPlaybackActivity.TAG, "onComplete: platform = $platform")
     }
 
-    override fun onCancel(platform: Platform, i: Int) {
+    override fun onCancel(platform: Platform, action: Int) {
         Log.i(TrackPlaybackActivity.TAG, "onCancel: platform = $platform")
     }
 }

@@ -13,16 +13,16 @@ class ScreenshotCleanupShareListener(
     private val path: Ref.ObjectRef<String>,
 ) : PlatformActionListener {
 
-    override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
+    override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
         ImageSaveUtils.deleteCacheScreenshot(path.element)
     }
 
-    override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+    override fun onError(platform: Platform, action: Int, throwable: Throwable) {
         throwable.printStackTrace()
         ImageSaveUtils.deleteCacheScreenshot(path.element)
     }
 
-    override fun onCancel(platform: Platform, i: Int) {
+    override fun onCancel(platform: Platform, action: Int) {
         ImageSaveUtils.deleteCacheScreenshot(path.element)
     }
 }
