@@ -884,7 +884,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
     private fun showAgePicker() {
         val timePickerBuilder = BDTimePickerBuilder(this).setDialog(true)
         timePickerBuilder.builder.setTimeSelectListener(object : OnTimeSelectListener {
-            override fun onTimeSelect(date: Date?, s: String?, v: View?) {
+            override fun onTimeSelect(date: Date?, text: String?, v: View?) {
 
                 // A new date is ignored when it gives the same age as the one displayed.
                 val age = CalendarUtils().calculateAge(date!!)

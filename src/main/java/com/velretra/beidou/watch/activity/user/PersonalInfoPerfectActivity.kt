@@ -455,7 +455,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
         val agePickerBuilder = BDTimePickerBuilder(this)
             .setDialog(true)
             .apply {
-                this.builder.setTimeSelectListener { date: Date, s: String?, v: View? ->
+                this.builder.setTimeSelectListener { date: Date, text: String?, v: View? ->
                     val age = CalendarUtils().calculateAge(date)
                     if (age.toString() != binding.ageTextView.getText()) {
                         // Changing the birthday recomputes the heart-rate zones, since the maximum
