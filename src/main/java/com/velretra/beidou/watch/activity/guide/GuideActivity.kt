@@ -1496,8 +1496,8 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                             if (userInfoResult.result == 1) {
                                 // A stored time wins. A null info or a null field falls back to
                                 // 21:00 and 08:00.
-                                userSelectedSleepTime700 = (userInfoResult.info as UserInfo?)?.weekdaysSleepTime ?: "21:00"
-                                userSelectedWakeUpTime700 = (userInfoResult.info as UserInfo?)?.weekdaysWakeUpTime ?: "08:00"
+                                userSelectedSleepTime700 = userInfoResult.info?.weekdaysSleepTime ?: "21:00"
+                                userSelectedWakeUpTime700 = userInfoResult.info?.weekdaysWakeUpTime ?: "08:00"
                             } else {
                                 // 当前小时
                                 curHourIndex700 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)

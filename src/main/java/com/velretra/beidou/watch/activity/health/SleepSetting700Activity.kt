@@ -17,7 +17,6 @@ import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.modelProtoBuf.SleepSettingData700
-import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.databinding.ItemGuideSleepSetting700Binding
 import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.viewmodel.UserViewModel
@@ -164,7 +163,7 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
                             //取用户默认睡眠时间
                             val res = userViewModel.query()
                             if (res.result == 1) {
-                                val u = res.info as UserInfo?
+                                val u = res.info
                                 userSelectedSleepTime700 = u?.weekdaysSleepTime ?: "22:00"
                                 userSelectedWakeUpTime700 = u?.weekdaysWakeUpTime ?: "08:00"
                             } else {

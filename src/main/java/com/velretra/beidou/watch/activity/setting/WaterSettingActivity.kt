@@ -195,7 +195,7 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                 // Views change on the main thread. remindFreq 30 shows option 0, 60 shows option
                 // 1, and any other value, null included, shows option 2, which the frequency
                 // picker saves as 120.
-                currentUserInfo = result.info as UserInfo?
+                currentUserInfo = result.info
                 currentUserInfo?.waterTarget?.takeIf { it > 0 }?.let { goal = it }
                 currentUserInfo?.onceWaterCount?.takeIf { it > 0 }?.let { cupSize = it }
                 isRemind = currentUserInfo?.isRemind == true
