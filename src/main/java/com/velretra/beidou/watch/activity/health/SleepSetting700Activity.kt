@@ -163,9 +163,9 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
                             //取用户默认睡眠时间
                             val res = userViewModel.query()
                             if (res.result == 1) {
-                                val u = res.info
-                                userSelectedSleepTime700 = u?.weekdaysSleepTime ?: "22:00"
-                                userSelectedWakeUpTime700 = u?.weekdaysWakeUpTime ?: "08:00"
+                                val userInfo = res.info
+                                userSelectedSleepTime700 = userInfo?.weekdaysSleepTime ?: "22:00"
+                                userSelectedWakeUpTime700 = userInfo?.weekdaysWakeUpTime ?: "08:00"
                             } else {
                                 //取当前时间+1作为睡眠时间
                                 val calendar = Calendar.getInstance()
