@@ -16,11 +16,11 @@ class `WaterSettingActivity$$ARouter$$Autowired` : ISyringe {
         // PARAM_DEVICE_INDEX.
         val substitute = target as WaterSettingActivity
 
-        (target as WaterSettingActivity).index = substitute.intent.getIntExtra(
+        substitute.index = substitute.intent.getIntExtra(
             "PARAM_DEVICE_INDEX", substitute.index)
-        (target as WaterSettingActivity).jsId = substitute.intent.getIntExtra(
+        substitute.jsId = substitute.intent.getIntExtra(
             "PARAM_APP_ID", substitute.jsId)
-        (target as WaterSettingActivity).pageType = substitute.intent.getIntExtra(
+        substitute.pageType = substitute.intent.getIntExtra(
             "PARAM_APP_TYPE", substitute.pageType)
 
 
