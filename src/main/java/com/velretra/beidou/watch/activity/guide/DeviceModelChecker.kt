@@ -3,7 +3,6 @@ package com.velretra.beidou.watch.activity.guide
 import android.util.Log
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.blemodel.FirmwareBleModel
-import com.velretra.beidou.watch.data.model.DeviceInfo
 
 /**
  * 设备型号检查工具类，用于检测设备型号并根据结果展示对应页面
@@ -26,9 +25,7 @@ class DeviceModelChecker(private val activity: GuideActivity) {
             }
             // 读固件信息
             val firmComp = FirmwareBleModel(BleDeviceManager.context, activity.bondDevice)
-            // The cast throws if readDeviceInfo returns another type, and the catch below then
-            // shows the message page.
-            val deviceInfo = firmComp.readDeviceInfo() as DeviceInfo
+            val deviceInfo = firmComp.readDeviceInfo()
             val model = deviceInfo.model
 
             activity.launchMain {
