@@ -20,7 +20,6 @@ import com.velretra.beidou.watch.ble.IProgressListener
 import com.velretra.beidou.watch.ble.blemodel.FileActionBleModel
 import com.velretra.beidou.watch.ble.cons.BleConstant
 import com.velretra.beidou.watch.ble.cons.DeviceState
-import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model2000.StartDfuReq2000
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.databinding.ActivityMusicListBinding
@@ -227,7 +226,7 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
                 val startWriteRes = fileBleModel.startWriteFile(
                     StartDfuReq2000.musicCmd,
                     fileBytes.size
-                ) as BleStatus2000
+                )
 
                 // This listener forwards only progress. Completion is reported after writeFile
                 // returns, by the two calls below.
