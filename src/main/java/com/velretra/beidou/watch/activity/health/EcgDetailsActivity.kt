@@ -378,7 +378,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
         // Locale.US forces '.' as the decimal separator, so toFloat can parse the result in any
         // default locale. For example, 42.37 is shown as 42.4.
         val df = DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US))
-        val temp: Float = ecgDataInfo.hrv?.let { df.format(it).toFloat() } ?:0f
+        val hrvIndex: Float = ecgDataInfo.hrv?.let { df.format(it).toFloat() } ?:0f
         // The band is chosen from the truncated integer, while the displayed index keeps one
         // decimal. A null HRV changes nothing.
         val scale: Int? = ecgDataInfo.hrv?.toInt()
@@ -387,7 +387,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             // progress bar. For example, 10 gives 12, 21 gives 27, 40 gives 64, and 100 gives 100.
             if (it in 0 until 21) {
                 binding.progressEcgHrvLevel.progress = (it * 25f / 20).toInt()
-                binding.tvEcgHrvIndex.text = temp.toString()
+                binding.tvEcgHrvIndex.text = hrvIndex.toString()
                 binding.tvEcgHrvLevel.text = getString(R.string.quality_poor)
                 binding.tvEcgHrvLevel.setTextColor(getColor(
                     R.color.app_light_orange))
@@ -397,7 +397,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
                 // At 33 this gives 25 + 13 * 25 / 12 = 52, so this band slightly overlaps the next
                 // one's start.
                 binding.progressEcgHrvLevel.progress = (1 * 25f + (it - 20) * 25f / 12).toInt()
-                binding.tvEcgHrvIndex.text = temp.toString()
+                binding.tvEcgHrvIndex.text = hrvIndex.toString()
                 binding.tvEcgHrvLevel.text = getString(R.string.quality_medium)
                 binding.tvEcgHrvLevel.setTextColor(getColor(
                     R.color.app_light_yellow))
@@ -405,7 +405,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             }
             if (it in 34 until 47) {
                 binding.progressEcgHrvLevel.progress = (2 * 25f + (it - 33) * 25f / 12).toInt()
-                binding.tvEcgHrvIndex.text = temp.toString()
+                binding.tvEcgHrvIndex.text = hrvIndex.toString()
                 binding.tvEcgHrvLevel.text = getString(R.string.quality_fine2)
                 binding.tvEcgHrvLevel.setTextColor(getColor(
                     R.color.app_light_green))
@@ -413,7 +413,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             }
             if (it in 47..100) {
                 binding.progressEcgHrvLevel.progress = (3 * 25f + (it - 46) * 25f / 53).toInt()
-                binding.tvEcgHrvIndex.text = temp.toString()
+                binding.tvEcgHrvIndex.text = hrvIndex.toString()
                 binding.tvEcgHrvLevel.text = getString(R.string.quality_excellent)
                 binding.tvEcgHrvLevel.setTextColor(getColor(
                     R.color.app_dark_blue))
@@ -422,7 +422,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
             // A value outside 0..100 resets the bar and shows the number, but leaves the level
             // text and colour as they were.
             binding.progressEcgHrvLevel.progress = 0
-            binding.tvEcgHrvIndex.text = temp.toString()
+            binding.tvEcgHrvIndex.text = hrvIndex.toString()
         }
     }
     private fun downloadEcgData(ecgDataInfo: EcgDataInfo){
