@@ -1334,20 +1334,20 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 context = this@GuideActivity
                 // Each scroll step updates the label picked by selectType. Any value other than 1
                 // or 2 updates nothing.
-                timeSelectChangeListener = OnTimeSelectChangeListener { date, s ->
+                timeSelectChangeListener = OnTimeSelectChangeListener { date, time ->
                     if (selectType == 1) {
-                        binding.chartSleepSetting.tvSleepSettingSleepTime.text = s
+                        binding.chartSleepSetting.tvSleepSettingSleepTime.text = time
                     } else if (selectType == 2) {
-                        binding.chartSleepSetting.tvSleepSettingWakeUpTime.text = s
+                        binding.chartSleepSetting.tvSleepSettingWakeUpTime.text = time
                     }
                 }
                 // The fields are written only on confirm. Scrolling changes the label text alone.
                 // The !! throws if the picker hands back a null string.
-                timeSelectListener = OnTimeSelectListener { date, userSelectedSleepTime, view ->
+                timeSelectListener = OnTimeSelectListener { date, time, view ->
                     if (selectType == 1) {
-                        this@GuideActivity.userSelectedSleepTime = userSelectedSleepTime!!
+                        this@GuideActivity.userSelectedSleepTime = time!!
                     } else if (selectType == 2) {
-                        this@GuideActivity.userSelectedWakeUpTime = userSelectedSleepTime!!
+                        this@GuideActivity.userSelectedWakeUpTime = time!!
                     }
                     notifyTimePicker?.dismiss()
                 }
@@ -1639,26 +1639,26 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
 
             // 滚动时实时显示所选时间
             this.timeSelectChangeListener =
-                OnTimeSelectChangeListener { date, mMinuteStr ->
+                OnTimeSelectChangeListener { date, time ->
                     when (selectType700) {
                         // selectType700 picks which label follows the wheel. Any value other than
                         // 1 or 2 updates nothing.
                         1 -> {
-                            binding.chartSleepSetting700.tvSleepSettingSleepTime700.text = mMinuteStr
+                            binding.chartSleepSetting700.tvSleepSettingSleepTime700.text = time
                         }
 
                         2 -> {
-                            binding.chartSleepSetting700.tvSleepSettingWakeUpTime700.text = mMinuteStr
+                            binding.chartSleepSetting700.tvSleepSettingWakeUpTime700.text = time
                         }
                     }
 
                 }
-            this.timeSelectListener = OnTimeSelectListener { date, mStartTime, view ->
+            this.timeSelectListener = OnTimeSelectListener { date, time, view ->
                 when(selectType700) {
                     // Only a confirmed pick is stored for writeSleepSetting700; the live labels
                     // above are display only. The !! throws if the picker passes null.
-                    1 -> userSelectedSleepTime700 = mStartTime!!
-                    2 -> userSelectedWakeUpTime700 = mStartTime!!
+                    1 -> userSelectedSleepTime700 = time!!
+                    2 -> userSelectedWakeUpTime700 = time!!
                 }
                 // 关闭弹窗
                 notifyTimePicker700?.dismiss()
