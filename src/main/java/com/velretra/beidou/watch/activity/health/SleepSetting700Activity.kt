@@ -298,16 +298,16 @@ class SleepSetting700Activity : BaseHeaderActivity<ItemGuideSleepSetting700Bindi
                 this.context = this@SleepSetting700Activity
                 // The label follows the wheel while scrolling. Only the confirm callback below
                 // stores the value that gets uploaded and written.
-                this.timeSelectChangeListener = OnTimeSelectChangeListener { date, view ->
+                this.timeSelectChangeListener = OnTimeSelectChangeListener { date, time ->
                     when (selectType700) {
-                        1 -> binding.tvSleepSettingSleepTime700.text = view
-                        2 -> binding.tvSleepSettingWakeUpTime700.text = view
+                        1 -> binding.tvSleepSettingSleepTime700.text = time
+                        2 -> binding.tvSleepSettingWakeUpTime700.text = time
                     }
                 }
-                this.timeSelectListener = OnTimeSelectListener { date, view, view2 ->
+                this.timeSelectListener = OnTimeSelectListener { date, time, view ->
                     when (selectType700) {
-                        1 -> userSelectedSleepTime700 = view
-                        2 -> userSelectedWakeUpTime700 = view
+                        1 -> userSelectedSleepTime700 = time
+                        2 -> userSelectedWakeUpTime700 = time
                     }
                     notifyTimePicker700?.apply {
                         dismiss()
