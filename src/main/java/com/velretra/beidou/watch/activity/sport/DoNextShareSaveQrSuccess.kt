@@ -8,7 +8,6 @@ class DoNextShareSaveQrSuccess (private var activity: SportDetailActivity) {
      * Shows the save-QR success string as a toast on the activity.
      */
     fun execute() {
-        val message = activity.getString(R.string.save_qr_success)
-        activity.showToast(message)
+        activity.showToast(activity.getString(R.string.save_qr_success))
     }
 }

@@ -257,12 +257,10 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
         // filter. A failed delete only shows a toast and keeps the rows.
         sportDataViewModel.deleteSuccess.observe(this) { deleteSuccess ->
             if (deleteSuccess) {
-                val sport_delete_fail = resources.getString(R.string.sport_delete_success)
-                showToast(sport_delete_fail)
+                showToast(resources.getString(R.string.sport_delete_success))
                 onSportDeleteCallBack(null)
             } else {
-                val sport_delete_fail = resources.getString(R.string.sport_delete_fail)
-                showToast(sport_delete_fail)
+                showToast(resources.getString(R.string.sport_delete_fail))
             }
         }
 

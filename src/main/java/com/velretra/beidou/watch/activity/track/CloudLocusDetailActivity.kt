@@ -105,15 +105,13 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
             // Loading is dismissed on both outcomes; only success closes the screen.
             dismissLoading()
             if (it.isSuccess) {
-                val succToast = getString(R.string.publish_locus_success)
-                showToast(succToast)
+                showToast(getString(R.string.publish_locus_success))
 
                 KMessageCenter.buildMessage().setTag(2567).setData(true).post()
 
                 finish()
             } else {
-                val failedToast = getString(R.string.public_locus_failed)
-                showToast(failedToast)
+                showToast(getString(R.string.public_locus_failed))
             }
         }
     }
@@ -151,8 +149,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
                     }
                 } else {
                     this@CloudLocusDetailActivity.runOnUiThread {
-                        val successToast = getString(R.string.locus_download_success)
-                        showToast(successToast)
+                        showToast(getString(R.string.locus_download_success))
                         locusDownloadDialog?.dismiss()
                         binding.downloadButton.text = getString(R.string.downloaded_to_watch)
                         binding.downloadButton.setTextColor(getColor(R.color.secondary_text_color))
@@ -166,8 +163,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
             super.onError(e)
             Log.e(TAG, "轨迹下载失败:${e}")
             this@CloudLocusDetailActivity.runOnUiThread {
-                val failedToast = getString(R.string.locus_download_failed)
-                showToast(failedToast)
+                showToast(getString(R.string.locus_download_failed))
                 locusDownloadDialog?.dismiss()
             }
 
