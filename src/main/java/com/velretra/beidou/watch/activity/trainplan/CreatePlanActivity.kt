@@ -758,8 +758,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
         for (i in start until end) {
             val type = Character.getType(source[i])
             if (type == Character.SURROGATE.toInt()) {
-                val tip = getString(R.string.training_nonsupport_tip)
-                showToast(tip)
+                showToast(getString(R.string.training_nonsupport_tip))
                 return@InputFilter ""
             }
         }

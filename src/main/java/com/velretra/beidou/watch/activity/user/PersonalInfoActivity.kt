@@ -1046,13 +1046,11 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
     }
 
     private fun showMaxO2UptakePicker() {
-        val value = getString(R.string.measure_tip)
-        showToast(value)
+        showToast(getString(R.string.measure_tip))
     }
 
     private fun showACIDPicker() {
-        val value = getString(R.string.measure_tip)
-        showToast(value)
+        showToast(getString(R.string.measure_tip))
     }
 
     private fun showStepTargetPicker() {

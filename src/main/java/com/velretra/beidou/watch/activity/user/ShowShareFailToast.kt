@@ -6,6 +6,5 @@ import com.velretra.beidou.watch.R
  * Looks up the share_fail text from resources and shows it as a toast.
  */
 internal fun SimpleWebActivity.showShareFailToast() {
-        val message = getString(R.string.share_fail)
-        showToast(message)
+        showToast(getString(R.string.share_fail))
     }
