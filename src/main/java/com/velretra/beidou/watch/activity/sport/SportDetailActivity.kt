@@ -1647,19 +1647,19 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
 
             // A negative dropVal is labelled as an ascent and any other value as a descent. The
             // magnitude is shown without its sign.
-            val start = if (sportData.dropVal < 0) {
+            val dropTitle = if (sportData.dropVal < 0) {
                 resources.getString(R.string.ascent)
             } else {
                 resources.getString(R.string.descent)
             }
-            val hrRecoveryDropValueTitle = resources.getString(R.string.start)
-            val monitorStartValueTitle = resources.getString(R.string.end)
-            val monitorStartValuePrefix = sportData.dropVal.absoluteValue.toString()
-            val hrRecoveryDropValuePrefix = sportData.startVal.toString()
-            val monitorStartValue = sportData.endVal.toString()
+            val startTitle = resources.getString(R.string.start)
+            val endTitle = resources.getString(R.string.end)
+            val dropValue = sportData.dropVal.absoluteValue.toString()
+            val startValue = sportData.startVal.toString()
+            val endValue = sportData.endVal.toString()
             // resultLvl 0 and 1 map to their own labels. Every other value, including negatives,
             // uses the level 2 label.
-            val monitorStartValueSuffix = if (sportData.resultLvl == 0) {
+            val recoveryLevel = if (sportData.resultLvl == 0) {
                 resources.getString(R.string.hr_recovery_level0)
             } else {
                 if (sportData.resultLvl == 1) {
@@ -1669,13 +1669,13 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 }
             }
             setAverageAndMaxAndMinValue(
-                start,
-                hrRecoveryDropValueTitle,
-                monitorStartValueTitle,
-                monitorStartValuePrefix,
-                hrRecoveryDropValuePrefix,
-                monitorStartValue,
-                monitorStartValueSuffix
+                dropTitle,
+                startTitle,
+                endTitle,
+                dropValue,
+                startValue,
+                endValue,
+                recoveryLevel
             )
             val chartFillDrawable =
                 ContextCompat.getDrawable(this@SportDetailActivity, R.drawable.chart_fill_red)
