@@ -604,10 +604,9 @@ class EcgInfoActivity :
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-        val format = getString(R.string.lead_off_tip)
         val builder = NotificationCompat.Builder(this, ECG_FALLOFF_NOTIFICATION_CHANNEL_ID)
             .setContentTitle(resources.getString(R.string.lead_off))
-            .setContentText(format)
+            .setContentText(getString(R.string.lead_off_tip))
             .setSmallIcon(R.mipmap.ic_launcher)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
