@@ -570,13 +570,13 @@ class EcgInfoActivity :
         // PendingIntent.
         val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-        val format = String.format(
+        val contentText = String.format(
             getString(R.string.new_ecg_report_tip),
             dataInfo.conclusion ?: "暂无"
         )
         val builder = NotificationCompat.Builder(this, ECG_REPORT_NOTIFICATION_CHANNEL_ID)
             .setContentTitle(resources.getString(R.string.ecg_report))
-            .setContentText(format)
+            .setContentText(contentText)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
