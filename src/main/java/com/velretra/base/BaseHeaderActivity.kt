@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
+import com.velretra.base.message.BaseEventMessage
 import com.velretra.base.reactive.IUIActionEventObserver
 import com.velretra.common.message.KSubscriber
 
@@ -144,7 +145,7 @@ abstract class BaseHeaderActivity<VB : ViewBinding> : BaseActivity<VB>(), IUIAct
     /**
      * Runs for messages posted with tag 1; finish is done inside launchMain.
      */
-    @KSubscriber(tag = 1)
+    @KSubscriber(tag = BaseEventMessage.EVENT_LOGIN_OFF)
     fun loginOff(reason: String) {
         Log.d("BaseHeaderActivity", "loginOff: $reason")
         launchMain {
