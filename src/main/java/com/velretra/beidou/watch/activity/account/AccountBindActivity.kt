@@ -16,6 +16,7 @@ import cn.sharesdk.wechat.friends.Wechat
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.base.BaseHeaderActivity
+import com.velretra.base.message.BaseEventMessage
 import com.velretra.base.model.ServerResultData
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
@@ -119,7 +120,7 @@ class AccountBindActivity : BaseHeaderActivity<ActivityAccountBindBinding>(), Vi
                     AppDatabase.bleDeviceDao.deleteAll(GlobalObject.userInfo?.userId ?: "")
                     dismissLoading()
                     showToast(resources.getString(R.string.logout_success))
-                    KMessageCenter.buildMessage().setTag(1).setData("PARAM_LOGIN_REASON_LOGOUT").post()
+                    KMessageCenter.buildMessage().setTag(BaseEventMessage.EVENT_LOGIN_OFF).setData("PARAM_LOGIN_REASON_LOGOUT").post()
                     finish()
                 }
             } else {

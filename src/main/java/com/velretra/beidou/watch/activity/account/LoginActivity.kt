@@ -42,6 +42,7 @@ import com.velretra.beidou.watch.helper.ErrorCodeUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.SpannableUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.CommonUtils
@@ -488,7 +489,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
     /**
      * Finishes on any event with this tag, whatever isSuccess holds.
      */
-    @KSubscriber(tag = 2613)
+    @KSubscriber(tag = EventMessage.EVENT_LOGIN)
     fun login(isSuccess: Boolean) {
         finish()
     }

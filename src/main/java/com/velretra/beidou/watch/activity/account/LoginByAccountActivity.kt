@@ -19,6 +19,7 @@ import com.velretra.beidou.watch.data.model.LoginInfo
 import com.velretra.beidou.watch.databinding.ActivityLoginByAccountBinding
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
 import com.velretra.beidou.watch.helper.encryptByAes
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.common.message.KMessageCenter
 
@@ -86,7 +87,7 @@ class LoginByAccountActivity : BaseHeaderActivity<ActivityLoginByAccountBinding>
                 return@observe
             }
             launchMain {
-                KMessageCenter.buildMessage().setTag(2613).setData(true).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_LOGIN).setData(true).post()
                 // An incomplete profile goes to the info page first and skips
                 // BoundDeviceManager.initData.
                 if (!userInfo.isInfoComplete()) {

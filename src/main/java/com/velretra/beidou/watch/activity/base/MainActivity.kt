@@ -48,6 +48,7 @@ import com.iflytek.cloud.ui.RecognizerDialog
 import com.velretra.base.BaseActivity
 import com.velretra.base.KApplication
 import com.velretra.base.getString as getAppString
+import com.velretra.base.message.BaseEventMessage
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 import com.velretra.base.viewmodel.ViewModelFactory
@@ -83,6 +84,7 @@ import com.velretra.beidou.watch.helper.FucUtil
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.MP3ToWAVConverter
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.service.BleForegroundService
 import com.velretra.beidou.watch.service.MusicService
@@ -399,7 +401,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * 讯飞AI语音
      * */
-    @KSubscriber(tag = 290)
+    @KSubscriber(tag = EventMessage.EVENT_AI_VOICE)
     fun aiVoiceWithIFlyTek(data:Any?){
         // Only masters whose name contains TA700 or TA3000 are handled. The later casts assume
         // such a master is a Watch2000, and a failed cast lands in the catch.
@@ -553,7 +555,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Tag 2592 is handled by onAIErrorMessage in this activity, which clears isWriteFlash
             // and sends status 3 to the watch.
             KMessageCenter.buildMessage()
-                .setTag(2592)
+                .setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
                 .setData("请求异常，请检查手机网络。").post()
             LogUtils.e(TAG, "讯飞转文本异常:${error.getPlainDescription(true)}")
         }
@@ -939,7 +941,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * app退出登陆或被踢下线
      */
-    @KSubscriber(tag = 1)
+    @KSubscriber(tag = BaseEventMessage.EVENT_LOGIN_OFF)
     fun loginOff(reason: String) {
         // Devices and globals are cleared on IO first, then the tips are shown on Main.
         CoroutineScope(Dispatchers.IO).launch {
@@ -956,7 +958,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    @KSubscriber(tag = 2581)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_DIALOG)
     fun onShowFirmwareDialog(index: Int) {
         CoroutineScope(Dispatchers.IO + Job()).launch {
             //先结束同步，延迟一下再执行跳转
@@ -966,7 +968,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    @KSubscriber(tag = 2582)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_MONTH_DIALOG)
     fun onShowSportMonthDialog(userInfo: UserInfo) {
         // Shown only with a bound master. Both buttons record report state 0, while the annual
         // dialog uses 1.
@@ -1000,7 +1002,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    @KSubscriber(tag = 2583)
+    @KSubscriber(tag = EventMessage.EVENT_ANNUAL_REPORT_DIALOG)
     fun onShowAnnualReportDialog(userInfo: UserInfo) {
         if (BoundDeviceManager.getMasterDevice() != null) {
             lifecycleScope.launch {
@@ -1045,7 +1047,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /*
      *   弹出手机蓝牙异常提示框
      * */
-    @KSubscriber(tag = 272)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_STATE_257)
     fun onShowBluetoothAbnormalDialog(show:Boolean) {
         DialogHelper.showNoteWithImageDialog(this, getString(R.string.can_not_connect),
             getString(R.string.phone_bluetooth_abnormal), getString(R.string.phone_bluetooth_abnormal_tip))
@@ -1054,7 +1056,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /*
      *   弹出手机蓝牙协商异常提示框
      * */
-    @KSubscriber(tag = 265)
+    @KSubscriber(tag = EventMessage.EVENT_MTU_EXCEPTION)
     fun onShowMtuExceptionDialog(show:Boolean) {
         DialogHelper.showNoteWithImageDialog(this, getString(R.string.communication_exception),
             getString(R.string.communication_abnormal), getString(R.string.phone_bluetooth_abnormal_tip))
@@ -1063,14 +1065,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /*
      *   重定向到运动页面
      * */
-    @KSubscriber(tag = 769)
+    @KSubscriber(tag = EventMessage.EVENT_REDIRECT_SPORT_FRAGMENT)
     fun onRedirectSportFragment(show:Boolean) {
         // Index 1 is the sports tab in tabMap order.
         val tab = binding.tabLayoutMain.getTabAt(1)
         tab?.select()
     }
 
-    @KSubscriber(tag = 771)
+    @KSubscriber(tag = EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
     fun onSyncDataFinish(isFailed:Boolean) {
         // Only a failed sync cancels and drops the device's syncJob. Both cases clear isSyncing.
         if (isFailed){
@@ -1086,7 +1088,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    @KSubscriber(tag = 2592)
+    @KSubscriber(tag = EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
     fun onAIErrorMessage(voiceMessage:String){
         // Cleared first, on the caller's thread, so a new voice request is not blocked even if the
         // BLE check below fails.
@@ -1117,7 +1119,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * 查询通讯录中名称或者未保存的电话号码
      * */
-    @KSubscriber(tag = 2593)
+    @KSubscriber(tag = EventMessage.EVENT_CONTACTS)
     fun readContacts(data:Any?){
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -1184,7 +1186,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * 执行日夜间模式切换
      */
-    @KSubscriber(tag = 788)
+    @KSubscriber(tag = EventMessage.EVENT_THEME_CHANGE)
     fun themeChange(data: Any?) {
         Log.d(TAG, "主题变化")
         // Recreating rebuilds tabMap, the tab icons and the status bar colours for the new theme,

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velretra.beidou.watch.data.retrofit.volc.data.VolcResultData
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -117,7 +118,7 @@ fun printResult(data: String?) {
         realEventSource.connect(okHttpclient)
     } catch (e: Exception) {
         // Failures before the call starts are posted under tag 2592 as a user-facing message.
-        KMessageCenter.buildMessage().setTag(2592)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
             .setData("请求异常，请检查手机网络。")
             .post()
         LogUtils.e(

@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model700.VoiceWriteInfo
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 import kotlinx.coroutines.delay
@@ -37,7 +38,7 @@ suspend fun printResultClosed(volcResultBuffer: StringBuffer) {
         BoundDeviceManager.getMasterDevice()?.setWriteFlash(false)
     } catch (e: Exception) {
         KMessageCenter.buildMessage()
-            .setTag(2592)
+            .setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
             .setData("请求异常，请检查手机网络。")
             .post()
         LogUtils.e("MainActivity", "音频写入异常:" + e.message)

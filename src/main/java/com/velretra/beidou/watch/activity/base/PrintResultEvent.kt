@@ -6,6 +6,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model700.VoiceWriteInfo
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 import java.time.LocalDateTime
@@ -48,7 +49,7 @@ suspend fun printResultEvent(tempResult: String) {
         // Any exception, including a BLE or cast failure, posts the same network error text under
         // tag 2592.
         KMessageCenter.buildMessage()
-            .setTag(2592)
+            .setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE)
             .setData("请求异常，请检查手机网络。")
             .post()
         LogUtils.e("MainActivity", "音频写入异常:" + e.message)

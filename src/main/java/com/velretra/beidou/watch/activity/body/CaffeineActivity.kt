@@ -21,6 +21,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model700.CaffeineRespInfo
 import com.velretra.beidou.watch.databinding.ActivityCaffeineBinding
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.widgets.marker.KqdMarkerView
 import com.velretra.common.message.KMessageCenter
 import java.text.SimpleDateFormat
@@ -60,7 +61,7 @@ class CaffeineActivity : BaseHeaderActivity<ActivityCaffeineBinding>() {
                     GlobalObject.caffeineInfo = caffeineInfo
                     // Cached before tag 776 is posted, so handlers of that message already see the
                     // new data.
-                    KMessageCenter.buildMessage().setTag(776).setData(true).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_HEIGHT_INFO_CHANGE_NET).setData(true).post()
                     launchMain {
                         try {
                             // Any suggestionType outside 0..2 falls back to the fourth suggestion.

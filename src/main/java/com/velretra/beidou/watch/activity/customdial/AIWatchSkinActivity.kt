@@ -43,6 +43,7 @@ import com.velretra.beidou.watch.helper.ErrorCodeUtils
 import com.velretra.beidou.watch.helper.FileManager
 import com.velretra.beidou.watch.helper.FucUtil
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -513,7 +514,7 @@ class AIWatchSkinActivity : BaseHeaderActivity<ActivityAiwatchSkinBinding>() {
         override fun onError(speechError: SpeechError) {
             dismissLoading()
             showToast(speechError.getPlainDescription(true))
-            KMessageCenter.buildMessage().setTag(2592).setData("请求异常，请检查手机网络。").post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_VOICE_EXCEPTION_MESSAGE).setData("请求异常，请检查手机网络。").post()
             LogUtils.e(TAG, "讯飞转文本异常:${speechError.getPlainDescription(true)}")
         }
 

@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.customdial
 
 import android.widget.Toast
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 fun CustomSemicircleActivity.showCustomDialTip(){
@@ -14,7 +15,7 @@ fun CustomSemicircleActivity.showCustomDialTip(){
  */
 fun CustomSemicircleActivity.finishWithCustomSkinMessage() {
     dismissLoading()
-    KMessageCenter.buildMessage().setTag(273).setData(true).post(
+    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SKIN_CHANGED).setData(true).post(
     )
     finish()
 }

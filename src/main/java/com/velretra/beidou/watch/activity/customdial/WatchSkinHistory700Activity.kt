@@ -30,6 +30,7 @@ import com.velretra.beidou.watch.databinding.ActivityWatchSkinHistory700Binding
 import com.velretra.beidou.watch.fragment.skin.ICustomSkinEvent
 import com.velretra.beidou.watch.fragment.skin.ISkinEvent
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -682,7 +683,7 @@ class WatchSkinHistory700Activity :
     /**
      * Reloads the tab currently shown whenever an event with this tag is posted.
      */
-    @KSubscriber(tag = 273)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SKIN_CHANGED)
     fun onWatchSkinChange(refresh: Any?) {
         showLoading()
         if (pageType == 1) {

@@ -19,6 +19,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model3000.AtData
 import com.velretra.beidou.watch.databinding.ActivityDebugAtBinding
 import com.velretra.beidou.watch.helper.AppUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.FileUtils
 import java.util.Date
@@ -259,7 +260,7 @@ class DebugAtActivity : BaseHeaderActivity<ActivityDebugAtBinding>() {
      * Replies are appended exactly as received, with no prefix or line break, and empty payloads
      * are ignored. String(data) decodes with the platform default charset.
      */
-    @KSubscriber(tag = 2600)
+    @KSubscriber(tag = EventMessage.EVENT_AT_DATA)
     fun getAtResult(data: ByteArray) {
         try {
             if (data.isEmpty()) return

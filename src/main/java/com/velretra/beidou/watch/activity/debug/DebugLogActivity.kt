@@ -9,6 +9,7 @@ import com.velretra.beidou.watch.ble.response.BleResponse
 import com.velretra.beidou.watch.ble.util.HexUtil
 import com.velretra.beidou.watch.databinding.ActivityDebugLogBinding
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.FileUtils
@@ -98,7 +99,7 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
                 // no frame ever completes.
                 val temp = BleResponse(ByteArray(241))
                 KMessageCenter.buildMessage()
-                    .setTag(274).setData(temp).post()
+                    .setTag(EventMessage.EVENT_WATCH_BLE_LOG).setData(temp).post()
                 delay(1000)
                 index++
             }
@@ -234,7 +235,7 @@ class DebugLogActivity : BaseHeaderActivity<ActivityDebugLogBinding>() {
     /**
      * Serializes calls, so packets from different threads never interleave in revdata.
      */
-    @KSubscriber(tag = 274)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_BLE_LOG)
     @Synchronized
     fun onBleLogChanged(data: Any?) {
         try {

@@ -14,6 +14,7 @@ import com.velretra.beidou.watch.ble.model700.SwitchReadInfo
 import com.velretra.beidou.watch.databinding.ActivityDebugLogUploadBinding
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.utils.readBit
 import android.util.Log
 import android.widget.Toast
@@ -1115,7 +1116,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
         }
     }
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(@Suppress("UNUSED_PARAMETER") receiveIndex: Int) {
         val device = BoundDeviceManager.getMasterDevice()
         // Unlike the command check above, TA2000 is not in this list, so its disconnects never

@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.databinding.ActivityDebugLogViewBinding
 import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.FileManager
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.FileUtils
 import java.io.File
@@ -94,7 +95,7 @@ class DebugLogViewActivity : BaseHeaderActivity<ActivityDebugLogViewBinding>() {
     }
 
 
-    @KSubscriber(tag = 2610)
+    @KSubscriber(tag = EventMessage.EVENT_SAVE_LOG)
     fun getLog(log: String) {
         val pattern = "yyyy/MM/dd HH:mm:ss:SSS"
         val simpleDateFormat = SimpleDateFormat(pattern)

@@ -9,6 +9,7 @@ import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.response.BleResponse
 import com.velretra.beidou.watch.databinding.ActivityDebugSleepBinding
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.FileUtils
 import com.velretra.common.utils.toUnsignedInt
@@ -52,7 +53,7 @@ class DebugSleepActivity : BaseHeaderActivity<ActivityDebugSleepBinding>() {
 
     private val weekFormat = SimpleDateFormat("yyyyMMddHHmmss")
 
-    @KSubscriber(tag = 289)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SLEEP_LOG)
     fun onSleepLog(data: Any?) {
         try {
             // Packets are taken only when the master device name contains TA600 or TA610. Without

@@ -38,6 +38,7 @@ import com.velretra.beidou.watch.data.model.isGreaterThan
 import com.velretra.beidou.watch.data.repository.IUpgradeProgressListener
 import com.velretra.beidou.watch.databinding.ActivityDfuTest3000Binding
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeListener
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
@@ -579,7 +580,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
     /**
      * State 0 opens the Wi-Fi prompt, -1 closes it, other values are ignored.
      */
-    @KSubscriber(tag = 2049)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_WIFI_STATE)
     fun onFirmwareUpgradeChange(state: Int) {
         when (state) {
             0 -> {

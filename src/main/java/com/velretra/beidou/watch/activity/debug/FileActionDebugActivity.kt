@@ -20,6 +20,7 @@ import com.velretra.beidou.watch.ble.model2000.StartDfuReq2000
 import com.velretra.beidou.watch.databinding.ActivityFileActionDebugBinding
 import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.FileManager
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.FileUtils
 import com.velretra.common.utils.GetFilePathFromUri
@@ -523,7 +524,7 @@ class FileActionDebugActivity : BaseHeaderActivity<ActivityFileActionDebugBindin
         }
     }
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         // Only receiveIndex 0 is handled. It fails the current transfer through onError, which
         // releases the busy flag so the user can retry after reconnecting.

@@ -59,6 +59,7 @@ import com.velretra.beidou.watch.helper.BDToastUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.MessageSettingUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.service.MusicService
 import com.velretra.beidou.watch.service.NotifyListenerService
 import com.velretra.beidou.watch.viewmodel.ReportViewModel
@@ -343,7 +344,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         // 3.更新插入手表数据到数据库
         BleInfoRepository.instance.saveBoundDeviceInfo(bleEntity)
         // 4.发送消息通知
-        KMessageCenter.buildMessage().setTag(2569)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_DEVICE_LIST)
             .setData(true).post()
         launchMain {
             dismissLoading()
@@ -478,7 +479,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                     bondDevice.isSyncing = false
 
                     KMessageCenter.buildMessage()
-                        .setTag(771)
+                        .setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
                         .setData(isDiscBle)
                         .post()
 
@@ -490,7 +491,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
             // Posted on every master call, even when a sync is already running and no new job
             // starts.
             KMessageCenter.buildMessage()
-                .setTag(259)
+                .setTag(EventMessage.EVENT_WATCH_CONNECTED)
                 .setData(true)
                 .post()
         } else {
@@ -523,7 +524,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         launchMain(gotoDeviceDetailsTask(deviceIndex, this))
     }
 
-    @KSubscriber(tag = 276)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_PROGRESS)
     private fun dataTransmissionTip1(process: Int) {
         // The bar always moves to the reported value. The text below only changes for the exact
         // stages listed, and any other value leaves the previous text in place.
@@ -619,14 +620,14 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         }
     }
 
-    @KSubscriber(tag = 281)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_SPORT_NUM)
     private fun dataTransmissionTip2(process: Pair<Int, Int>) {
         binding.chartDataTransmission.tvGuideSportNumTip.visibility = View.VISIBLE
         binding.chartDataTransmission.tvGuideSportNumTip.text =
             String.format("%d/%d", process.second, process.first)
     }
 
-    @KSubscriber(tag = 288)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_GNSS_PER)
     private fun dataTransmissionTip3(process: Double) {
         ecgPro = process
         // ECG progress fills the band from 70 to 80 on the bar. A value of 45.5 gives 70 +
@@ -813,7 +814,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 return@setOnCheckedChangeListener
 
             }
-            KMessageCenter.buildMessage().setTag(1025).setData(Object()).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MSG_NOTIFY_CLOSE_PHONE).setData(Object()).post()
             SharedPreferenceUtils.putBoolean(this, "KEY_NOTIFY_CALL", false)
         }
         // When permission is missing, the revert re-enters this listener with false, so the off
@@ -844,7 +845,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
                 // and stored.
                 startNotify()
             }
-            KMessageCenter.buildMessage().setTag(1026).setData(isChecked).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MSG_NOTIFY_CLOSE_SMS).setData(isChecked).post()
             SharedPreferenceUtils.putBoolean(this, "KEY_NOTIFY_MESSAGE", isChecked)
 
         }
@@ -1708,7 +1709,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
     }
 
 
-    @KSubscriber(tag = 2582)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_MONTH_DIALOG)
     fun onShowSportMonthDialog(userInfo: UserInfo){
         // The report dialog is shown only when a master device is bound.
         if (BoundDeviceManager.getMasterDevice() != null) {
@@ -1747,7 +1748,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
     }
 
 
-    @KSubscriber(tag = 2583)
+    @KSubscriber(tag = EventMessage.EVENT_ANNUAL_REPORT_DIALOG)
     fun onShowAnnualReportDialog(userInfo: UserInfo) {
         if (BoundDeviceManager.masterDevice != null) {
             // lifecycleScope cancels with the activity, so no dialog is shown on a destroyed
@@ -1780,7 +1781,7 @@ class GuideActivity : BaseHeaderActivity<ActivityGuideBinding>(), View.OnClickLi
         }
     }
 
-    @KSubscriber(tag = 2581)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_DIALOG)
     fun onShowFirmwareDialog(index: Int) {
         // This scope has its own Job and is not tied to the activity lifecycle, so the reset and
         // navigation still run after the activity is destroyed.

@@ -40,6 +40,7 @@ import com.velretra.beidou.watch.ecg.EcgDenoise.EcgDenoise
 import com.velretra.beidou.watch.ecg.util.EcgUtils
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.EcgViewModel
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.widgets.marker.HeartAndExerciseMarkerView
@@ -141,7 +142,7 @@ class EcgDetailsActivity : BaseHeaderActivity<ActivityEcgDeatilsBinding>() ,
                 showToast(resources.getString(R.string.data_delete_success))
                 // Sent only after a successful delete.
                 KMessageCenter.buildMessage()
-                    .setTag(1793)
+                    .setTag(EventMessage.EVENT_MSG_ECG_UPDATE)
                     .setData(true)
                     .post()
             } else {

@@ -39,6 +39,7 @@ import com.velretra.beidou.watch.ecg.MeasureInfo
 import com.velretra.beidou.watch.grid.ECGDrawBean
 import com.velretra.beidou.watch.grid.surfacedraw.EcgDataDrawManager
 import com.velretra.beidou.watch.grid.surfacedraw.EcgDrawManager
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.EcgViewModel
 import com.velretra.common.message.KSubscriber
 
@@ -384,7 +385,7 @@ class EcgInfoActivity :
     /**
      * 监听保存心电数据的进度
      */
-    @KSubscriber(tag = 1794)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_SN)
     @Synchronized
     private fun initProgressAndTimer(startSn: Long) {
         BoundDeviceManager.getEcg902Device()?.snListener = object : EcgSnListener {
@@ -450,7 +451,7 @@ class EcgInfoActivity :
     /**
      * 显示测量信息
      */
-    @KSubscriber(tag = 1795)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_MEASURE_INFO)
     private fun displayEcgMeasureInfo(measureInfo: MeasureInfo) {
         // Any measure event shows the curve section; the content of measureInfo is not read.
         launchMain {
@@ -667,7 +668,7 @@ class EcgInfoActivity :
         )
     }
 
-    @KSubscriber(tag = 1793)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_UPDATE)
     fun loadData(any: Any?) {
         showLoading()
         // Page 1 with a size of 10000 fetches every record in the range in one request.

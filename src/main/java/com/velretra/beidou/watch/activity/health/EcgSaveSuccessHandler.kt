@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.health
 
 import android.os.CountDownTimer
 import android.view.View
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 /**
@@ -19,7 +20,7 @@ internal class EcgSaveSuccessHandler(
         activity.binding.constraintMeasuringTip.visibility = View.GONE
         activity.binding.constraintMeasuredTip.visibility = View.VISIBLE
         // 发送消息通知
-        KMessageCenter.buildMessage().setTag(1793).setData(true).post()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MSG_ECG_UPDATE).setData(true).post()
         // 开启定时器，60s后刷新数据并显示报告
         if (activity.reportTimer == null) {
             // The timer is created only once; each later save restarts the same timer, so the

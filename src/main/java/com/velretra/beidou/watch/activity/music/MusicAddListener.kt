@@ -4,6 +4,7 @@ import android.view.View
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.IProgressListener
 import com.velretra.beidou.watch.ble.cons.BleConstant
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +53,7 @@ class MusicAddListener(private val activity: MusicListActivity) : IProgressListe
 
         }
         // 通知音乐列表刷新
-        KMessageCenter.buildMessage().setTag(2598).setData(true).post()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MUSIC_CHANGE).setData(true).post()
     }
 
     // The link speed raised for the transfer goes back to normal.

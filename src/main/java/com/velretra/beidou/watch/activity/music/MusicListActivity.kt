@@ -25,6 +25,7 @@ import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.databinding.ActivityMusicListBinding
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -305,7 +306,7 @@ class MusicListActivity : BaseHeaderActivity<ActivityMusicListBinding>() {
         return if (base == "." || base == "..") "" else base
     }
 
-    @KSubscriber(tag = 2598)
+    @KSubscriber(tag = EventMessage.EVENT_MUSIC_CHANGE)
     fun onMusicChange(state: Boolean) {
         if (state) {
             launchIO {

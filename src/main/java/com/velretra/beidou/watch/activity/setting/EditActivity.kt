@@ -14,6 +14,7 @@ import com.velretra.beidou.watch.adapter.drag.DragInfo
 import com.velretra.beidou.watch.adapter.drag.EditInfo
 import com.velretra.beidou.watch.adapter.drag.ItemTouchHelperCallBack
 import com.velretra.beidou.watch.databinding.ActivityEditBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 /**
@@ -111,7 +112,7 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
                 val data = EditInfo(editType, dragRoutineInspectionList)
                 // Listeners on tag 772 receive the new order directly and do not need to reread
                 // the prefs.
-                KMessageCenter.buildMessage().setTag(772).setData(data).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_GET_EDIT_LIST).setData(data).post()
             } else if (editType == 2) {
                 // Same steps as the routine inspection branch, using the second prefs file and the
                 // sport ability keys.
@@ -130,7 +131,7 @@ class EditActivity : BaseHeaderActivity<ActivityEditBinding>() {
                 sportAbilityEditor.apply()
 
                 val data = EditInfo(editType, dragSportAbilityList)
-                KMessageCenter.buildMessage().setTag(772).setData(data).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_GET_EDIT_LIST).setData(data).post()
             }
             finish()
         }

@@ -7,12 +7,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velretra.base.BaseHeaderActivity
+import com.velretra.base.message.BaseEventMessage
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.view.dialog.OnDialogButtonClickListener
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.databinding.ActivityOtherSettingBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.CacheDataViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.common.message.KMessageCenter
@@ -73,7 +75,7 @@ class OtherSettingActivity : BaseHeaderActivity<ActivityOtherSettingBinding>(), 
             if (it) {
                 launchMain {
                     dismissLoading()
-                    KMessageCenter.buildMessage().setTag(1).setData("PARAM_LOGIN_REASON_LOGOUT").post()
+                    KMessageCenter.buildMessage().setTag(BaseEventMessage.EVENT_LOGIN_OFF).setData("PARAM_LOGIN_REASON_LOGOUT").post()
                     finish()
                 }
             } else {
@@ -143,7 +145,7 @@ class OtherSettingActivity : BaseHeaderActivity<ActivityOtherSettingBinding>(), 
     /**
      * Any message posted with tag 788 closes this screen, whatever data it carries.
      */
-    @KSubscriber(tag = 788)
+    @KSubscriber(tag = EventMessage.EVENT_THEME_CHANGE)
     fun themeChange(data: Any?) {
         Log.d("MainActivity", "主题变化")
         finish()

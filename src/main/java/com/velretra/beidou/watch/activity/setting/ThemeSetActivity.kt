@@ -4,6 +4,7 @@ import android.view.View
 import com.velretra.base.BaseHeaderActivity
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.databinding.ActivityThemeSetBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.ScreenUtils
 import unnamed.ThemeManager
@@ -50,7 +51,7 @@ class ThemeSetActivity : BaseHeaderActivity<ActivityThemeSetBinding>() {
             finish()
             KMessageCenter
                 .buildMessage()
-                .setTag(788)
+                .setTag(EventMessage.EVENT_THEME_CHANGE)
                 .setData(true)
                 .post()
         }

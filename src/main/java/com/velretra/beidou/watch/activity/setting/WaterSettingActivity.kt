@@ -24,6 +24,7 @@ import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.databinding.ActivityWaterSettingBinding
 import com.velretra.beidou.watch.helper.AppUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.beidou.watch.widgets.picker.NotifyTimePickerView
 import com.velretra.common.message.KMessageCenter
@@ -138,7 +139,7 @@ class WaterSettingActivity : BaseHeaderActivity<ActivityWaterSettingBinding>() {
                     }
 
                     // 发送消息通知喝水设置已更新
-                    KMessageCenter.buildMessage().setTag(2594).setData(true).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATER_SETTING_TO_WEB).setData(true).post()
 
                 } catch (e: java.lang.Exception) {
                     Log.e(TAG, "保存喝水助手设置异常:$e")

@@ -15,6 +15,7 @@ import com.velretra.beidou.watch.data.model.LockSportData
 import com.velretra.beidou.watch.data.model.Sport
 import com.velretra.beidou.watch.databinding.ActivityLockScreenBinding
 import com.velretra.beidou.watch.helper.AppUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.widgets.swipe.SuperSwipeLayout
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.times
@@ -128,7 +129,7 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         return statusBarView
     }
 
-    @KSubscriber(tag = 2596)
+    @KSubscriber(tag = EventMessage.EVENT_LOCK_SCREEN_UPDATE)
     fun updateLockScreenData(data: LockSportData) {
         // Views must be updated on the main thread, so the subscriber posts all binding writes to
         // Dispatchers.Main.

@@ -53,6 +53,7 @@ import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.MapUtils
 import com.velretra.beidou.watch.helper.stepcounter.StepCounterManager
 import com.velretra.beidou.watch.jni.fitness.SportFitness
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.service.MetronomeService
 import com.velretra.beidou.watch.widgets.swipe.ScreenListener
 import com.velretra.common.message.KMessageCenter
@@ -811,7 +812,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
                     // Posted sticky so a subscriber registering later still receives the latest
                     // snapshot.
                     KMessageCenter.buildMessage()
-                        .setTag(2596)
+                        .setTag(EventMessage.EVENT_LOCK_SCREEN_UPDATE)
                         .setData(lockData).postSticky()
 
                 }
@@ -967,7 +968,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
         if (result.isSuccess) {
             Log.d(TAG, "上传运动数据成功")
             // Success is broadcast with tag 2565 and data true. Failure is only logged.
-            KMessageCenter.buildMessage().setTag(2565).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SPORT_CHANGE).setData(true).post()
         } else {
             LogUtils.e(TAG, "【上传运动数据失败】" + result.remark)
         }
@@ -1012,7 +1013,7 @@ class SportActivity : BaseMapActivity<ActivitySportBinding>() {
      * Heart-rate input from the message centre. The loop reads the latest value at each 20-second
      * sample.
      */
-    @KSubscriber(tag = 291)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_HR)
     fun displayEcgBattery(data: Int) {
         heartRate = data
     }

@@ -81,6 +81,7 @@ import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.ImageSaveUtils
 import com.velretra.beidou.watch.helper.MapUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.beidou.watch.viewmodel.SportDataViewModel
 import com.velretra.beidou.watch.widgets.calendar.CalendarUtil
@@ -268,7 +269,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                     // The message is posted before finish() so listeners get it while this page is
                     // still closing.
                     KMessageCenter.buildMessage()
-                        .setTag(2567)
+                        .setTag(EventMessage.EVENT_TRACK_SYNC)
                         .setData(true).post()
                     finish()
                 }
@@ -285,7 +286,7 @@ open class SportDetailActivity : BaseMapActivity<ActivitySportDetailBinding>(),
                 // Posted only on a successful delete, just before the page closes. On failure the
                 // page stays open.
                 KMessageCenter.buildMessage()
-                    .setTag(2565)
+                    .setTag(EventMessage.EVENT_SPORT_CHANGE)
                     .setData(true).post()
                 finish()
             } else {

@@ -23,6 +23,7 @@ import com.velretra.beidou.watch.dialog.CustomDialogManager
 import com.velretra.beidou.watch.dialog.OnCustomClickListener
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.SportDataViewModel
 import com.velretra.common.message.KSubscriber
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager
@@ -428,7 +429,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
      * a request is pending, the reload waits for its response. Also serves a delete, a filter
      * change and a reload left pending.
      */
-    @KSubscriber(tag = 2565)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_CHANGE)
     fun onSportDeleteCallBack(any: Any?) {
         val currentTime =
             SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
@@ -458,7 +459,7 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
     /**
      * Loads the next older month when one is known. Nothing happens once sportMonthLast is null.
      */
-    @KSubscriber(tag = 2566)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_SHRINK)
     fun onSportShrinkCallBack(any: Any?) {
         if (sportStatisticsData.sportMonthLast != null) {
             head.sportMonth = sportStatisticsData.sportMonthLast!!

@@ -32,6 +32,7 @@ import com.velretra.beidou.watch.dialog.OnTrackReplace2000ButtonClickListener
 import com.velretra.beidou.watch.dialog.OnTrackReplaceButtonClickListener
 import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.MapUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.beidou.watch.widgets.progress.RoundProgressBarWidthNumber
 import com.velretra.common.message.KMessageCenter
@@ -107,7 +108,7 @@ class CloudLocusDetailActivity : BaseMapActivity<ActivityCloudLocusBinding>(), O
             if (it.isSuccess) {
                 showToast(getString(R.string.publish_locus_success))
 
-                KMessageCenter.buildMessage().setTag(2567).setData(true).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_TRACK_SYNC).setData(true).post()
 
                 finish()
             } else {

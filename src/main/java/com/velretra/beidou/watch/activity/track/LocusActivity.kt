@@ -26,6 +26,7 @@ import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnAddCloudLocusItemClickListener
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.MapUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -139,7 +140,7 @@ class LocusActivity : BaseMapActivity<ActivityLocusBinding>(), OnAddCloudLocusIt
     }
 
     /** A route published from a sport record (tag 2567) shows up on the next search. */
-    @KSubscriber(tag = 2567)
+    @KSubscriber(tag = EventMessage.EVENT_TRACK_SYNC)
     fun onLocusPublished(published: Boolean) {
         val center = myLatLng ?: return
         locusViewModel.searchLocusInMap(center.latitude.toString(), center.longitude.toString(), searchDistance)

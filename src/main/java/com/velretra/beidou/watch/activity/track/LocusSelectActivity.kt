@@ -19,6 +19,7 @@ import com.velretra.beidou.watch.data.repository.SportDataRepository
 import com.velretra.beidou.watch.databinding.ActivityLocusSelectBinding
 import com.velretra.beidou.watch.dialog.CustomDialogManager
 import com.velretra.beidou.watch.dialog.OnCustomClickListener
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.beidou.watch.viewmodel.SportDataViewModel
 import com.velretra.common.message.KMessageCenter
@@ -111,7 +112,7 @@ class LocusSelectActivity : BaseHeaderActivity<ActivityLocusSelectBinding>() {
             dismissLoading()
             if (it.isSuccess) {
                 showToast(getString(R.string.publish_locus_success))
-                KMessageCenter.buildMessage().setTag(2567).setData(true).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_TRACK_SYNC).setData(true).post()
                 finish()
             } else {
                 showToast(getString(R.string.public_locus_failed))

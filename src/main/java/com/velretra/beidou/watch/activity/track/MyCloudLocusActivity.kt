@@ -11,6 +11,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.adapter.MyLocusAdapter
 import com.velretra.beidou.watch.constkey.SPConst
 import com.velretra.beidou.watch.databinding.ActivityMyCloudLocusBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.LocusViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -94,7 +95,7 @@ class MyCloudLocusActivity : BaseHeaderActivity<ActivityMyCloudLocusBinding>() {
     }
 
     /** A newly published route (tag 2567) joins the list. */
-    @KSubscriber(tag = 2567)
+    @KSubscriber(tag = EventMessage.EVENT_TRACK_SYNC)
     fun onLocusPublished(published: Boolean) {
         locusViewModel.getMyPublish()
     }

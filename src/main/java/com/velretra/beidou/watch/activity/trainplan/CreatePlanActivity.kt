@@ -47,6 +47,7 @@ import com.velretra.beidou.watch.databinding.ActivityCreatePlanBinding
 import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnMoreItemClickListener
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.SportPlanInfoViewModel
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.FileUtils
@@ -103,7 +104,7 @@ class CreatePlanActivity : BaseHeaderActivity<ActivityCreatePlanBinding>(), View
                 this@CreatePlanActivity.showToast(this@CreatePlanActivity.getString(R.string.create_sport_plan_success))
 
                 KMessageCenter.buildMessage()
-                    .setTag(513)
+                    .setTag(EventMessage.EVENT_JOIN_TRAIN_PLAN_HAS_UPDATE)
                     .setData(true)
                     .post()
 

@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.activity.trainplan
 
 import com.velretra.base.BaseActivity
 import com.velretra.beidou.watch.databinding.ActivityMonthCalendarBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import java.util.GregorianCalendar
 
@@ -20,7 +21,7 @@ class MonthCalendarActivity : BaseActivity<ActivityMonthCalendarBinding>() {
         binding.btnCancel.setOnClickListener { finish() }
         binding.btnConfirm.setOnClickListener {
             val day = binding.calendarView.selectedCalendar ?: return@setOnClickListener
-            KMessageCenter.buildMessage().setTag(1283)
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MSG_TRAINING_NOTIFY_DATE_SETTING)
                 .setData(GregorianCalendar(day.year, day.month - 1, day.day).time).post()
             finish()
         }

@@ -29,6 +29,7 @@ import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
 import com.velretra.beidou.watch.helper.getCurrentTimeValue
 import com.velretra.beidou.watch.helper.getFormatDate
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.SportPlanInfoViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.beidou.watch.widgets.picker.NotifyTimePickerView
@@ -102,7 +103,7 @@ class PlanSettingActivity : BaseHeaderActivity<ActivityPlanSettingBinding>() {
      * Keeps notifyDate as well, so inflateUI uses this date if it arrives before the view is set
      * up.
      */
-    @KSubscriber(tag = 1283)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_TRAINING_NOTIFY_DATE_SETTING)
     fun onRefreshNotifyDateData(notifyDateData: Date) {
         notifyDate = notifyDateData
         joinStartDate = notifyDateData

@@ -8,6 +8,7 @@ import com.velretra.base.BaseHeaderActivity
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.adapter.SportPlanListAdapter
 import com.velretra.beidou.watch.databinding.ActivitySportPlanBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.SportPlanInfoViewModel
 import com.velretra.common.message.KSubscriber
 
@@ -64,7 +65,7 @@ class SportPlanActivity : BaseHeaderActivity<ActivitySportPlanBinding>() {
     }
 
     /** A plan was created or joined (tag 513): the lists are read again. */
-    @KSubscriber(tag = 513)
+    @KSubscriber(tag = EventMessage.EVENT_JOIN_TRAIN_PLAN_HAS_UPDATE)
     fun onPlanChanged(data: Any?) {
         sportPlanViewModel.getSportPlanList()
     }

@@ -57,6 +57,7 @@ import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnMoreItemClickListener
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.AppViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.common.message.KMessageCenter
@@ -371,7 +372,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
         userViewModel.serverResultUploadAvatar.observe(this) { result ->
             if (result) {
                 KMessageCenter.buildMessage()
-                    .setTag(2597)
+                    .setTag(EventMessage.EVENT_PERSONAL_AVATAR)
                     .setData(true)
                     .post()
             }
@@ -722,13 +723,13 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
                                         masterDevice.name.contains("TA610")
                                     ) {
                                         (masterDevice as? Watch900)?.writeUserInfo(userInfo)
-                                        KMessageCenter.buildMessage().setTag(2562).post()
+                                        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_PERSONAL_INFO_UPDATE).post()
                                     } else if (masterDevice.name.contains("TA2000") ||
                                         masterDevice.name.contains("TA700") ||
                                         masterDevice.name.contains("TA3000")
                                     ) {
                                         (masterDevice as? Watch2000)?.writeUserInfo(userInfo)
-                                        KMessageCenter.buildMessage().setTag(2562).post()
+                                        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_PERSONAL_INFO_UPDATE).post()
                                     }
                                 } catch (e: Exception) {
                                     Log.e(TAG, "同步到设备失败: ${e}")
@@ -1011,7 +1012,7 @@ class PersonalInfoActivity : BaseHeaderActivity<ActivityPersonalInfoBinding>(), 
      * Receives the chosen city. It is synced to the server only, and the screen text updates after
      * success.
      */
-    @KSubscriber(tag = 2584)
+    @KSubscriber(tag = EventMessage.EVENT_WEATHER_CITY)
     fun onGetCity(weatherCity: String) {
         currentUserInfo?.userArea = weatherCity
         syncUserInfo(false) {

@@ -35,6 +35,7 @@ import com.velretra.beidou.watch.databinding.ActivityPersonalInfoPerfectBinding
 import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnMoreItemClickListener
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.AppViewModel
 import com.velretra.beidou.watch.viewmodel.UserViewModel
 import com.velretra.common.utils.CalendarUtils
@@ -534,7 +535,7 @@ class PersonalInfoPerfectActivity : BaseHeaderActivity<ActivityPersonalInfoPerfe
                         CoroutineScope(Dispatchers.Main).launch {
                             // The float weight is posted through KMessageCenter under tag 775, on
                             // the main thread, for any listeners of that tag.
-                            KMessageCenter.buildMessage().setTag(775).setData(weight).post()
+                            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WEIGHT_INFO_CHANGE_NET).setData(weight).post()
                         }
 
                         //更新到手表设备上

@@ -61,6 +61,7 @@ import com.velretra.beidou.watch.databinding.ActivitySimpleWebBinding
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.ImageSaveUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.AppViewModel
 import com.velretra.beidou.watch.viewmodel.CacheDataViewModel
 import com.velretra.common.message.KMessageCenter
@@ -525,7 +526,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
          */
         @JavascriptInterface
         fun planEditSuccess() {
-            KMessageCenter.buildMessage().setTag(777).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_PLAN_EDIT_SUCCESS).setData(true).post()
         }
 
         /**
@@ -533,7 +534,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
          */
         @JavascriptInterface
         fun calendarEditSuccess() {
-            KMessageCenter.buildMessage().setTag(777).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_PLAN_EDIT_SUCCESS).setData(true).post()
         }
 
         /**
@@ -541,7 +542,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
          */
         @JavascriptInterface
         fun startTrainSuccess() {
-            KMessageCenter.buildMessage().setTag(784).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_START_TRAIN_SUCCESS).setData(true).post()
         }
 
         /**
@@ -549,7 +550,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
          */
         @JavascriptInterface
         fun addChallengeSuccess() {
-            KMessageCenter.buildMessage().setTag(785).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_ADD_CHALLENGE_SUCCESS).setData(true).post()
         }
 
         @JavascriptInterface
@@ -732,7 +733,7 @@ class SimpleWebActivity : BaseHeaderActivity<ActivitySimpleWebBinding>() {
     /**
      * 刷新饮水设置
      */
-    @KSubscriber(tag = 2594)
+    @KSubscriber(tag = EventMessage.EVENT_WATER_SETTING_TO_WEB)
     fun onRefreshWaterSettingInfo(data: Any?) {
         reload()
     }

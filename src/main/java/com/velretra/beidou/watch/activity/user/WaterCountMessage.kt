@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.activity.user
 
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 class WaterCountMessage(private val waterCount: Int) {
@@ -7,7 +8,7 @@ class WaterCountMessage(private val waterCount: Int) {
     fun send() {
         // Posts the count under tag 774; receivers must listen on that exact tag.
         KMessageCenter.buildMessage()
-            .setTag(774)
+            .setTag(EventMessage.EVENT_WATER_INFO_CHANGE_NET)
             .setData(waterCount)
             .post()
     }

@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.activity.user
 
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 class WeightMessage(private val weight:Float) {
@@ -7,7 +8,7 @@ class WeightMessage(private val weight:Float) {
     fun send() {
         // Posts the weight as a Float under tag 775, separate from the water count.
         KMessageCenter.buildMessage()
-            .setTag(775)
+            .setTag(EventMessage.EVENT_WEIGHT_INFO_CHANGE_NET)
             .setData(weight)
             .post()
     }

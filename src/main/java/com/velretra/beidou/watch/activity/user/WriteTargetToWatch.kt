@@ -5,6 +5,7 @@ import android.util.Log
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.data.model.SportSetting
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 suspend fun writeTargetToWatch(sportSetting: SportSetting) {
@@ -20,7 +21,7 @@ suspend fun writeTargetToWatch(sportSetting: SportSetting) {
             val watch = device as Watch900
             watch.writeSportSetting(sportSetting)
             // Tag 2562 is posted only after writeSportSetting returns.
-            KMessageCenter.buildMessage().setTag(2562).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_PERSONAL_INFO_UPDATE).post()
         }
     }catch (exp:Exception){
         // A failed cast or write is logged and swallowed, and then no message is posted.

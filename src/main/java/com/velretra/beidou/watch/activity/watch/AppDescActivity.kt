@@ -34,6 +34,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model700.WatchSetRead
 import com.velretra.beidou.watch.databinding.ActivityAppDescBinding
 import com.velretra.beidou.watch.helper.GlideEngine
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.AppViewModel
 import com.velretra.common.message.KMessageCenter
 import java.util.Locale
@@ -128,7 +129,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
         binding.btnAppInstall.setOnClickListener {
             KMessageCenter
                 .buildMessage()
-                .setTag(2585)
+                .setTag(EventMessage.EVENT_APP_SEND_SETTING)
                 .setData(true)
                 .post()
             if (::bondDevice.isInitialized && BleDeviceManager.checkBleValid(bondDevice, this, true)){
@@ -154,7 +155,7 @@ class AppDescActivity: BaseHeaderActivity<ActivityAppDescBinding>() {
         binding.constraintAppUninstallIcon.setOnClickListener {
             KMessageCenter
                 .buildMessage()
-                .setTag(2585)
+                .setTag(EventMessage.EVENT_APP_SEND_SETTING)
                 .setData(true)
                 .post()
             KDialogHelper.showConfirmDialog(this, null, getString(R.string.confirm_uninstall_tip), getString(

@@ -34,6 +34,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.databinding.ActivityChoiceDeviceBinding
 import com.velretra.beidou.watch.databinding.DialogPincodeBinding
 import com.velretra.beidou.watch.dialog.DialogHelper
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import java.security.SecureRandom
 import java.util.ArrayList
@@ -645,7 +646,7 @@ class ChoiceDeviceActivity : BaseHeaderActivity<ActivityChoiceDeviceBinding>() {
                 bondDevice.disconnect()
                 val deviceIndex = BoundDeviceManager.getDeviceIndex(bondDevice)
                 KMessageCenter.buildMessage()
-                    .setTag(260)
+                    .setTag(EventMessage.EVENT_WATCH_DISCONNECTED)
                     .setData(deviceIndex)
                     .post()
                 withContext(Dispatchers.Main) {

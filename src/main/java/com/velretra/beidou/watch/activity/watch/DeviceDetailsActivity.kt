@@ -9,6 +9,7 @@ import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.data.model.WatchSkinItemInfo
 import com.velretra.beidou.watch.databinding.ActivityDeviceDetailsBinding
 import com.velretra.beidou.watch.dialog.OnMoreItemClickListener
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.viewmodel.BleDeviceViewModel
 import com.velretra.beidou.watch.viewmodel.CommonViewModel
@@ -233,7 +234,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                             (device as Watch900).readDeviceInfo()
                                             // 278: battery level message
                                             KMessageCenter.buildMessage()
-                                                .setTag(278)
+                                                .setTag(EventMessage.EVENT_WATCH_BATTERY)
                                                 .setData(battery).post()
                                         }else if (listOf("TA2000","TA700","TA3000","TA3700").any { name?.contains(
                                                 it
@@ -244,7 +245,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                             deviceInfo = device.deviceInfo2000?:
                                                     (device as Watch2000).getDeviceInfo()
                                             KMessageCenter.buildMessage()
-                                                .setTag(278)
+                                                .setTag(EventMessage.EVENT_WATCH_BATTERY)
                                                 .setData(deviceInfo?.battery?:0).post()
                                         }
                                     }
@@ -2019,7 +2020,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             bondDevice?.run {
                 sourceUpdate = false
             }
-            KMessageCenter.buildMessage().setTag(2579).setData(false).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SOURCE_UPGRADE_CHANGE).setData(false).post()
             downloadProgress?.progress = 100
             downloadStateTextView?.text = getString(R.string.update_finish)
             // The pause keeps the finished text and full ring visible before the dialog closes.
@@ -2087,11 +2088,11 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         // This is posted only when no master remains after the reassignment above.
         if (BoundDeviceManager.masterDevice == null)
         {
-            KMessageCenter.buildMessage().setTag(260).setData(index).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED).setData(index).post()
         }
         //更新数据库，删除相关的设备信息。
         bondDevice?.name?.let { AppDatabase.getBleDeviceDao().deleteDeviceBy(it) }
-        KMessageCenter.buildMessage().setTag(2569).setData(true).post()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_DEVICE_LIST).setData(true).post()
         //先通知服务器取消绑定
         bondDevice?.address?.let {
             UserRepository.getInstance().unbindWatch(it)
@@ -2104,7 +2105,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         bondDevice = null
         // This is a sticky post, so subscribers that register after this activity finishes still
         // receive it.
-        KMessageCenter.buildMessage().setTag(2599).setData(true).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_SERVICE).setData(true).postSticky()
         finish()
     }
     private fun showSetMasterDevice() {
@@ -2133,45 +2134,45 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         launchIO(storeInfoToDatabaseAction(device))
     }
 
-    @KSubscriber(tag = 259)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_CONNECTED)
     fun onWatchConnected(data: Any?) {
         // Connect and disconnect both rebuild the function area.
         initDeviceFunction()
     }
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(data: Any?) {
         initDeviceFunction()
     }
 
-    @KSubscriber(tag = 257)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_ON)
     fun onBleOn(data: Any?) {
         initDeviceHeader()
     }
 
-    @KSubscriber(tag = 258)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_OFF)
     fun onBleOff(data: Any?) {
         initDeviceHeader()
     }
 
-    @KSubscriber(tag = 276)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_PROGRESS)
     fun onWatchSyncProgress(progress: Int) {
         initDeviceHeader()
     }
 
-    @KSubscriber(tag = 277)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_VERSION)
     fun displayWatchVersion(data: Any?) {
         binding.viewDetailsOther.tvDeviceFirmwareVersion.text = data.toString()
     }
 
-    @KSubscriber(tag = 2576)
+    @KSubscriber(tag = EventMessage.EVENT_REFRESH_WATCH_MODEL)
     private fun updateWatchModel(data: Any?) {
         initDeviceHeader()
         // A null device or model queries with an empty string.
         skinViewModel.queryDialListLast(bondDevice?.model ?: "")
     }
 
-    @KSubscriber(tag = 261)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SEARCH_START)
     fun onWatchFind(data: Any?) {
         try {
             // This is checked first, so a TH902 name returns before the TA checks even if it also
@@ -2200,7 +2201,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         }
     }
 
-    @KSubscriber(tag = 1796)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_BATTERY)
     fun displayEcgBattery(data: Any?) {
         // A null value shows as 0. A non-Int value throws ClassCastException here, before the
         // label is set.
@@ -2209,7 +2210,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             String.format(getString(R.string.battery), data ?: 0)
     }
 
-    @KSubscriber(tag = 278)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_BATTERY)
     fun displayBattery(data: Any?) {
         // Same handling as displayEcgBattery: null shows 0, and a non-Int value throws before the
         // label changes.
@@ -2218,7 +2219,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             String.format(getString(R.string.battery), data ?: 0)
     }
 
-    @KSubscriber(tag = 2563)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
     fun onFirmwareUpgradeChange(isNewUpgrade: Boolean) {
         // Only type 0 devices show the firmware markers. Any other type, or a null device, hides
         // both, whatever the flag says.
@@ -2234,27 +2235,27 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
         }
     }
 
-    @KSubscriber(tag = 2577)
+    @KSubscriber(tag = EventMessage.EVENT_GNSS_UPGRADE_CHANGE)
     fun onGnssUpgradeChange(gnssStatus: Boolean) {
         bondDevice?.isGnssUpdate = gnssStatus
         binding.viewDetailsFunction.ivFragmentDeviceGnssRedPoint.visibility =
             if (gnssStatus) View.VISIBLE else View.GONE
     }
 
-    @KSubscriber(tag = 2579)
+    @KSubscriber(tag = EventMessage.EVENT_SOURCE_UPGRADE_CHANGE)
     fun onResourceUpgradeChange(isUpgrade: Boolean) {
         bondDevice?.isSourceUpdate = isUpgrade
         binding.viewDetailsOther.ivFragmentDeviceResourceRedPoint.visibility =
             if (isUpgrade) View.VISIBLE else View.GONE
     }
 
-    @KSubscriber(tag = 771)
+    @KSubscriber(tag = EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
     fun onSyncDataFinish(data: Boolean) {
         initDeviceHeader()
         initDeviceFunction()
     }
 
-    @KSubscriber(tag = 281)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_SPORT_NUM)
     private fun dataTransmissionTip2(value: Pair<Int, Int>) {
         binding.viewDetailsHeader.tvFragmentDeviceSyncNumTip.visibility = View.VISIBLE
         // The second element comes first, so Pair(120, 30) shows "30/120".
@@ -2262,7 +2263,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
             String.format("%d/%d", value.second, value.first)
     }
 
-    @KSubscriber(tag = 288)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_GNSS_PER)
     private fun dataTransmissionTip3(value: Double) {
         ecgPro = value
         // Maps the value onto the last part of the sync bar: 0.0 gives 70 and 100.0 gives 10 + 70

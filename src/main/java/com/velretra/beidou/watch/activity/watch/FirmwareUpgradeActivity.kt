@@ -40,6 +40,7 @@ import com.velretra.beidou.watch.helper.AnimationUtils
 import com.velretra.beidou.watch.helper.BDToastUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeListener
 import com.velretra.beidou.watch.viewmodel.FirmwareUpgradeViewModel
 import com.velretra.beidou.watch.wifi.utils.WifiUtils
@@ -722,7 +723,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         bondDevice?.watchUpdate = false
         //发送升级显示状态消息
         KMessageCenter.buildMessage()
-            .setTag(2563)
+            .setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
             .setData(false)
             .postSticky()
 
@@ -864,7 +865,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
     }
 
     //蓝牙连接断开
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         // Only disconnects for the watch at this screen's index are handled.
         if (receiveIndex == index) {
@@ -908,7 +909,7 @@ class FirmwareUpgradeActivity : BaseHeaderActivity<ActivityFirmwareUpgradeBindin
         }
     }
 
-    @KSubscriber(tag = 2049)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_WIFI_STATE)
     fun onFirmwareUpgradeChange(state: Int) {
         // Only -1 and 0 are acted on. Any other value is ignored.
         if (state == -1) {

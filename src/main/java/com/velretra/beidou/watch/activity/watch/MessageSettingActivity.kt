@@ -21,6 +21,7 @@ import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.constkey.CommonConst
 import com.velretra.beidou.watch.databinding.ActivityMessageSettingBinding
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.service.NotifyListenerService
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
@@ -161,7 +162,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
                     // Disabling only posts tag 1025 and saves; enabling starts the service through
                     // startNotify instead.
                     KMessageCenter.buildMessage()
-                        .setTag(1025)
+                        .setTag(EventMessage.EVENT_MSG_NOTIFY_CLOSE_PHONE)
                         .setData(Any())
                         .post()
                     SharedPreferenceUtils.putBoolean(this, "KEY_NOTIFY_CALL", b)
@@ -201,7 +202,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
             // Tag 1026 carries the new state for both on and off, but is skipped when the SMS
             // permission is missing and the switch is reset.
             KMessageCenter.buildMessage()
-                .setTag(1026)
+                .setTag(EventMessage.EVENT_MSG_NOTIFY_CLOSE_SMS)
                 .setData(b)
                 .post()
             SharedPreferenceUtils.putBoolean(this, "KEY_NOTIFY_MESSAGE", b)
@@ -691,7 +692,7 @@ class MessageSettingActivity : BaseHeaderActivity<ActivityMessageSettingBinding>
         )
     }
 
-    @KSubscriber(tag = 2611)
+    @KSubscriber(tag = EventMessage.EVENT_BT_HEADSET_FAIL)
     fun onHeadSetFailed(state: Int) {
 
         // Posts to the main thread so the dialog is shown whatever thread delivers the tag 2611

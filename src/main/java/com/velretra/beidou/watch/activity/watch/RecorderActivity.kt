@@ -14,6 +14,7 @@ import com.velretra.beidou.watch.ble.model700.RecorderData
 import com.velretra.beidou.watch.ble.model700.RecorderRequInfo
 import com.velretra.beidou.watch.databinding.ActivityRecorderBinding
 import com.velretra.beidou.watch.helper.AppUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KSubscriber
 import java.io.File
 
@@ -117,7 +118,7 @@ class RecorderActivity : BaseHeaderActivity<ActivityRecorderBinding>() {
         return RecorderData(file.absolutePath, originStartTime, startTime, RecorderRequInfo().times(seconds))
     }
 
-    @KSubscriber(tag = 2595)
+    @KSubscriber(tag = EventMessage.EVENT_AUDIO_CHANGE)
     fun onRecordingChanged(data: Boolean) {
         loadRecordings()
     }

@@ -25,6 +25,7 @@ import com.velretra.beidou.watch.ble.model700.RecorderData
 import com.velretra.beidou.watch.databinding.ActivityRecorderDetailsBinding
 import com.velretra.beidou.watch.helper.AppUtils
 import com.velretra.beidou.watch.helper.AudioManagerUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.DateUtils
 import com.velretra.common.utils.FileUtils
@@ -238,7 +239,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
                     // Posts tag 2595, the same tag sent after a transfer finishes, before closing
                     // the page.
                     KMessageCenter.buildMessage<Boolean>()
-                        .setTag(2595)
+                        .setTag(EventMessage.EVENT_AUDIO_CHANGE)
                         .setData(true)
                         .post()
                     showToast(getString(R.string.delete_success))
@@ -459,7 +460,7 @@ class RecorderDetailsActivity : BaseHeaderActivity<ActivityRecorderDetailsBindin
                 binding.constraintAudioPlay.visibility = View.GONE
             }
             KMessageCenter.buildMessage<Boolean>()
-                .setTag(2595)
+                .setTag(EventMessage.EVENT_AUDIO_CHANGE)
                 .setData(true)
                 .post()
         }

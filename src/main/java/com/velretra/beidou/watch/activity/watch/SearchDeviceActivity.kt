@@ -43,6 +43,7 @@ import com.velretra.beidou.watch.dialog.DialogHelper
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.AnimationUtils
 import com.velretra.beidou.watch.helper.BDToastUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
 import com.luck.picture.lib.tools.ToastUtils
@@ -453,7 +454,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
                 // The device is saved locally only after the server bind succeeds.
                 BleInfoRepository.getInstance().saveBoundDeviceInfo(bleEntity)
                 KMessageCenter.buildMessage()
-                    .setTag(2569)
+                    .setTag(EventMessage.EVENT_REFRESH_DEVICE_LIST)
                     .setData(true)
                     .post()
                 launchMain {
@@ -870,7 +871,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         }
     }
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         // Ignores disconnect events for any device other than the one being bound.
         if (receiveIndex != BoundDeviceManager.getDeviceIndex(bondDevice)) {

@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.activity.watch
 
 import android.annotation.SuppressLint
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.checkFirmwareUpgrade
 import android.app.Dialog
 import android.content.Context
@@ -243,7 +244,7 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
         binding.view.keepScreenOn=false
         // Source update state message
         KMessageCenter.buildMessage()
-            .setTag(2579)
+            .setTag(EventMessage.EVENT_SOURCE_UPGRADE_CHANGE)
             .setData(false)
             .postSticky()
         binding.tipTextView.setTextColor(getColor(R.color.app_light_green))
@@ -286,7 +287,7 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
         bondDevice?.isWriteFlash=false
         // Source update state message
         KMessageCenter.buildMessage()
-            .setTag(2579)
+            .setTag(EventMessage.EVENT_SOURCE_UPGRADE_CHANGE)
             .setData(true)
             .postSticky()
         binding.tipTextView.setTextColor(getColor(R.color.app_light_red))
@@ -344,7 +345,7 @@ class SourceUpgradeActivity : BaseHeaderActivity<ActivitySourceUpgradeBinding>()
 
 
     // Watch disconnected message
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex:Int){
         // Only disconnects for this screen's device count, and only while an upgrade is running.
         if(receiveIndex == index){

@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.ble.flash.FlashManager
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.database.entity.BleEntity
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ internal class StoreInfoToDatabaseCoroutine(
                 )
             }
             // Posted after the database write so receivers see the stored record.
-            KMessageCenter.buildMessage().setTag(2569).setData(true).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_DEVICE_LIST).setData(true).post()
 
             activity.withMain {
                 if (device.master) {
@@ -63,7 +64,7 @@ internal class StoreInfoToDatabaseCoroutine(
                             )
                         }
                     }
-                    KMessageCenter.buildMessage().setTag(259)
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_CONNECTED)
                         .setData(true).post()
                 }
                 activity.dismissLoading()

@@ -5,6 +5,7 @@ import com.velretra.beidou.watch.ble.blemodel.DataInteraction
 import com.velretra.beidou.watch.ble.cons.BleConstant
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.flash.FlashManager
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 /**
@@ -39,13 +40,13 @@ suspend fun DeviceDetailsActivity.storeInfoToDatabaseSync(baseDeviceInfo: BaseDe
         // false.
         baseDeviceInfo.syncing = false
         KMessageCenter.buildMessage()
-            .setTag(771)
+            .setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
             .setData(false)
             .post()
     } catch (e: Exception) {
         baseDeviceInfo.syncing = false
         KMessageCenter.buildMessage()
-            .setTag(771)
+            .setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
             .setData(true)
             .post()
         // Reverses the branch chosen above: false or the lower speed instead of true or the fast

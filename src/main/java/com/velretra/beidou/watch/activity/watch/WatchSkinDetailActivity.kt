@@ -30,6 +30,7 @@ import com.velretra.beidou.watch.dialog.OnSkinReplace2000ButtonClickListener
 import com.velretra.beidou.watch.dialog.OnSkinReplaceButtonClickListener
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.GlideEngine
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
@@ -1087,7 +1088,7 @@ class WatchSkinDetailActivity :
      */
     internal fun updateWatchSkinEvent() {
         KMessageCenter.buildMessage()
-            .setTag(273)
+            .setTag(EventMessage.EVENT_WATCH_SKIN_CHANGED)
             .setData(true).post()
     }
 
@@ -1168,7 +1169,7 @@ class WatchSkinDetailActivity :
      * Tag 260 carries the index of the device that dropped. Only a match with this screen's index
      * during a transfer resets the progress view and shows the failure note.
      */
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         if (receiveIndex == this.index) {
             if (isDownloading) {

@@ -20,6 +20,7 @@ import com.velretra.beidou.watch.data.model.WatchSkinItemInfo
 import com.velretra.beidou.watch.databinding.ActivityTitleWithSingleRecyclerBinding
 import com.velretra.beidou.watch.fragment.skin.ISkinEvent
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.AndroidUtils
@@ -351,7 +352,7 @@ class WatchSkinHistoryActivity: BaseHeaderActivity<ActivityTitleWithSingleRecycl
      * Reruns the same load as initData. The result arrives through the observer registered there,
      * which also dismisses the loading view.
      */
-    @KSubscriber(tag = 273)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SKIN_CHANGED)
     fun onWatchSkinChange(refresh: Any?) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {

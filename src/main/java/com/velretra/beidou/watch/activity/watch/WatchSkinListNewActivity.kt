@@ -18,6 +18,7 @@ import com.velretra.beidou.watch.ble.response.ResponseOfNormalWatchSkin
 import com.velretra.beidou.watch.data.model.WatchSkinItemInfo
 import com.velretra.beidou.watch.databinding.ActivityWatchSkinListNewBinding
 import com.velretra.beidou.watch.fragment.skin.ISkinEvent
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KSubscriber
 
@@ -215,7 +216,7 @@ class WatchSkinListNewActivity : BaseHeaderActivity<ActivityWatchSkinListNewBind
      * This repeats the initData sequence, so after a skin change the installed list is read again
      * before the list is queried, and the download flags are refreshed.
      */
-    @KSubscriber(tag = 273)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SKIN_CHANGED)
     fun onWatchSkinChange(refresh: Any?) {
         launchIO {
             if (bondDevice?.name?.contains("TA806") == true || bondDevice?.name?.contains("TA900") == true ||

@@ -27,6 +27,7 @@ import com.velretra.beidou.watch.dialog.DialogHelper
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.AnimationUtils
 import com.velretra.beidou.watch.helper.BDToastUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.UpgradeViewModel
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
@@ -555,7 +556,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
         isUpdating = false
         // 通知蓝牙更新固件版本号
         bondDevice?.isWatchUpdate = false
-        KMessageCenter.buildMessage().setTag(2563).setData(false).postSticky() //完成升级
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE).setData(false).postSticky() //完成升级
 
         binding!!.tv806DfuUpgradeTip.text = getString(R.string.upgrade_success_title_tips)
         resetIconAndProgressUI()
@@ -586,7 +587,7 @@ class WatchSystemUpdateActivity : BaseHeaderActivity<ActivityWatchSystemUpdateBi
         binding!!.constraint806DfuProgress.visibility = View.GONE
     }
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         if (receiveIndex == index && isUpdating) {
             showError(getString(R.string.firmware_upgrade_failed_because_of_ble_disconnect))
