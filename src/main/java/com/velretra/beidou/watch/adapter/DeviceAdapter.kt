@@ -40,6 +40,7 @@ import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.fragment.skin.ISkinEvent
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.DateUtils
 
@@ -1505,12 +1506,12 @@ class DeviceAdapter : BaseMultiItemQuickAdapter<DeviceDetails, BaseViewHolder>()
         // Tag 260 with data 0 is posted only once no master remains. Tags 2569 and 2599 go out
         // unconditionally, and the last one uses postSticky where the others use post.
         if (BoundDeviceManager.getMasterDevice() == null) {
-            KMessageCenter.buildMessage().setTag(260)
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED)
                 .setData(0).post()
         }
-        KMessageCenter.buildMessage().setTag(2569)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_DEVICE_LIST)
             .setData(true).post()
-        KMessageCenter.buildMessage().setTag(2599)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_SERVICE)
             .setData(true).postSticky()
     }
 }

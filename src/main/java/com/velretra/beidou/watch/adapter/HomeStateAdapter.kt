@@ -41,6 +41,7 @@ import com.velretra.beidou.watch.data.model.water.WaterUploadInfo
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.widgets.EcgLineView
 import com.velretra.beidou.watch.widgets.calendar.CalendarUtil
@@ -821,7 +822,7 @@ class HomeStateAdapter(
             // Tapping the card title does not navigate. It posts a message tagged 769 carrying
             // true through KMessageCenter.
             helper.getView<ConstraintLayout>(R.id.constraint_card_today_sport_title).setOnClickListener {
-                KMessageCenter.buildMessage().setTag(769).setData(true)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REDIRECT_SPORT_FRAGMENT).setData(true)
                     .post()
             }
 
@@ -1478,7 +1479,7 @@ class HomeStateAdapter(
             waterBean.date = date1!!
             // The new count is posted on message tag 773 rather than written to the view. The card
             // only changes when it is bound again with new data.
-            KMessageCenter.buildMessage().setTag(773).setData(waterBean).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATER_INFO_CHANGE).setData(waterBean).post()
         }
 
         holder.getView<ImageView>(R.id.iv_card_water_add).setOnClickListener {
@@ -1493,7 +1494,7 @@ class HomeStateAdapter(
             waterBean.waterCount = finalWaterCount
             waterBean.waterTarget = water.waterTarget
             waterBean.date = date1!!
-            KMessageCenter.buildMessage().setTag(773).setData(waterBean).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATER_INFO_CHANGE).setData(waterBean).post()
         }
 
         holder.getView<TextView>(R.id.tv_card_water_date).text = SimpleDateFormat("MM/dd").format(Date())
@@ -3440,7 +3441,7 @@ class HomeStateAdapter(
         }
     }
 
-    @KSubscriber(tag = 257)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_ON)
     fun onBleEnableOn(data: Any? = null) {
         CoroutineScope(Dispatchers.IO).launch {
             reconnectOnBleEnable()

@@ -41,6 +41,7 @@ import com.velretra.beidou.watch.ble.response.ResponseOfAllSharedTrack
 import com.velretra.beidou.watch.data.model.UnreadMedal
 import com.velretra.beidou.watch.helper.AnimationUtils
 import com.velretra.beidou.watch.helper.GlideEngine
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
@@ -1619,7 +1620,7 @@ object DialogManager{
                 // showWatchSearchDialog runs before the dialog closes.
                 DialogManager.watchSearchDialog?.cancel()
                 // Posts a message tagged 261 through KMessageCenter after the dialog is cancelled.
-                KMessageCenter.buildMessage().setTag(261).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SEARCH_START).post()
             }
         }
     }

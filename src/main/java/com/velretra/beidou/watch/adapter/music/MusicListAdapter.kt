@@ -13,6 +13,7 @@ import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.model700.FileActionInfo
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 import kotlinx.coroutines.CoroutineScope
@@ -51,20 +52,20 @@ class MusicListAdapter(var deviceIndex: Int) :
                         // Tag 2598 reports the attempt: true after sending, false when the device
                         // was not ready or the send failed.
                         KMessageCenter.buildMessage()
-                            .setTag(2598)
+                            .setTag(EventMessage.EVENT_MUSIC_CHANGE)
                             .setData(true)
                             .post()
                     } catch (e: Exception) {
                         Log.e(TAG, "===删除音乐文件异常($item):\n$e")
                         KMessageCenter.buildMessage()
-                            .setTag(2598)
+                            .setTag(EventMessage.EVENT_MUSIC_CHANGE)
                             .setData(false)
                             .post()
                     }
                 }
             } else {
                 KMessageCenter.buildMessage()
-                    .setTag(2598)
+                    .setTag(EventMessage.EVENT_MUSIC_CHANGE)
                     .setData(false)
                     .post()
             }

@@ -13,6 +13,7 @@ import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.model700.RecorderData
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.FileUtils
 import java.io.File
@@ -77,7 +78,7 @@ class RecorderListAdapter(private val pageType: Int = 1, var deviceIndex: Int) :
                         // Tag 2595 with data true is posted only on success. This adapter never
                         // removes the item, so the row stays until a receiver refreshes the list.
                         KMessageCenter.buildMessage()
-                            .setTag(2595)
+                            .setTag(EventMessage.EVENT_AUDIO_CHANGE)
                             .setData(true)
                             .post()
 

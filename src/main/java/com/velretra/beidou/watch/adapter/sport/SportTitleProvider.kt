@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velretra.beidou.watch.R
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.TimeUtils
 
@@ -103,7 +104,7 @@ class SportTitleProvider : BaseNodeProvider() {
 
             // 收起时发送消息通知
             KMessageCenter.buildMessage()
-                .setTag(2566).setData(true).post()
+                .setTag(EventMessage.EVENT_SPORT_SHRINK).setData(true).post()
 
             if (isAnimate) {
                 ViewCompat.animate(arrow).setDuration(200)

@@ -23,6 +23,7 @@ import com.velretra.beidou.watch.data.model.WatchSkinItemInfo
 import com.velretra.beidou.watch.databinding.FragmentDeviceBinding
 import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnKeepAliveItemClickListener
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.WatchSkinViewModel
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -202,27 +203,27 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    @KSubscriber(tag = 257)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_ON)
     fun onBleOn(data: Any?) {
         refreshUI()
     }
 
-    @KSubscriber(tag = 258)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_OFF)
     fun onBleOff(data: Any?) {
         refreshUI()
     }
 
-    @KSubscriber(tag = 2569)
+    @KSubscriber(tag = EventMessage.EVENT_REFRESH_DEVICE_LIST)
     private fun refreshDevice(data: Any?) {
         refreshUI()
     }
 
-    @KSubscriber(tag = 276)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_PROGRESS)
     fun onWatchSyncProgress(progress: Int) {
         refreshUI()
     }
 
-    @KSubscriber(tag = 2576)
+    @KSubscriber(tag = EventMessage.EVENT_REFRESH_WATCH_MODEL)
     private fun updateWatchModel(data: Any?) {
         refreshUI()
         // Asks for the latest dial list of the current model; the result arrives through the
@@ -231,7 +232,7 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
     }
 
     /** 固件升级终端提示是否升级 */
-    @KSubscriber(tag = 2563)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
     fun onFirmwareUpgradeChange(isNewUpgrade: Boolean) {
         // Refreshes only when a master device exists and a new upgrade is flagged; false is
         // ignored.
@@ -243,50 +244,50 @@ class DeviceFragment : BaseHeaderFragment<FragmentDeviceBinding>() {
     }
 
     /** 蓝牙已断连 */
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
         refreshUI()
     }
 
     /** 蓝牙已连接 */
-    @KSubscriber(tag = 259)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_CONNECTED)
     fun onWatchConnected(data: Any?) {
         refreshUI()
     }
 
     /** 心电贴电量显示 */
-    @KSubscriber(tag = 1796)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_BATTERY)
     fun displayEcgBattery(data:Any?) {
         // A null payload is stored as battery 0; the value is then cast to Int.
         BoundDeviceManager.ecg902Device?.battery = (data ?: 0) as Int
         refreshUI()
     }
 
-    @KSubscriber(tag = 276)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_PROGRESS)
     private fun dataTransmissionTipInFragment(progress: Int) {
         refreshUI()
     }
 
-    @KSubscriber(tag = 771)
+    @KSubscriber(tag = EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
     fun onSyncDataFinish(data: Boolean) {
         refreshUI()
         skinViewModel.queryDialListLast(BoundDeviceManager.masterDevice?.model ?: "")
     }
 
-    @KSubscriber(tag = 281)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_SPORT_NUM)
     private fun dataTransmissionTip2(value : Pair<Int, Int>) {
         // The adapter is updated before the refresh so the rebuilt list shows the new counts.
         adapter.sportNum = value
         refreshUI()
     }
 
-    @KSubscriber(tag = 288)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_GNSS_PER)
     private fun dataTransmissionTip3(value: Double) {
         adapter.ecgPro = value
         refreshUI()
     }
 
-    @KSubscriber(tag = 261)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SEARCH_START)
     fun onWatchFind(data: Any?) {
         try {
             // Matches by substring of the device name, not by deviceType. Names matching neither

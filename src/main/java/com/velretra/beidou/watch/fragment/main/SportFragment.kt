@@ -34,6 +34,7 @@ import com.velretra.beidou.watch.dialog.CustomDialogManager
 import com.velretra.beidou.watch.dialog.OnCustomClickListener
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.SportDataViewModel
 import com.velretra.common.message.KSubscriber
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager
@@ -705,7 +706,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
      * reload waits for its response. Also serves a delete, a filter change and a reload left
      * pending.
      */
-    @KSubscriber(tag = 2565)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_CHANGE)
     fun onSportDeleteCallBack(any: Any?) {
         // Month key in "yyyy-MM" form with ASCII digits, the same shape used for sportMonthLast.
         val time = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
@@ -731,7 +732,7 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
      * Loads the next earlier month, like reaching the list bottom, but says nothing when there is
      * none.
      */
-    @KSubscriber(tag = 2566)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_SHRINK)
     fun onSportShrinkCallBack(any: Any?) {
         if (sportStatisticsData.sportMonthLast == null) return
         val time = sportStatisticsData.sportMonthLast!!

@@ -46,6 +46,7 @@ import com.velretra.beidou.watch.databinding.FragmentStateBinding
 import com.velretra.beidou.watch.ecg.MeasureInfo
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.service.LocationService
 import com.velretra.beidou.watch.viewmodel.AppViewModel
 import com.velretra.beidou.watch.viewmodel.UpgradeViewModel
@@ -232,7 +233,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             return c[Calendar.HOUR_OF_DAY]
         }
 
-    @KSubscriber(tag = 292)
+    @KSubscriber(tag = EventMessage.EVENT_FOREGROUND_SYNC)
     private fun requestSync(data: Boolean) {
         // Runs only while the app is in foreground and the master device is ready.
         if (GlobalObject.isAppForeground) {
@@ -260,7 +261,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 280)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_LOCATION)
     fun sendLocationToDevice(isApp: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             // Stopping first makes the service start fresh even when it is already running.
@@ -467,7 +468,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         }
     }
 
-    @KSubscriber(tag = 1795)
+    @KSubscriber(tag = EventMessage.EVENT_MSG_ECG_MEASURE_INFO)
     private fun displayEcgMeasureInfo(measureInfo: MeasureInfo?) {
 
         if (BoundDeviceManager.ecg902Device != null) {
@@ -583,7 +584,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
 
         KMessageCenter.buildMessage()
-            .setTag(771)
+            .setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
             .setData(isError)
             .post()
     }
@@ -693,7 +694,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         initWatchConnState()
     }
 
-    @KSubscriber(tag = 770)
+    @KSubscriber(tag = EventMessage.EVENT_GET_HOME_DATA_SUCCESS_WITH_SERVER)
     fun onRefreshHomeData(data: HomeBasicDataNew) {
         homeBasicDataNew = data
         // Height falls back to 0 when no user info is loaded.
@@ -702,7 +703,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 772)
+    @KSubscriber(tag = EventMessage.EVENT_GET_EDIT_LIST)
     private fun editCardResponse(editInfo: EditInfo) {
         // Type 1 takes the routine list from the message and reloads the sport list from storage;
         // type 2 does the reverse. Any other type keeps both lists and only refreshes. An empty
@@ -885,7 +886,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         adapter.notifyDataSetChanged()
     }
 
-    @KSubscriber(tag = 2565)
+    @KSubscriber(tag = EventMessage.EVENT_SPORT_CHANGE)
     fun onSportDeleteCallBack(any: Any?) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -907,7 +908,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 774)
+    @KSubscriber(tag = EventMessage.EVENT_WATER_INFO_CHANGE_NET)
     fun onWaterInfoNetChangeCallBack(value: Int) {
         // Without a daily water entry nothing is stored, but the UI still refreshes.
         homeBasicDataNew.waterDaily?.waterCount = value
@@ -915,7 +916,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         refreshUI()
     }
 
-    @KSubscriber(tag = 773)
+    @KSubscriber(tag = EventMessage.EVENT_WATER_INFO_CHANGE)
     fun onWaterInfoChangeCallBack(value: WaterUploadInfo) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -966,7 +967,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         }
     }
 
-    @KSubscriber(tag = 775)
+    @KSubscriber(tag = EventMessage.EVENT_WEIGHT_INFO_CHANGE_NET)
     fun onWeightInfoChangeCallBack(value: Float) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -982,7 +983,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         }
     }
 
-    @KSubscriber(tag = 776)
+    @KSubscriber(tag = EventMessage.EVENT_HEIGHT_INFO_CHANGE_NET)
     fun onHeightInfoChangeCallBack(value: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -1003,7 +1004,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 2569)
+    @KSubscriber(tag = EventMessage.EVENT_REFRESH_DEVICE_LIST)
     fun onRefreshDeviceList(data: Any?) {
         if (BoundDeviceManager.masterDevice == null && BoundDeviceManager.ecg902Device == null) {
             initWatchConnState()
@@ -1014,7 +1015,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 260)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_DISCONNECTED)
     fun onWatchDisconnected(receiveIndex: Int) {
 
         // Events for other devices are ignored; only the master device's index ends the sync.
@@ -1031,14 +1032,14 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
     }
 
 
-    @KSubscriber(tag = 257)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_ON)
     fun onBleOn(data: Any?) {
 
         initWatchConnState()
     }
 
 
-    @KSubscriber(tag = 258)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_OFF)
     fun onBleOff(data: Any?) {
         // Resets the same flags as endSync and posts false on tag 771. Unlike endSync, it leaves
         // syncJob and the progress bar as they are.
@@ -1053,19 +1054,19 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             refreshLayout?.finishRefresh()
         }
         KMessageCenter.buildMessage()
-            .setTag(771)
+            .setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
             .setData(false)
             .post()
         initWatchConnState()
     }
 
 
-    @KSubscriber(tag = 259)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_CONNECTED)
     fun onWatchConnected(data: Any?) {
         initWatchConnState()
     }
 
-    @KSubscriber(tag = 264)
+    @KSubscriber(tag = EventMessage.EVENT_GATT_ALL_READY)
     fun onWatchReady(data: Any?) {
         // A ready device starts a sync only while the app is in foreground.
         if (GlobalObject.isAppForeground) {
@@ -1073,7 +1074,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
             startSyncAllData()
         }
     }
-    @KSubscriber(tag = 513)
+    @KSubscriber(tag = EventMessage.EVENT_JOIN_TRAIN_PLAN_HAS_UPDATE)
     fun onJoinTrainPlan(data: Any?) {
         try {
             if (BoundDeviceManager.masterDevice != null) {
@@ -1092,7 +1093,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     }
 
-    @KSubscriber(tag = 276)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_SYNC_PROGRESS)
     fun onWatchSyncProgress(progress: Int) {
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -1116,13 +1117,13 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     }
 
-    @KSubscriber(tag = 2564)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_VERSION)
     fun onFirmwareVersion(version: String) {
         setWatchIcon()
 
     }
 
-    @KSubscriber(tag = 2563)
+    @KSubscriber(tag = EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
     fun onFirmwareUpgradeChange(isNewUpgrade: Boolean) {
         if (BoundDeviceManager.masterDevice != null) {
             // The firmware red point changes only while a master device exists.
@@ -1131,7 +1132,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
         }
     }
 
-    @KSubscriber(tag = 2580)
+    @KSubscriber(tag = EventMessage.EVENT_GNSS_UPGRADE_TIP)
     fun onGnssUpgradeTip(gnssStatus: Boolean) {
         if (gnssStatus) {
             try {
@@ -1144,7 +1145,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     }
 
-    @KSubscriber(tag = 2577)
+    @KSubscriber(tag = EventMessage.EVENT_GNSS_UPGRADE_CHANGE)
     fun onGnssUpgradeChange(gnssStatus: Boolean) {
         with(binding) {
             ivGnssRedPoint.visibility = if (gnssStatus) View.VISIBLE else View.GONE
@@ -1152,7 +1153,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     }
 
-    @KSubscriber(tag = 2579)
+    @KSubscriber(tag = EventMessage.EVENT_SOURCE_UPGRADE_CHANGE)
     fun onResourceUpgradeChange(isUpgrade: Boolean) {
         with(binding) {
             ivResourceRedPoint.visibility = if (isUpgrade) View.VISIBLE else View.GONE
@@ -1160,7 +1161,7 @@ class StateFragment : BaseFragment<FragmentStateBinding>(), View.OnClickListener
 
     }
 
-    @KSubscriber(tag = 2601)
+    @KSubscriber(tag = EventMessage.EVENT_WATCH_REQUEST_SYNC)
     fun watchRequestSync(data: Int) {
 
         // The message value is passed through as syncType.
