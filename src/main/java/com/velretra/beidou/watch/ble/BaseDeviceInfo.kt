@@ -21,6 +21,7 @@ import com.velretra.beidou.watch.ble.model.IBleData
 import com.velretra.beidou.watch.bt.BtManager
 import com.velretra.beidou.watch.data.model.DeviceInfo
 import com.velretra.beidou.watch.data.model.isGreaterThan
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.message.KMessageCenter
 
@@ -166,7 +167,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
     open fun updateState(state: DeviceState) {
         this.state = state
         // Every state change posts sticky tag 2599, including repeats of the same state.
-        KMessageCenter.buildMessage().setTag(2599).setData(true)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_SERVICE).setData(true)
             .postSticky()
 
         // Only READYSEND cancels the 40 s timeout; CONNECTED alone leaves it running.
@@ -183,7 +184,7 @@ open class BaseDeviceInfo : Comparable<BaseDeviceInfo> {
                         btManager.connectDevice(address)
                     }
                 }
-                KMessageCenter.buildMessage().setTag(264).setData(true)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_GATT_ALL_READY).setData(true)
                     .postSticky()
             }
         }

@@ -32,6 +32,7 @@ import com.velretra.beidou.watch.App
 import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
 import com.velretra.common.utils.SharedPreferenceUtils
@@ -394,7 +395,7 @@ object BleDeviceManager {
                         stopBleScan()
                         App.bleMode = false
                         startReconnectTimer()
-                        KMessageCenter.buildMessage().setTag(771).setData(false).post()
+                        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH).setData(false).post()
                         return
                     }
                 }
@@ -670,7 +671,7 @@ object BleDeviceManager {
         return true
     }
 
-    @KSubscriber(tag = 258)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_OFF)
     @Synchronized
     fun onAllBleDisconnect(data: Any? = null) {
         stopReconnectTimer()
@@ -681,7 +682,7 @@ object BleDeviceManager {
         }
     }
 
-    @KSubscriber(tag = 257)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_ON)
     fun onBleEnableOn(data: Any? = null) {
         // bleScan is still null when init ran with Bluetooth off, because the adapter gives no LE
         // scanner then.

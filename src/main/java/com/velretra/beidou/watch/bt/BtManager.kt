@@ -28,6 +28,7 @@ import com.velretra.beidou.watch.bt.model.BtAckData
 import com.velretra.beidou.watch.bt.model.BtPackage
 import com.velretra.beidou.watch.data.model.isGreaterThan
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.message.KSubscriber
 import java.io.BufferedOutputStream
@@ -216,7 +217,7 @@ class BtManager {
                 if (!result) {
                     //连接headset失败，发送消息更新UI
                     KMessageCenter.buildMessage()
-                        .setTag(2611)
+                        .setTag(EventMessage.EVENT_BT_HEADSET_FAIL)
                         .setData(0)
                         .post()
                 }
@@ -224,7 +225,7 @@ class BtManager {
                 LogUtils.e(TAG, "headset连接异常: ${e.message}")
                 //连接headset失败
                 KMessageCenter.buildMessage()
-                    .setTag(2611)
+                    .setTag(EventMessage.EVENT_BT_HEADSET_FAIL)
                     .setData(0)
                     .post()
             }
@@ -1142,7 +1143,7 @@ class BtManager {
     }
 
     // Pairing finished
-    @KSubscriber(tag = 275)
+    @KSubscriber(tag = EventMessage.EVENT_BLE_BOND_STATE_CHANGE)
     fun onBleBondChange(address: String) {
         LogUtils.d(TAG, "\u901a\u77e5\uff1a\u8bbe\u5907${address}\u5df2\u914d\u5bf9")
         // Only pairing of the device this manager tracks sets up the headset profile; other bonds

@@ -19,6 +19,7 @@ import com.velretra.beidou.watch.data.repository.GomoreKeyRepository
 import com.velretra.beidou.watch.data.repository.UserRepository
 import com.velretra.beidou.watch.database.AppDatabase
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.service.MusicService
 import com.velretra.common.message.KMessageCenter
 import java.text.SimpleDateFormat
@@ -98,7 +99,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
         homeBasicData = homeBleModel.getMainData()
         homeBasicData?.let {
             //发送首页基础数据
-            KMessageCenter.buildMessage().setTag(770).setData(it).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_GET_HOME_DATA_SUCCESS_WITH_SERVER).setData(it).post()
         }
 
         //获取天气数据
@@ -402,7 +403,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
             // Every branch of updateWatchModel, including failures, ends by posting tag 2563
             // sticky with false. Tag 2576 is posted only after bindWatch.
             if (bleDeviceModel == null) {
-                KMessageCenter.buildMessage().setTag(2563)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                     .setData(false).postSticky()
                 return
             }
@@ -419,9 +420,9 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                     device.watchVersion
                 )
 
-            KMessageCenter.buildMessage().setTag(2576).post()
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_WATCH_MODEL).post()
             LogUtils.d(TAG, "手表同步-------更新手表信息到数据库，bleEntity:$bleDeviceModel")
-            KMessageCenter.buildMessage().setTag(2563)
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                 .setData(false).postSticky()
         } else if (device.name.contains("TA2000")
             || device.name.contains("TA700")
@@ -434,7 +435,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
             val bleDeviceModel = BoundDeviceManager.deviceToBleEntity(device)
             if (deviceInfo2000 == null || bleDeviceModel == null) {
                 LogUtils.e(TAG, "【同步updateWatchModel】${device.name}无法正确获取设备信息")
-                KMessageCenter.buildMessage().setTag(2563)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                     .setData(false).postSticky()
                 return
             }
@@ -449,8 +450,8 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         bleDeviceModel.model,
                         device.watchVersion
                     )
-                KMessageCenter.buildMessage().setTag(2576).post()
-                KMessageCenter.buildMessage().setTag(2563)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_WATCH_MODEL).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                     .setData(false).postSticky()
                 return
             } else if (device.name.contains("TA700")
@@ -476,18 +477,18 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
                         deviceInfo2000.chipId,
                         activeTime
                     )
-                KMessageCenter.buildMessage().setTag(2576).post()
-                KMessageCenter.buildMessage().setTag(2563)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_WATCH_MODEL).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                     .setData(false).postSticky()
                 return
             } else {
-                KMessageCenter.buildMessage().setTag(2576).post()
-                KMessageCenter.buildMessage().setTag(2563)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_REFRESH_WATCH_MODEL).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE)
                     .setData(false).postSticky()
                 return
             }
         } else {
-            KMessageCenter.buildMessage().setTag(2563).setData(false)
+            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE).setData(false)
                 .postSticky()
         }
     }
@@ -498,7 +499,7 @@ class DataInteraction(var context: Context, var device: BaseDeviceInfo) {
      */
     private fun setProgress(progress: Int) {
         device.progress = progress
-        KMessageCenter.buildMessage().setTag(276)
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_PROGRESS)
             .setData(progress).post()
     }
 

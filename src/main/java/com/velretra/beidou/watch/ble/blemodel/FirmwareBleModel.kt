@@ -22,6 +22,7 @@ import com.velretra.beidou.watch.data.repository.ReportRepository
 import com.velretra.beidou.watch.data.repository.UpgradeRepository
 import com.velretra.beidou.watch.data.repository.UserRepository
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.message.KMessageCenter
 import kotlin.coroutines.cancellation.CancellationException
@@ -88,10 +89,10 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 			device.watchUpdate=isUpgrade
 			// This sticky message is posted on every completed check, including when there is no
 			// upgrade, so later subscribers still receive the latest result.
-			KMessageCenter.buildMessage().setTag(2563).setData(isUpgrade).postSticky()
+			KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_UPGRADE_CHANGE).setData(isUpgrade).postSticky()
 			
 			if (isUpgrade) {
-				KMessageCenter.buildMessage().setTag(2581)
+				KMessageCenter.buildMessage().setTag(EventMessage.EVENT_FIRMWARE_DIALOG)
 					.setData(deviceIndex).postSticky()
 			} else {
 				// The report dialogs are only considered when no upgrade is offered, so at most
@@ -175,13 +176,13 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 			if (data != null && data.yearState == 1) {
 				//显示年度报告对话框
 				if (userInfo != null) {
-					KMessageCenter.buildMessage().setTag(2583).setData(userInfo).post()
+					KMessageCenter.buildMessage().setTag(EventMessage.EVENT_ANNUAL_REPORT_DIALOG).setData(userInfo).post()
 				}
 				
 			} else if (data != null && data.monthState == 1) {
 				//显示月度报告对话框
 				if (userInfo != null) {
-					KMessageCenter.buildMessage().setTag(2582).setData(userInfo).post()
+					KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SPORT_MONTH_DIALOG).setData(userInfo).post()
 				}
 			}
 		}
@@ -200,7 +201,7 @@ open class FirmwareBleModel(var context: Context, var device: BaseDeviceInfo) {
 			val info: DeviceInfo = (device as Watch900).readDeviceInfo()
 			(device as Watch900).deviceInfo = info
 			(device as Watch900).watchVersion = info.applicationVersionCode
-			KMessageCenter.buildMessage().setTag(277)
+			KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_VERSION)
 				.setData((device as Watch900).watchVersion).post()
 			return info
 		}

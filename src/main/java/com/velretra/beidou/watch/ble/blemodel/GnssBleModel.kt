@@ -23,6 +23,7 @@ import com.velretra.beidou.watch.data.repository.IDownloadListener
 import com.velretra.beidou.watch.data.repository.UpgradeRepository
 import com.velretra.beidou.watch.helper.GnssUtils
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.IGnssUpgradeListener
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.FileUtils
@@ -99,7 +100,7 @@ class GnssBleModel(var context: Context, var device: BaseDeviceInfo) {
             // The sticky message with tag 2580 carries the isGnssUpdate result and is posted
             // before any upgrade starts.
             KMessageCenter.buildMessage()
-                .setTag(2580)
+                .setTag(EventMessage.EVENT_GNSS_UPGRADE_TIP)
                 .setData(device.isGnssUpdate)
                 .postSticky()
             if (device.isGnssUpdate) {

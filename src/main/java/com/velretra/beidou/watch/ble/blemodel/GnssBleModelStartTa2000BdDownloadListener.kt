@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.ble.blemodel
 
 import com.velretra.beidou.watch.data.repository.IDownloadListener
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +18,7 @@ class GnssBleModelStartTa2000BdDownloadListener(
         // Truncates, so 25.9 reaches this listener as 25.
         onProgressListener?.onProgress(p.toInt())
         // The message carries the unrounded Double, unlike the listener.
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     override fun onError(e: Exception) {

@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.ble.blemodel
 import com.velretra.beidou.watch.ble.IProgressListener
 import com.velretra.beidou.watch.data.repository.IDownloadListener
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +18,7 @@ class GnssBleModelStartTa2000BdStatusListener(
         val p = progress * 0.4 + startProgress.element
         // The listener gets the truncated Int; the message keeps the Double.
         onProgressListener?.onProgress(p.toInt())
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     /**

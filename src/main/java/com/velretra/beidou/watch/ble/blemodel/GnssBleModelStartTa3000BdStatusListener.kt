@@ -3,6 +3,7 @@ package com.velretra.beidou.watch.ble.blemodel
 import com.velretra.beidou.watch.ble.IProgressListener
 import com.velretra.beidou.watch.data.repository.IDownloadListener
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +23,7 @@ class GnssBleModelStartTa3000BdStatusListener(
         // progress 50 gives 10+30+7.5=47.5.
         val p = (startProgress.element + count.element * itemSize + progress / 100 * itemSize)
         onProgressListener?.onProgress(p.toInt())
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     override fun onTip(tip: String) {

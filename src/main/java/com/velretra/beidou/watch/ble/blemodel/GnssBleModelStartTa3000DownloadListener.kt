@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.ble.blemodel
 
 import android.util.Log
 import com.velretra.beidou.watch.data.repository.IDownloadListener
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
@@ -15,7 +16,7 @@ class GnssBleModelStartTa3000DownloadListener(
         // A tenth of download progress added to the start: p=100, start 0.0 gives 10.0.
         val p = p * 0.1 + startProgress.element
         onProgressListener?.onProgress(p.toInt())
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     override fun onError(e: Exception) {

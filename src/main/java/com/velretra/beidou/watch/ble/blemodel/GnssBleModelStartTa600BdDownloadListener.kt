@@ -2,6 +2,7 @@ package com.velretra.beidou.watch.ble.blemodel
 
 import com.velretra.beidou.watch.data.repository.IDownloadListener
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +17,7 @@ class GnssBleModelStartTa600BdDownloadListener(
         val p = p * 0.1 + startProgress.element
         // The Int cast drops the fraction; the message below keeps it.
         onProgressListener?.onProgress(p.toInt())
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     override fun onError(e: Exception) {

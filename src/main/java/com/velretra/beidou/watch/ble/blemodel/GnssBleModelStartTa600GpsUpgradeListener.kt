@@ -1,6 +1,7 @@
 package com.velretra.beidou.watch.ble.blemodel
 
 import com.velretra.beidou.watch.data.repository.IDownloadListener
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.viewmodel.IGnssUpgradeListener
 import com.velretra.common.message.KMessageCenter
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ class GnssBleModelStartTa600GpsUpgradeListener(
         // Unscaled sum: p=20 with start 60.0 gives 80.0.
         val p = p + startProgress.element
         onProgressListener?.onProgress(p.toInt())
-        KMessageCenter.buildMessage().setTag(288).setData(p).postSticky()
+        KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SYNC_GNSS_PER).setData(p).postSticky()
     }
 
     override fun onError(error: Exception) {

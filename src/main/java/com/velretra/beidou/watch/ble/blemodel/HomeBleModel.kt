@@ -12,6 +12,7 @@ import com.velretra.beidou.watch.data.repository.HomeDataRepository
 import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.dialog.OnOKClickListener
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.DateUtils
 
@@ -213,7 +214,7 @@ open class HomeBleModel(var context: Context, var device: BaseDeviceInfo) {
                 val messageInfo = data.info
                 if (messageInfo != null) {
                     KMessageCenter.buildMessage()
-                        .setTag(770)
+                        .setTag(EventMessage.EVENT_GET_HOME_DATA_SUCCESS_WITH_SERVER)
                         .setData(messageInfo).postSticky()
                 }
             } else {

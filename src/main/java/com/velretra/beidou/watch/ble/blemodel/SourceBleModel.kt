@@ -7,6 +7,7 @@ import com.velretra.beidou.watch.ble.devicemodule.Watch2000
 import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.ble.util.DeviceVersionUtils
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -27,7 +28,7 @@ open class SourceBleModel(
             {
                 val battery=(device as Watch900).syncBattery()
                 KMessageCenter.buildMessage()
-                    .setTag(278)
+                    .setTag(EventMessage.EVENT_WATCH_BATTERY)
                     .setData(battery)
                     .post()
             }else  if (device.name.contains("TA2000") || device.name.contains("TA700") ||
@@ -43,7 +44,7 @@ open class SourceBleModel(
                 }
 
                 KMessageCenter.buildMessage()
-                    .setTag(278)
+                    .setTag(EventMessage.EVENT_WATCH_BATTERY)
                     .setData(d?.battery?:0)
                     .post()
 
@@ -78,7 +79,7 @@ open class SourceBleModel(
             // neither model list still posts false.
             if (!isCheckFailed) {
                 KMessageCenter.buildMessage()
-                    .setTag(2579)
+                    .setTag(EventMessage.EVENT_SOURCE_UPGRADE_CHANGE)
                     .setData(sourceUpdate)
                     .post()
             }

@@ -25,6 +25,7 @@ import com.velretra.beidou.watch.dialog.DialogHelper
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.UserTimestampManager
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.CalendarUtils
 import com.velretra.common.utils.DateUtils
@@ -209,7 +210,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                         if (userInformationInfo == null) {
                             // Tag 771 with true is posted before every failure dialog in this
                             // method, so listeners can end their sync state.
-                            KMessageCenter.buildMessage().setTag(771)
+                            KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
                                 .setData(true).post()
                             KDialogHelper.showNoteDialog(context, message = "用户信息获取失败")
                             return
@@ -220,7 +221,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                         // written.
                         if ((userInformationInfo.phoneID != "" || userInformationInfo.id.toString() != "0") && (userInformationInfo.phoneID != "" || userInformationInfo.id.toString() != "")) {
                             if (!(imei == userInformationInfo.phoneID && GlobalObject.userInfo?.userId == userInformationInfo.id.toString())) {
-                                KMessageCenter.buildMessage().setTag(771)
+                                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
                                     .setData(true).post()
                                 DialogHelper.showNoteWithImageDialog(
                                     context,
@@ -283,7 +284,7 @@ open class UserInfoBleModel constructor(context: Context, device: BaseDeviceInfo
                         GlobalObject.caffeineInfo = sendPackageData as CaffeineRespInfo?
                     }
                 } else {
-                    KMessageCenter.buildMessage().setTag(771)
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_SYNC_ALL_DATA_FINISH)
                         .setData(true).post()
                     KDialogHelper.showNoteDialog(context, message = "设备信息获取失败")
                     return

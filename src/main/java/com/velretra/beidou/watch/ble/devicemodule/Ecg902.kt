@@ -20,6 +20,7 @@ import com.velretra.beidou.watch.ecg.EcgDenoise.EcgDenoise
 import com.velretra.beidou.watch.ecg.MeasureInfo
 import com.velretra.beidou.watch.ecg.util.EcgUtils
 import com.velretra.beidou.watch.global.GlobalObject
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.FileUtils
 import com.velretra.common.utils.toUnsignedInt
@@ -137,7 +138,7 @@ class Ecg902 : BaseDeviceInfo() {
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
                     updateState(DeviceState.CONNECTED)
-                    KMessageCenter.buildMessage().setTag(259)
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_CONNECTED)
                         .setData(true).post()
                     Log.e(TAG, "[ECG蓝牙已连接]Connect to GATT server.")
                     val result = bluetoothGatt?.discoverServices()//启动发现服务
@@ -152,7 +153,7 @@ class Ecg902 : BaseDeviceInfo() {
                     dataSendCharacter = null
                     softRevCharCharacter = null
                     bluetoothGatt = null
-                    KMessageCenter.buildMessage().setTag(260)
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED)
                         .setData(true).post()
                     CoroutineScope(Dispatchers.IO).launch {
                         disconnect()
@@ -348,7 +349,7 @@ class Ecg902 : BaseDeviceInfo() {
                     val chaZhiLv = ecgData - preDataOffline
                     val netData = preDataOffline + chaZhiLv * i / 4
                     KMessageCenter.buildMessage()
-                        .setTag(1795)
+                        .setTag(EventMessage.EVENT_MSG_ECG_MEASURE_INFO)
                         .setData(MeasureInfo(netData.toFloat(), measureTime, isMeasuring))
                         .post()
                 }
@@ -398,7 +399,7 @@ class Ecg902 : BaseDeviceInfo() {
 
         // Posts a zero sample with isMeasuring false so listeners see the end of measurement.
         KMessageCenter.buildMessage()
-            .setTag(1795)
+            .setTag(EventMessage.EVENT_MSG_ECG_MEASURE_INFO)
             .setData(MeasureInfo(0f, measureTime, isMeasuring))
             .post()
     }
@@ -496,7 +497,7 @@ class Ecg902 : BaseDeviceInfo() {
                     Log.e(TAG, "$TAG  0x20 battery = $battery ")
                     batteryListener?.onEcgBatteryListener(battery, true)
                     KMessageCenter.buildMessage()
-                        .setTag(1796)
+                        .setTag(EventMessage.EVENT_MSG_ECG_BATTERY)
                         .setData(battery ?: 1).post()
                 }
                 0x24.toByte() -> {
@@ -594,7 +595,7 @@ class Ecg902 : BaseDeviceInfo() {
         //-------------------保存数据----------------------
         if (isSaving) {
             KMessageCenter.buildMessage()
-                .setTag(1794)
+                .setTag(EventMessage.EVENT_MSG_ECG_SN)
                 .setData(startSaveSN)
                 .post()
             if (num > 0) {

@@ -61,6 +61,7 @@ import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.GnssUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.lanneTec.bridge.bean.WatchSystemInfo
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.DeviceTools
@@ -206,7 +207,7 @@ class Watch2000 : BaseDeviceInfo() {
                 if (status == BluetoothGatt.GATT_FAILURE) {
                     //蓝牙错误
                     KMessageCenter.buildMessage()
-                        .setTag(272)
+                        .setTag(EventMessage.EVENT_BLE_STATE_257)
                         .setData(true)
                         .post()
                 }
@@ -224,7 +225,7 @@ class Watch2000 : BaseDeviceInfo() {
                     this@Watch2000.updateState(DeviceState.DISCONNECTED)
                     alipayConnector.disconnect()
                     KMessageCenter.buildMessage()
-                        .setTag(260)
+                        .setTag(EventMessage.EVENT_WATCH_DISCONNECTED)
                         .setData(deviceIndex)
                         .post()
                     // Together with the clear in connectDevice, this means no queued write
@@ -250,7 +251,7 @@ class Watch2000 : BaseDeviceInfo() {
                     mtuCount = 0
                     this@Watch2000.updateState(DeviceState.CONNECTED)
                     KMessageCenter.buildMessage()
-                        .setTag(259)
+                        .setTag(EventMessage.EVENT_WATCH_CONNECTED)
                         .setData(true)
                         .post()
                     LogUtils.d(TAG, "${this@Watch2000.name} " + "[蓝牙已连接]Connected to GATT server.")
@@ -1500,7 +1501,7 @@ class Watch2000 : BaseDeviceInfo() {
                     requestMTU(packageCount)
                 }
                 if (mtuCount == MTU_MAX_COUNT) {
-                    KMessageCenter.buildMessage().setTag(265).setData(true).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_MTU_EXCEPTION).setData(true).post()
                 }
             } else {
                 onMtuChanged(mtu, status)
@@ -1561,7 +1562,7 @@ class Watch2000 : BaseDeviceInfo() {
         }
         if (mtuCount == 3) {
             KMessageCenter.buildMessage()
-                .setTag(265)
+                .setTag(EventMessage.EVENT_MTU_EXCEPTION)
                 .setData(true)
                 .post()
         }
@@ -1616,7 +1617,7 @@ class Watch2000 : BaseDeviceInfo() {
                     return
                 }
                 KMessageCenter.buildMessage()
-                    .setTag(2600)
+                    .setTag(EventMessage.EVENT_AT_DATA)
                     .setData(result)
                     .post()
                 return
@@ -1754,27 +1755,27 @@ class Watch2000 : BaseDeviceInfo() {
                     when (response.requestCode) {
                         5 -> {
                             KMessageCenter.buildMessage()
-                                .setTag(279)
+                                .setTag(EventMessage.EVENT_BLE_DEAL_CALL)
                                 .setData(response.msgInfo)
                                 .post()
                         }
                         33 -> {
                             KMessageCenter.buildMessage()
-                                .setTag(2593)
+                                .setTag(EventMessage.EVENT_CONTACTS)
                                 .setData(response.contactsInfo)
                                 .post()
                         }
                         21 -> {
                             LogUtils.d(TAG, name + "请求AI语音")
                             KMessageCenter.buildMessage()
-                                .setTag(290)
+                                .setTag(EventMessage.EVENT_AI_VOICE)
                                 .setData(0)
                                 .post()
                         }
                         15 -> {
                             LogUtils.d(TAG, name + "请求位置信息")
                             KMessageCenter.buildMessage()
-                                .setTag(280)
+                                .setTag(EventMessage.EVENT_BLE_LOCATION)
                                 .setData(0)
                                 .post()
                         }
@@ -1812,7 +1813,7 @@ class Watch2000 : BaseDeviceInfo() {
                 }
                 65 -> {
                     KMessageCenter.buildMessage()
-                        .setTag(2601)
+                        .setTag(EventMessage.EVENT_WATCH_REQUEST_SYNC)
                         .setData(toUnsignedInt(packageData[0]))
                         .post()
                 }
@@ -1822,7 +1823,7 @@ class Watch2000 : BaseDeviceInfo() {
                     req.parseBleObject(packageData, name)
                     if (!req.isError) {
                         KMessageCenter.buildMessage()
-                            .setTag(2612)
+                            .setTag(EventMessage.EVENT_BT_MUSIC_ACTION)
                             .setData(req)
                             .post()
                     } else {
@@ -2569,7 +2570,7 @@ class Watch2000 : BaseDeviceInfo() {
                 )
                 // The message is posted only after all the fields above are set, so it carries the
                 // version just stored.
-                KMessageCenter.buildMessage().setTag(277)
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_VERSION)
                     .setData(getWatchVersion()).postSticky()
 
             }

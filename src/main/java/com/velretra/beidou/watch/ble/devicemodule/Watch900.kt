@@ -94,6 +94,7 @@ import com.velretra.beidou.watch.data.model.ecg.EcgDataInfo
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.TrainPlanSyncHelper
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 import com.velretra.common.utils.toUnsignedInt
 import java.io.File
@@ -195,7 +196,7 @@ class Watch900 : BaseDeviceInfo() {
             // on newState, which is still handled below.
             if (status == 257) {
                 KMessageCenter.buildMessage()
-                    .setTag(272)
+                    .setTag(EventMessage.EVENT_BLE_STATE_257)
                     .setData(true)
                     .post()
             }
@@ -208,7 +209,7 @@ class Watch900 : BaseDeviceInfo() {
                     Log.e(TAG, "disconnect()成功，回调")
                     releaseResources()
                     val index: Int = BoundDeviceManager.getDeviceIndex(this@Watch900)
-                    KMessageCenter.buildMessage().setTag(260).setData(index).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED).setData(index).post()
                     Log.e(TAG, name + " " + "[蓝牙已断开]Disconnect to GATT server.")
                     // releaseResources has already nulled the gatt and characteristics. This call
                     // only fails and drops any pending send and stops the timeout job.
@@ -223,7 +224,7 @@ class Watch900 : BaseDeviceInfo() {
                 2 -> {
                     isConnected = true
                     updateState(DeviceState.CONNECTED)
-                    KMessageCenter.buildMessage().setTag(259).setData(true).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_CONNECTED).setData(true).post()
                     // The device becomes CONNECTED here but not READYSEND. Sends are still dropped
                     // until service discovery and initCharacters have run.
                     syncTime = System.currentTimeMillis().toString()
@@ -676,7 +677,7 @@ class Watch900 : BaseDeviceInfo() {
                     delay(1000)
                     releaseResources()
                     val index: Int = BoundDeviceManager.getDeviceIndex(this@Watch900)
-                    KMessageCenter.buildMessage().setTag(260).setData(index).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED).setData(index).post()
                     Log.e(TAG, name + " " + "[蓝牙已断开]Disconnect to GATT server.")
                     clearWriteQueue()
                 }
@@ -708,24 +709,24 @@ class Watch900 : BaseDeviceInfo() {
                 // to the pending-task matching below.
                 if (value[0] == 0x23.toByte()) {
                     val response = BleResponse(value)
-                    KMessageCenter.buildMessage().setTag(279).setData(response).post()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_DEAL_CALL).setData(response).post()
                     return
                 }
             }
         }
         if (characteristic.uuid.equals(BleConstant.UUID_OF_CONFIG_CHARACTERISTIC)) {
             if (value[0].toUnsignedInt() == 0x09) {
-                KMessageCenter.buildMessage().setTag(280).setData(2).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_BLE_LOCATION).setData(2).post()
             }
             if ((value[0].toUnsignedInt() == 0x0A) && (value[1].toUnsignedInt() == 0x01)) {
                 if (master && state == DeviceState.READYSEND) {
-                    KMessageCenter.buildMessage().setTag(264).setData(true).postSticky()
+                    KMessageCenter.buildMessage().setTag(EventMessage.EVENT_GATT_ALL_READY).setData(true).postSticky()
                 }
             }
             //get watch response result
             if (value[0] == 0xFF.toByte()) {
                 val response = BleResponse(value)
-                KMessageCenter.buildMessage().setTag(289).setData(response).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_SLEEP_LOG).setData(response).post()
             }
         }
 
@@ -879,7 +880,7 @@ class Watch900 : BaseDeviceInfo() {
                 releaseResources()
                 val index: Int = BoundDeviceManager.getDeviceIndex(this@Watch900)
 
-                KMessageCenter.buildMessage().setTag(260).setData(index).post()
+                KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED).setData(index).post()
                 Log.e(TAG, "$name [蓝牙已断开]Disconnect to GATT server.")
                 clearWriteQueue()
             }

@@ -10,6 +10,7 @@ import android.util.Log
 
 import com.velretra.beidou.watch.ble.BleDeviceManager
 import com.velretra.beidou.watch.helper.LogUtils
+import com.velretra.beidou.watch.message.EventMessage
 import com.velretra.common.message.KMessageCenter
 
 /**
@@ -31,13 +32,13 @@ class BLEStatusReceiver : BroadcastReceiver() {
                         // Both branches post true, so subscribers tell on from off only by the
                         // tag, 257 or 258.
                         KMessageCenter.buildMessage()
-                            .setTag(257)
+                            .setTag(EventMessage.EVENT_BLE_ON)
                             .setData(true).post()
                     }
                     BluetoothAdapter.STATE_OFF -> {
                         Log.e(TAG, "BLE state off.")
                         KMessageCenter.buildMessage()
-                            .setTag(258)
+                            .setTag(EventMessage.EVENT_BLE_OFF)
                             .setData(true).post()
                     }
                 }
@@ -57,7 +58,7 @@ class BLEStatusReceiver : BroadcastReceiver() {
                             Log.d(TAG, "Bonded BD Watch!")
                             // Only a completed bond posts a message, carrying the device address.
                             KMessageCenter.buildMessage()
-                                .setTag(275)
+                                .setTag(EventMessage.EVENT_BLE_BOND_STATE_CHANGE)
                                 .setData(bluetoothDevice.address).post()
                         }
                         BluetoothDevice.BOND_NONE -> {
