@@ -744,7 +744,7 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
         when (requestCode) {
             // On grant, continues to the Bluetooth and location checks and then the QR scan. On
             // denial, checkBlePermission is called again.
-            1102 -> {
+            BleDeviceManager.REQUEST_BLE_ALLOW -> {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
                     doLocationPermissionThings()
                 } else {
@@ -756,8 +756,8 @@ class SearchDeviceActivity : BaseHeaderActivity<ActivitySearchDeviceBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Retries the list scan after returning from the 1103 request.
-        if (requestCode == 1103) {
+        // Retries the list scan after returning from the Bluetooth enable request.
+        if (requestCode == BleDeviceManager.ENABLE_BLE_REQUEST_CODE) {
             tryScan()
         } else if (requestCode == REQUEST_GPS_SCAN_CODE) {
             // Re-checks location after returning from the location request, so the QR scan only
