@@ -139,8 +139,7 @@ class WatchLogBleModel {
         if (!hasCrashLog)throw Exception(getString(R.string.no_log))
         val dataStart = LogAction2000(2)
         val dataNext = LogAction2000(2)
-        // The cast throws if the reply is not a LogAction2000.
-        val watch2000CrashLog: LogAction2000 = watch2000.sendPackageData(dataStart,0x22, dataNext, onReadProgressListener = iProgressListener) as LogAction2000
+        val watch2000CrashLog: LogAction2000 = watch2000.sendPackageData(dataStart,0x22, dataNext, onReadProgressListener = iProgressListener)
         val time= weekFormat.format(Date())
         val userBean = UserRepository.getInstance().getCurrentUserInfo()
         val deviceInfo = watch2000.getDeviceInfo()
