@@ -439,12 +439,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         )
                         //读取手表录音数据
                         val vr = BoundDeviceManager.getMasterDevice() as Watch2000
-                        // A reply that is not a VoiceReadInfo throws here, which runs the catch's
-                        // reset of busy flag, status and speed.
                         val voice = vr.sendPackageData(
                             VoiceReadInfo(), 35,
                             VoiceReadInfo()
-                        ) as VoiceReadInfo
+                        )
                         //保存语音文件
                         val path = FileUtils.saveFileToAppFolder(
                             KApplication.getApplicationContext(),

@@ -57,7 +57,7 @@ class CaffeineActivity : BaseHeaderActivity<ActivityCaffeineBinding>() {
                     // catch, which hides the loading indicator.
                     val watch = BoundDeviceManager.getMasterDevice() as Watch2000
                     // 53: 咖啡因数据指令
-                    val caffeineInfo = watch.sendPackageData(CaffeineRespInfo(), 53, CaffeineRespInfo()) as CaffeineRespInfo
+                    val caffeineInfo = watch.sendPackageData(CaffeineRespInfo(), 53, CaffeineRespInfo())
                     GlobalObject.caffeineInfo = caffeineInfo
                     // Cached before tag 776 is posted, so handlers of that message already see the
                     // new data.

@@ -241,13 +241,11 @@ class AccessCardDetailsActivity : BaseHeaderActivity<ActivityAccessCardDetailsBi
             if (bondDevice != null && bondDevice!!.name?.contains("TA3000") == true) {
                 launchIO {
                     try {
-                        // The reply is cast to NfcListData before its cards are read. A reply of
-                        // another type throws and ends in the error tip below.
                         val status = (bondDevice as Watch2000).sendPackageData(
                             NfcListData(),
                             66,
                             NfcListData()
-                        ) as NfcListData
+                        )
                         val cardInfos = status.cards
                         for (i in cardInfos.indices) {
                             // The card being edited is skipped by id, so saving it under its own
@@ -270,7 +268,7 @@ class AccessCardDetailsActivity : BaseHeaderActivity<ActivityAccessCardDetailsBi
                             NfcActionData(
                                 action, cardId, type, category, defaultFlag, name, nfcData
                             )
-                        ) as BleStatus2000
+                        )
                         // Tips touch the UI, so they are posted to the main thread from the IO
                         // coroutine.
                         launchMain {

@@ -126,7 +126,7 @@ class AccessCardSimulationActivity : BaseHeaderActivity<ActivityAccessCardSimula
         showLoading()
         launchIO {
             try {
-                val status = watch.sendPackageData(BleStatus2000(), 67, NfcActionData(0, 0, cardType, 1, defaultFlag, name, nfcData)) as BleStatus2000
+                val status = watch.sendPackageData(BleStatus2000(), 67, NfcActionData(0, 0, cardType, 1, defaultFlag, name, nfcData))
                 withMain {
                     dismissLoading()
                     if (status.isError) {

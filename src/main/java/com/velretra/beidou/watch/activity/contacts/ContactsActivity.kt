@@ -297,7 +297,7 @@ class ContactsActivity : BaseHeaderActivity<ActivityContactsBinding>() {
                     val status = (BoundDeviceManager.masterDevice as Watch2000).sendPackageData(
                         BleStatus2000(),0x1C,
                         ContactsWriteInfo(selectedList.size,selectedList)
-                    ) as BleStatus2000
+                    )
                     // The 500 ms pause runs before opening the frequent-contacts screen with the
                     // same device index and closing this one. If the status reports an error, the
                     // user stays here.

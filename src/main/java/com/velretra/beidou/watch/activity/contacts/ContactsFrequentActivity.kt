@@ -89,7 +89,7 @@ class ContactsFrequentActivity : BaseHeaderActivity<ActivityContactsFrequentBind
         val watch = bondDevice as? Watch2000 ?: return
         launchIO {
             try {
-                val info = watch.sendPackageData(ContactsReadInfo(), 0x1D, ContactsReadInfo()) as ContactsReadInfo
+                val info = watch.sendPackageData(ContactsReadInfo(), 0x1D, ContactsReadInfo())
                 if (info.isError) return@launchIO
                 readInfo = info
                 withMain { updateContactsView() }

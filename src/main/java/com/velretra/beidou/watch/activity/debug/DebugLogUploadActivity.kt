@@ -170,7 +170,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                     // If the master device is not a Watch2000, this cast throws, the catch below
                     // logs it, and the switch keeps its current state.
                     val switchInfo = (BoundDeviceManager.masterDevice as Watch2000)
-                        .sendPackageData(SwitchReadInfo(), 50, SwitchReadInfo()) as SwitchReadInfo
+                        .sendPackageData(SwitchReadInfo(), 50, SwitchReadInfo())
                     // Bit 5 and bit 6 of the switch bytes are read as separate flags; a bit value
                     // of 1 means on.
                     val deviceDebugLogEnable = readBit(switchInfo.switchBytes, 5) == 1
@@ -423,7 +423,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             LogRead2000(),
                             33,
                             LogRead2000()
-                        ) as LogRead2000
+                        )
                         // A result of 0 means the watch holds no log. The coroutine ends here with
                         // only the no-log tip.
                         if (rep.isExist == 0) {
@@ -445,7 +445,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             LogRead2000(),
                             33,
                             LogRead2000()
-                        ) as LogRead2000
+                        )
                         // Only a result of 1 reads the main log. Any other value goes straight to
                         // the DFX files below. A failed main-log transfer shows the failure tip,
                         // then carries on.
@@ -474,7 +474,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             FileActionInfo(0, msgPath),
                             48,
                             FileActionInfo(0, msgPath)
-                        ) as FileActionInfo
+                        )
                         // %1s, %2s and %3s are minimum widths, not argument positions, so nothing
                         // is padded. User 42 gives
                         // "log_42_<stamp>_WATCH_MSG_DFX_DEVICE_STORAGE_PATH.bin". A null user ID
@@ -518,7 +518,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             FileActionInfo(0, countPath),
                             48,
                             FileActionInfo(0, countPath)
-                        ) as FileActionInfo
+                        )
                         val countName = String.format(
                             "log_%1s_%2s_%3s.bin",
                             GlobalObject.userInfo?.userId,
@@ -551,7 +551,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             FileActionInfo(0, btPath),
                             48,
                             FileActionInfo(0, btPath)
-                        ) as FileActionInfo
+                        )
                         val btName = String.format(
                             "log_%1s_%2s_%3s.bin",
                             GlobalObject.userInfo?.userId,
@@ -584,7 +584,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             FileActionInfo(0, evtPath),
                             48,
                             FileActionInfo(0, evtPath)
-                        ) as FileActionInfo
+                        )
                         val evtName = String.format(
                             "log_%1s_%2s_%3s.bin",
                             GlobalObject.userInfo?.userId,
@@ -674,7 +674,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                         LogRead2000(),
                         33,
                         LogRead2000()
-                    ) as LogRead2000
+                    )
                     // When a log exists, the command 34 exchange with action 2 returns the bytes
                     // saved as log_<user>_<stamp>.bin, with no key suffix. Action 1 is then sent
                     // without waiting for a reply.
@@ -684,7 +684,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                             LogAction2000(2),
                             34,
                             LogAction2000(2)
-                        ) as LogAction2000
+                        )
                         logFileName = String.format(
                             "log_%1s_%2s.bin",
                             GlobalObject.userInfo?.userId,
@@ -889,7 +889,7 @@ class DebugLogUploadActivity: BaseHeaderActivity<ActivityDebugLogUploadBinding>(
                 LogAction2000(2),
                 34,
                 LogAction2000(2)
-            ) as LogAction2000
+            )
         // The stamp runs from year to second, so two requests within one second produce the same
         // file name.
         val nowFormat = weekFormat.format(Date())

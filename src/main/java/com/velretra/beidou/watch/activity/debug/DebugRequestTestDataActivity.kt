@@ -44,7 +44,7 @@ class DebugRequestTestDataActivity : BaseHeaderActivity<ActivityDebugRequestTest
                             32,
                             reply,
                             256
-                        ) as TestDataInfo
+                        )
 
                         val pattern = "yyyyMMddHHmmss"
                         val simpleDateFormat = SimpleDateFormat(pattern)

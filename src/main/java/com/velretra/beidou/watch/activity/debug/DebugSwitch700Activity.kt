@@ -33,7 +33,7 @@ class DebugSwitch700Activity :  BaseHeaderActivity<ActivityDebugSwitch700Binding
                 launchIO {
                     try {
                         // 读取手表开关设置
-                        val switchReadInfo = (BoundDeviceManager.masterDevice as Watch2000).sendPackageData(SwitchReadInfo(), 50, SwitchReadInfo()) as SwitchReadInfo
+                        val switchReadInfo = (BoundDeviceManager.masterDevice as Watch2000).sendPackageData(SwitchReadInfo(), 50, SwitchReadInfo())
                         launchMain {
                             // Bit positions here must match the setBit calls on the send side, so
                             // each switch reads back the flag it writes.

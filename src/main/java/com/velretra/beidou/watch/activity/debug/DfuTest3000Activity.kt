@@ -311,7 +311,7 @@ class DfuTest3000Activity : BaseHeaderActivity<ActivityDfuTest3000Binding>() {
             upgradeListener3000.onTip("上传音乐${it.name}")
             fileBleModel.device = BoundDeviceManager.masterDevice as Watch2000
             // The returned status number is the record id that writeFile must use for this upload.
-            val status = fileBleModel.startWriteFile(StartDfuReq2000.musicCmd, data.size) as BleStatus2000
+            val status = fileBleModel.startWriteFile(StartDfuReq2000.musicCmd, data.size)
             val recordId = status.num
             fileBleModel.writeFile(remoteId, data, startNum = recordId, onWriteProgressListener = object : IProgressListener {
                 override fun onProgress(progress: Float) {

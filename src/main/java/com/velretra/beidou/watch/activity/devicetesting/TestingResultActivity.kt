@@ -115,7 +115,7 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
                     ""
                 }
                 // The test data, version, upload name and reboot all use bondDevice.
-                val md700Info = bDevice.sendPackageData(TestData700Info(3), 32, TestData700Info(3), 256) as TestData700Info
+                val md700Info = bDevice.sendPackageData(TestData700Info(3), 32, TestData700Info(3), 256)
                 // This gives log_<userId>_<saveTimeStr>_WATCH_USERCHECK.bin, and a null userId
                 // prints as "null". The .txt log below reuses saveTimeStr, so the two files pair
                 // up.

@@ -72,7 +72,7 @@ class AppListActivity : BaseHeaderActivity<ActivityAppListBinding>() {
         launchIO {
             // The app ids in the watch's menu, shown or hidden, are the installed apps.
             installedIds = try {
-                val read = (bondDevice as Watch2000).sendPackageData(WatchSetRead(2), 26, WatchSetRead(2)) as WatchSetRead
+                val read = (bondDevice as Watch2000).sendPackageData(WatchSetRead(2), 26, WatchSetRead(2))
                 if (read.isError) emptySet() else (read.showList + read.hideList).map { it.dragContentIndex }.toSet()
             } catch (e: Exception) {
                 Log.e(TAG, "菜单读取失败:$e")

@@ -231,7 +231,7 @@ class DeviceDetailsActivity : BaseHeaderActivity<ActivityDeviceDetailsBinding>()
                                             // logged, and updateMainView is then not reached.
                                             val battery =
                                                 (device as Watch900).syncBattery()
-                                            (device as Watch900).readDeviceInfo()
+                                            device.readDeviceInfo()
                                             // 278: battery level message
                                             KMessageCenter.buildMessage()
                                                 .setTag(EventMessage.EVENT_WATCH_BATTERY)

@@ -59,7 +59,7 @@ class MenuManagerActivity : BaseHeaderActivity<ActivityMenuManagerBinding>() {
     override fun initData() {
         launchIO {
             try {
-                val read = (bondDevice as Watch2000).sendPackageData(WatchSetRead(2), 26, WatchSetRead(2)) as WatchSetRead
+                val read = (bondDevice as Watch2000).sendPackageData(WatchSetRead(2), 26, WatchSetRead(2))
                 if (!read.isError) {
                     dragList = read.showList
                     addList = read.hideList
