@@ -41,7 +41,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                 device.name.contains("TA600") || device.name.contains("TA610") -> {
                     // This first response only checks that a record exists; the loop requests
                     // again and handles at most 7 records per call.
-                    val rep = (device as Watch900).requestEcgData() as EcgDataWatchRep
+                    val rep = (device as Watch900).requestEcgData()
                     if (rep.isExist() == 0) {
                         return
                     } else {
@@ -50,7 +50,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                             // Each handled record is deleted on the watch, so the next request
                             // returns the following record; the loop stops early once none is
                             // left.
-                            val nextRep = (device as Watch900).requestEcgData() as EcgDataWatchRep
+                            val nextRep = (device as Watch900).requestEcgData()
                             if (nextRep.isExist() == 0) {
                                 break
                             }
@@ -133,7 +133,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
         //发送开始传输心电数据
         val ecgAction = (device as Watch2000).sendPackageData(
             EcgAction2000(rep.number, 2),20,EcgAction2000(rep.number,2)
-        ) as EcgAction2000
+        )
         val startTime = Calendar.getInstance()
         startTime.set(2000, 0, 1, 0, 0, 0)
         var stime = TimeData2000(device.name).getTimeDifference()
@@ -169,7 +169,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                 actime2,
                 device.address,
                 actime1
-            ) as ServerResultData<EcgDataInfo>
+            )
         // Returns before the end command, so the record is not closed on the watch when the server
         // save fails.
         if (!data.isSuccess) {
@@ -178,7 +178,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
         //发送结束传输心电数据
         val ecgEndAction = (device as Watch2000).sendPackageData(
             BleStatus2000(), 20, EcgAction2000(rep.number, 1)
-        ) as BleStatus2000
+        )
         // Success means the watch acknowledged the end command without error.
         return !ecgEndAction.isError
     }
@@ -239,7 +239,7 @@ open class EcgBleModel(var context: Context, var device: BaseDeviceInfo) {
                 actime2,
                 device.address,
                 headTime
-            ) as ServerResultData<EcgDataInfo>
+            )
         // Returns before deleteEcgData, so the record stays on the watch when the server save
         // fails.
         if (!data.isSuccess) {

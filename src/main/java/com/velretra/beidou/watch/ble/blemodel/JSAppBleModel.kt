@@ -63,7 +63,7 @@ class JSAppBleModel {
         device.sendPackageData(
             BleStatus2000(), 72, req,
             onWriteProgressListener = onProgressListener
-        ) as BleStatus2000
+        )
         // 每秒查询一次安装状态，最多10次
         var i = 0
         // The loop runs at most 10 times (i from 0 to 9) and waits one second before each read, so

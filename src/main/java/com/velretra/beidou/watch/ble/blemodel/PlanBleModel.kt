@@ -78,10 +78,10 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
         val dateRange = getPreviousSevenDaysRange()
         val startDate = dateRange.first
         val endDate = dateRange.second
-        val queryInfo = (NewPlanRepository.getInstance().getCalendarUserTrainPlan(
+        val queryInfo = NewPlanRepository.getInstance().getCalendarUserTrainPlan(
             startDate,
             endDate
-        ) as ServerResultData)
+        )
         // Any server result other than 1 stops the plan sync before the watch is contacted.
         if (queryInfo.result != 1)  //程序错误
             return
@@ -237,7 +237,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
         val hbdn: HomeBasicDataNew? = HomeBleModel(context, device).getMainData()
         val noUploadIndexList =
             (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestNoUpload(hbdn?.planResultIndex
-                ?: 0), 0x39, PlanRequestNoUpload(hbdn?.planResultIndex ?: 0)) as PlanRequestNoUpload
+                ?: 0), 0x39, PlanRequestNoUpload(hbdn?.planResultIndex ?: 0))
 
         // For each index the watch has not uploaded, 0x3A is asked three times: with part 0 for
         // the summary fields, part 1 for the heart-rate bytes and part 2 for the per-group
@@ -245,13 +245,13 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
         for (i in 0 until noUploadIndexList.noUploadCount) {
             val resultInfo =
                 (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 0),
-                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 0)) as PlanRequestResult
+                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 0))
             val hrResultInfo =
                 (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 1),
-                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 1)) as PlanRequestResult
+                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 1))
             val recordResultInfo =
                 (BoundDeviceManager.getMasterDevice() as Watch2000).sendPackageData(PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 2),
-                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 2)) as PlanRequestResult
+                    0x3A, PlanRequestResult(noUploadIndexList.noUploadIndexList[i], 2))
             val tm = AddTrainPlanData().apply {
                 actTime = resultInfo.sportTime
                 avgHeartrate = resultInfo.hrAvg
@@ -319,7 +319,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
         if(hbdn?.actionUpdateTime == requestResult.updateTime){
             return
         }
-        val queryInfo = (NewPlanRepository.getInstance().getActionListByType() as ServerResultData)
+        val queryInfo = NewPlanRepository.getInstance().getActionListByType()
         if (queryInfo.result != 1)  //程序错误
             return
         val actionListCustomInfo = queryInfo.info as List<ActionList>?

@@ -218,7 +218,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
                 month,
                 day, 2
             )
-            ) as SleepRead3000
+            )
         if (shortSleepRead3000.napCount > 0) {
             sleepData.shortSleep = Gson().toJson(shortSleepRead3000.naps)
         }
@@ -227,7 +227,7 @@ open class SleepBleModel(var context: Context, var device: BaseDeviceInfo) {
                 SleepRead3000(year2000, month, day, 1),
                 22,
                 SleepRead3000(year2000, month, day, 1)
-            ) as SleepRead3000
+            )
 
         // With no main sleep record and no nap this returns before any save.
         if (sleepInfo.sleepCount == 0 && sleepData.shortSleep == null) {

@@ -17,9 +17,7 @@ class Watch900DataCheckCallback(
     private val continuation: CancellableContinuation<Any?>
 ) : IBleResponseCallBack {
     override fun onSuccess(response: BleResponse) {
-        // If the parse result is not IBleData, the cast throws out of onSuccess and the
-        // continuation is left unresumed.
-        val result = resp.parseBleObject(response.result, watch.name) as IBleData
+        val result = resp.parseBleObject(response.result, watch.name)
         if (result.isError) {
             Log.e(watch.TAG, "${resp::class.java.simpleName}:result.isError = ${result.isError}")
             // Skips resuming after cancellation or an earlier resume, since a second resume
