@@ -30,20 +30,20 @@ suspend fun LocusViewModel.writeTrackData2000(
         var ret = (device as Watch2000).sendPackageData(
             BleStatus2000(), 0x06,
             TrackDelete2000(trackData.num, 1)
-        ) as BleStatus2000
+        )
         // An error status is reported through onError.
         if (ret.isError) throw Exception(getString(R.string.write_error))
         // The fast link is requested between the two delete steps, before the bulk write.
         linkRaised = true
         if (device.getName().contains("TA2000")) {
-            (device as Watch2000).setSystemBleConn(true)
+            device.setSystemBleConn(true)
         } else if (device.getName().contains("TA3000")) {
-            (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
+            device.setSystemBleConn700(BleConstant.BLE_SPEED_FAST)
         }
         ret = device.sendPackageData(
             BleStatus2000(), 0x06,
             TrackDelete2000(trackData.num, 2)
-        ) as BleStatus2000
+        )
         if (ret.isError) throw Exception(getString(R.string.write_error))
         val send = TrackWrite2000().apply {
             gpsCount = newLocus.trackPositions.size
@@ -65,9 +65,9 @@ suspend fun LocusViewModel.writeTrackData2000(
         )
         // The link speed is lowered here after a successful write, and in the catch otherwise.
         if (device.getName().contains("TA2000")) {
-            (device as Watch2000).setSystemBleConn(false)
+            device.setSystemBleConn(false)
         } else if (device.getName().contains("TA3000")) {
-            (device as Watch2000).setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
+            device.setSystemBleConn700(BleConstant.BLE_SPEED_LOWER)
         }
         listener?.onFinish("")
     } catch (e: Exception) {

@@ -27,7 +27,7 @@ suspend fun FirmwareUpgradeViewModel.startUpgradeFirmwareFor2000(device: BaseDev
     // paths.
     device?.writeFlash = true
     try {
-        val deviceInfo = (device as Watch2000).getDeviceInfo() as BleResponseOuterClass.BleResponse.DeviceInfo? ?: throw Exception(R.string.error_get_device_info.getString())
+        val deviceInfo = (device as Watch2000).getDeviceInfo() ?: throw Exception(R.string.error_get_device_info.getString())
         // Stop below 20% battery, before anything is downloaded.
         if (deviceInfo.battery < 20) throw Exception(R.string.low_battery.getString())
         // The timestamp gives each attempt its own zip and unpack directory, which share the same

@@ -315,7 +315,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
                 WatchSkin2000(device),
                 8,
                 WatchSkin2000(device)
-            ) as WatchSkin2000
+            )
         } catch (e: Exception) {
             Log.e(TAG, "2000获取手表中的蓝牙表盘信息失败：$e")
         }
@@ -337,7 +337,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
                 9,
                 ActionDial2000(num, action),
                 timeOut = timeOut
-            ) as BleStatus2000
+            )
             return !response.isError
         } catch (e: Exception) {
             Log.e(TAG, "2000表盘错误：$e")
@@ -400,7 +400,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
                     DfuStatus2000(), 10, fileBytes, packLength, 2000,
                     waitAfterTime = tempWaitAfter,
                     listener = WriteDialBleStatus2000Listener(listener)
-                ) as DfuStatus2000
+                )
             } finally {
                 // Settings are restored before the status is checked, even when the send throws,
                 // so a failed write and a successful one both leave the link at its normal speed.
@@ -450,7 +450,7 @@ class WatchSkinViewModel : BaseReactiveViewModel() {
             device,
             DfuStatus2000(), 10, fileBytes,
             listener = WriteDialBleStatus3000BtListener(listener)
-        ) as DfuStatus2000
+        )
         // onFinish is called only on success here. Every failure throws, so the caller can retry
         // over BLE.
         val writeSuccess = !resp2.isError

@@ -45,18 +45,18 @@ class GroupRoomRepository private constructor(): BaseRepository(){
     }
 
     suspend fun quit(groupId:Int):ServerResultData<Any?> =withContext(Dispatchers.IO){
-        execute(webService,"quit",groupId) as ServerResultData<Any?>
+        execute(webService,"quit",groupId)
     }
 
     suspend fun addEmergencyContact(emergencyContact: String, emergencyName: String):ServerResultData<Any?> =withContext(Dispatchers.IO){
-        execute(webService,"addEmergencyContact",emergencyContact,emergencyName) as ServerResultData<Any?>
+        execute(webService,"addEmergencyContact",emergencyContact,emergencyName)
     }
 
     /**
      * groupId comes before userId, as in the service signature.
      */
     suspend fun remove(groupId:Int,userId:String):ServerResultData<Any?> =withContext(Dispatchers.IO){
-        execute(webService,"remove",groupId,userId) as ServerResultData<Any?>
+        execute(webService,"remove",groupId,userId)
     }
 
 }

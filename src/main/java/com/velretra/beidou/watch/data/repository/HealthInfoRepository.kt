@@ -151,7 +151,7 @@ class HealthInfoRepository private constructor() : BaseRepository() {
             // This logs the whole sleep record, not just an identifier, at debug level before it
             // is sent.
             Log.d(TAG, "addSleep: $data")
-            execute(webService, "addSleep", data) as ServerResultData<Any?>
+            execute(webService, "addSleep", data)
         }
 
     suspend fun getSleepByDate(date: String): ServerResultData<SleepResultData?> =
@@ -169,7 +169,7 @@ class HealthInfoRepository private constructor() : BaseRepository() {
 
     suspend fun addUserCheckup(data: UserCheckup): ServerResultData<Any?> =
         withContext(Dispatchers.IO) {
-            execute(webService, "addUserCheckup", data) as ServerResultData<Any?>
+            execute(webService, "addUserCheckup", data)
         }
 
     companion object {

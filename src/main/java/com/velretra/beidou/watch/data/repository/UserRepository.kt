@@ -89,7 +89,7 @@ class UserRepository private constructor() : BaseRepository() {
 
     suspend fun requestSMSCode(phone: String, type: String): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext execute(webService, "requestSMSCode", phone, type) as ServerResultData<Any?>
+            return@withContext execute(webService, "requestSMSCode", phone, type)
         }
     }
 
@@ -99,7 +99,7 @@ class UserRepository private constructor() : BaseRepository() {
         smsCode: String
     ): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext execute(webService, "resetPWD", phoneNumber, newPwd, smsCode) as ServerResultData<Any?>
+            return@withContext execute(webService, "resetPWD", phoneNumber, newPwd, smsCode)
         }
     }
 
@@ -116,7 +116,7 @@ class UserRepository private constructor() : BaseRepository() {
                 phoneNumber,
                 newPwd.encryptByAes(),
                 smsCode
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
@@ -136,7 +136,7 @@ class UserRepository private constructor() : BaseRepository() {
 
     suspend fun logoff(): Boolean {
         return withContext(Dispatchers.IO) {
-            val result = execute(webService, "cancellation") as ServerResultData<Any?>
+            val result = execute(webService, "cancellation")
             // Local user rows are deleted only after the server reports success; on failure they
             // stay and false is returned.
             return@withContext if (result.isSuccess()) {
@@ -174,7 +174,7 @@ class UserRepository private constructor() : BaseRepository() {
                     avatar.name,
                     requestBody
                 )
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
@@ -218,12 +218,12 @@ class UserRepository private constructor() : BaseRepository() {
 
     suspend fun bindPhone(phoneNumber: String, smsCode: String): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext (execute(
+            return@withContext execute(
                 webService,
                 "bindPhone",
                 phoneNumber,
                 smsCode
-            ) as ServerResultData<Any?>).apply {
+            ).apply {
                 // The phone saved locally is the argument passed in, not a value from the
                 // response, and it is saved only if the response also carries info.
                 if (info != null && isSuccess()) {
@@ -241,13 +241,13 @@ class UserRepository private constructor() : BaseRepository() {
 
     suspend fun setUserCid(cid: String): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext execute(webService, "setUserCid", cid) as ServerResultData<Any?>
+            return@withContext execute(webService, "setUserCid", cid)
         }
     }
 
     suspend fun uploadAppLog(feedBackData: FeedBackData): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext execute(webService, "uploadAppLog", feedBackData) as ServerResultData<Any?>
+            return@withContext execute(webService, "uploadAppLog", feedBackData)
         }
 
     }
@@ -272,7 +272,7 @@ class UserRepository private constructor() : BaseRepository() {
                 ), MultipartBody.Part.createFormData("sportType", sportType),
                 MultipartBody.Part.createFormData("startSportTime", startSportTime),
                 MultipartBody.Part.createFormData("watchName", watchName),
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
@@ -294,7 +294,7 @@ class UserRepository private constructor() : BaseRepository() {
                 ), MultipartBody.Part.createFormData("logType", logType),
                 MultipartBody.Part.createFormData("watchName", watchName),
                 MultipartBody.Part.createFormData("watchVersion", watchVersion),
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
@@ -318,13 +318,13 @@ class UserRepository private constructor() : BaseRepository() {
                 watchVersion,
                 mcuId,
                 activeTime
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
     suspend fun unbindWatch(watchMac: String): ServerResultData<Any?> {
         return withContext(Dispatchers.IO) {
-            return@withContext execute(webService, "unbindWatch", watchMac) as ServerResultData<Any?>
+            return@withContext execute(webService, "unbindWatch", watchMac)
         }
     }
 
@@ -346,7 +346,7 @@ class UserRepository private constructor() : BaseRepository() {
                 startWaterTime,
                 userWaterCount,
                 waterTarget
-            ) as ServerResultData<Any?>
+            )
         }
     }
 

@@ -118,7 +118,7 @@ class WatchSkinRepository private constructor() : BaseRepository() {
                 MultipartBody.Part.createFormData("id", id),
                 MultipartBody.Part.createFormData("name", name),
                 MultipartBody.Part.createFormData("type", type)
-            ) as ServerResultData<Any?>
+            )
         }
     }
 
