@@ -53,7 +53,7 @@ public class CRC32 {
             // Both the byte and the shifted value are sign-extended; the mask keeps only the low 8
             // bits, so that extension never reaches the index. Example: a single byte -1 (0xFF)
             // from a zero start gives index 255, so the result is CRC32TABLE[255].
-            int ldwIndex = (int) (pvData[i] ^ (ldwResult >> 24)) & 255;
+            int ldwIndex = (pvData[i] ^ (ldwResult >> 24)) & 255;
             // Shifting left drops the byte just consumed.
             ldwResult = (ldwResult << 8) ^ CRC32TABLE[ldwIndex];
         }
