@@ -13,7 +13,6 @@ import com.velretra.beidou.watch.data.model.FirmwareInfo
 import com.velretra.beidou.watch.data.model.isGreaterThan
 import com.velretra.beidou.watch.data.repository.UpgradeRepository
 import com.velretra.beidou.watch.helper.LogUtils
-import com.velretra.beidou.watch.proto.BleResponseOuterClass
 import com.velretra.beidou.watch.wifi.utils.SocketClient
 import com.velretra.beidou.watch.wifi.utils.WifiUtils
 import java.io.File

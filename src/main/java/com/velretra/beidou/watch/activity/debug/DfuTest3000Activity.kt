@@ -30,7 +30,6 @@ import com.velretra.beidou.watch.ble.blemodel.FileActionBleModel
 import com.velretra.beidou.watch.ble.cons.BleConstant
 import com.velretra.beidou.watch.ble.cons.DeviceState
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
-import com.velretra.beidou.watch.ble.model2000.BleStatus2000
 import com.velretra.beidou.watch.ble.model2000.StartDfuReq2000
 import com.velretra.beidou.watch.ble.util.DeviceVersionUtils
 import com.velretra.beidou.watch.data.model.FirmwareInfo

@@ -3,7 +3,6 @@ package com.velretra.beidou.watch.ble.blemodel
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.velretra.base.model.ServerResultData
 import com.velretra.beidou.watch.ble.BaseDeviceInfo
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.devicemodule.Watch2000
