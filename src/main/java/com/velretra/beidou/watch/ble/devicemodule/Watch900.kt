@@ -107,9 +107,11 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * Drives one watch over a single GATT link. Outgoing data is cut into MTU-sized slices, and only
@@ -866,8 +868,9 @@ class Watch900 : BaseDeviceInfo() {
             clearWriteQueue()
             // If the flag is still true, the last write never got its onCharacteristicWrite. The
             // link is then treated as dead and torn down as a disconnect, instead of only failing
-            // the request.
-            if (isWaitWriteCallBack) {
+            // the request. clearWriteQueue above has cancelled this timer job, so the teardown runs
+            // as non-cancellable.
+            if (isWaitWriteCallBack) withContext(NonCancellable) {
                 @Suppress("KotlinConstantConditions")
                 disconnect()
                 @Suppress("KotlinConstantConditions")
