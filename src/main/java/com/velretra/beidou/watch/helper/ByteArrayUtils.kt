@@ -195,5 +195,5 @@ fun Float.toByteArray(byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ByteArray
 }
 
 fun ByteArray.toMD5(): Int {
-    return MessageDigest.getInstance("md5").digest(this).toInt()
+    return MessageDigest.getInstance("md5").digest(this).copyOf(4).toInt()
 }
