@@ -213,8 +213,8 @@ class Watch900 : BaseDeviceInfo() {
                     val index: Int = BoundDeviceManager.getDeviceIndex(this@Watch900)
                     KMessageCenter.buildMessage().setTag(EventMessage.EVENT_WATCH_DISCONNECTED).setData(index).post()
                     Log.e(TAG, name + " " + "[蓝牙已断开]Disconnect to GATT server.")
-                    // releaseResources has already nulled the gatt and characteristics. This call
-                    // only fails and drops any pending send and stops the timeout job.
+                    // releaseResources has already nulled the gatt and characteristics, failed and
+                    // dropped any pending send and stopped the timeout job, so this call finds none.
                     clearWriteQueue()
                 }
 
@@ -483,6 +483,7 @@ class Watch900 : BaseDeviceInfo() {
         flashCharacter = null
         uartCharacter = null
         controlCharacter = null
+        clearWriteQueue()
         preSliceTask = null
         preWriteTask = null
     }

@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.activity.watch
 
+import android.bluetooth.BluetoothStatusCodes
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.View
@@ -16,6 +17,7 @@ import com.velretra.beidou.watch.adapter.SportSetting806Adapter
 import com.velretra.beidou.watch.adapter.card.AccessCardAdapter
 import com.velretra.beidou.watch.ble.BoundDeviceManager
 import com.velretra.beidou.watch.ble.cons.DeviceState
+import com.velretra.beidou.watch.ble.devicemodule.Watch900
 import com.velretra.beidou.watch.robo.AppHost
 import com.velretra.stubs.nfc.StandInCard
 import com.velretra.stubs.watch.StandInWatch
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Watch tools on the device page: sport-mode settings, access cards, recordings, and reconnecting. */
@@ -98,6 +101,21 @@ class WatchToolsTest {
         assertEquals(5000, (frame[35].toInt() and 0xFF) or (frame[36].toInt() and 0xFF shl 8))
         binder.settleUntil(3000) { page.isFinishing }
         assertTrue(page.isFinishing)
+    }
+
+    /** D17 / D18: the link to a TA806 drops while its sport modes are being read; the page tells the read failed. */
+    @Test
+    fun sportSettingReadFailsWhenTheLinkDrops() {
+        val watch = openDetails(StandInWatch.Model.TA806, "TA806-5B06", "C8:47:8C:00:5B:06", "13800014206", "TA806")
+        // The watch is out of range: the phone's writes to it go nowhere, and then the link drops.
+        shadowOf((BoundDeviceManager.masterDevice as Watch900).bluetoothGatt!!).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN)
+        AppHost.current!!.findViewById<View>(R.id.constraint_fragment_device_gnss_upgrade).performClick()
+        binder.settleUntil(5000) { AppHost.current is SportSettingListActivity }
+        AppHost.settle(500)
+        watch.dropLink()
+        val failed = AppHost.current!!.getString(R.string.failed_read_sport_settings)
+        binder.settleUntil(3000) { ShadowToast.showedToast(failed) }
+        assertTrue(ShadowToast.showedToast(failed))
     }
 
     /** D14: on a TA3000 the card "Office" is renamed "Gym", then "Home" is deleted; the watch keeps what was done. */
