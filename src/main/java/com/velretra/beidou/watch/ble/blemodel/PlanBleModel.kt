@@ -131,7 +131,7 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                 totalActionCount = planInfo.actionCount
                 totalGroupCount = planInfo.groupCount
                 totalCapacity = planInfo.totalCapacity
-                trainPartMain = convertToUInt32LE(stringToBinaryList(planInfo.trainParts ?: "", 16)).toInt()
+                trainPartMain = convertToUInt32LE(stringToBinaryList(planInfo.trainParts ?: "", 32)).toInt()
                 // startDate, endDate and remindTime must be well-formed strings. A null value
                 // falls back to text that cannot be parsed, and the resulting exception aborts the
                 // whole sync.
