@@ -44,11 +44,11 @@ data class TrainPlanResultOfBleEveryDay(val data: ByteArray) {
     val trainCalory_2 get() = doubleBytes2Int(trainCalory)
 
     private fun doubleBytes2Int(byteArray: ByteArray): Int {
-        // Bytes are signed. 0xFF 0xFF gives -1*16 + -1 = -17, the value checked below. Bytes 05 02
-        // give 2*16 + 5 = 37.
-        val result = (byteArray[1] * 16 + byteArray[0]) // 高字节乘以16后，加上低字节
+        // Bytes are read unsigned. 0xFF 0xFF gives 0xFFFF, the value checked below. Bytes 05 02
+        // give 2*256 + 5 = 517.
+        val result = ((byteArray[1].toInt() and 0xFF) * 256 + (byteArray[0].toInt() and 0xFF)) // 高字节乘以256后，加上低字节
         // 两个字节都是0xFF时视为无数据
-        if (result == -17) {
+        if (result == 0xFFFF) {
             return 0
         }
         return result
