@@ -55,7 +55,7 @@ class CacheDataViewModel: BaseReactiveViewModel() {
 
     /**
      * byte做容量單位轉換 M
-     * The part after the dot is the remaining kilobytes, not a decimal fraction.
+     * The part after the dot is the tenths of a megabyte, cut off rather than rounded.
      * @param size
      * @return
      */
@@ -64,9 +64,9 @@ class CacheDataViewModel: BaseReactiveViewModel() {
             return "0B"
         }
         val kiloByte = size / 1024
-        // For 1,572,864 bytes, kiloByte is 1536, so this gives "1.512M". Any size under 1024 bytes
+        // For 1,572,864 bytes, kiloByte is 1536, so this gives "1.5M". Any size under 105,472 bytes
         // gives "0.0M"; only exactly zero gives "0B".
-        return "${(kiloByte / 1024).toInt()}.${(kiloByte % 1024).toInt()}M"
+        return "${(kiloByte / 1024).toInt()}.${(kiloByte % 1024 * 10 / 1024).toInt()}M"
     }
 
 

@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ThemeManager
@@ -66,6 +67,13 @@ class SettingsTest {
         AppHost.settle(1000)
         assertFalse(junk.exists())
         assertEquals("0B", page.findViewById<TextView>(R.id.cacheSizeView).text.toString())
+    }
+
+    @Test
+    fun cacheSizeShowsMegabytesAndTenths() {
+        File(RuntimeEnvironment.getApplication().cacheDir, "photo.bin").writeBytes(ByteArray(1536 * 1024))
+        val page = openSettings("13800084008")
+        assertEquals("1.5M", page.findViewById<TextView>(R.id.cacheSizeView).text.toString())
     }
 
     @Test
