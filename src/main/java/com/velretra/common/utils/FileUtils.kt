@@ -137,7 +137,7 @@ object FileUtils {
                         outFile.mkdirs()
                     } else {
                         val ins = zip.getInputStream(entry)
-                        writeData(outFile, ins)
+                        if (!writeData(outFile, ins)) return false
                     }
                 }
             }
@@ -170,9 +170,10 @@ object FileUtils {
                         try {
                             fileChannel.write(ByteBuffer.wrap(buffer, 0, readed))
                         } catch (e: IOException) {
-                            if (e.message!!.contains("EAGAIN")) {
+                            if (e.message?.contains("EAGAIN") == true) {
                                 Log.e("FileUtils","unzip file fail=" + outfile.absolutePath)
                             }
+                            throw e
                         }
                     }
                 }
