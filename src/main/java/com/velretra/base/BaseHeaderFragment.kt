@@ -17,13 +17,13 @@ import com.velretra.common.utils.FragmentUtils
 abstract class BaseHeaderFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     /**
-     * Found lazily on first access and cached, so binding must be set before any header setter
-     * runs.
+     * Found in the current binding on each access, so binding must be set before any header
+     * setter runs.
      */
-    protected val backView: ImageView? by lazy { binding.root.findViewById(R.id.backView) }
-    protected val titleView: TextView? by lazy { binding.root.findViewById(R.id.titleView) }
-    protected val rightButton: Button? by lazy { binding.root.findViewById(R.id.rightButton) }
-    protected val header: ConstraintLayout? by lazy { binding.root.findViewById(R.id.header) }
+    protected val backView: ImageView? get() = binding.root.findViewById(R.id.backView)
+    protected val titleView: TextView? get() = binding.root.findViewById(R.id.titleView)
+    protected val rightButton: Button? get() = binding.root.findViewById(R.id.rightButton)
+    protected val header: ConstraintLayout? get() = binding.root.findViewById(R.id.header)
 
     override fun initView() {
         super.initView()
