@@ -16,7 +16,7 @@ import com.velretra.base.view.layoutmanager.SmartFocusGridLayoutManager
  * Hosts one grid of episode buttons; episodeStyle picks the column count, the item layout and
  * whether a button shows the name or the number.
  */
-class EpisodesFragment(private val episodeList: List<Episode>?, private val episodeStyle: Int, private val onEpisodeItemListener: OnEpisodeItemListener?) :
+class EpisodesFragment(private val episodeList: List<Episode>? = null, private val episodeStyle: Int = 0, private val onEpisodeItemListener: OnEpisodeItemListener? = null) :
     BaseFragment<FragmentEpisodes1Binding>() {
     companion object {
         /**
