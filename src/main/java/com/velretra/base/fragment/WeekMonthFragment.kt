@@ -1,6 +1,7 @@
 package com.velretra.base.fragment
 
 import android.icu.text.SimpleDateFormat
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velretra.base.BaseFragment
@@ -10,7 +11,13 @@ import com.velretra.base.getString
 import com.velretra.common.utils.CalendarUtils
 import java.util.Date
 
-class WeekMonthFragment(private val mode: Int = 0) : BaseFragment<ViewWeekMonthViewpagerBinding>() {
+class WeekMonthFragment(mode: Int = 0) : BaseFragment<ViewWeekMonthViewpagerBinding>() {
+    init {
+        arguments = Bundle().apply { putInt("mode", mode) }
+    }
+    // Kept in the arguments, which the system hands back when it re-creates the fragment.
+    private val mode: Int get() = requireArguments().getInt("mode")
+
     companion object {
         /**
          * Both formatters live in the companion object and are created once; the month pattern is
