@@ -16,7 +16,7 @@ class WeekMonthFragment(mode: Int = 0) : BaseFragment<ViewWeekMonthViewpagerBind
         arguments = Bundle().apply { putInt("mode", mode) }
     }
     // Kept in the arguments, which the system hands back when it re-creates the fragment.
-    private val mode: Int get() = requireArguments().getInt("mode")
+    val mode: Int get() = requireArguments().getInt("mode")
 
     companion object {
         /**

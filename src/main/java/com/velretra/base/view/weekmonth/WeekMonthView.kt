@@ -50,9 +50,14 @@ class WeekMonthView @JvmOverloads constructor(context: Context, attributeSet: At
     private val monthCalendar: CalendarUtils = CalendarUtils(MONTH)
 
     var mode = WEEK
-    val dayFragment = WeekMonthFragment(DAY)
-    val weekFragment = WeekMonthFragment(WEEK)
-    val monthFragment = WeekMonthFragment(MONTH)
+    // After the activity is re-created, the pager shows the fragments the system restored, so
+    // the fields take those and make new ones only for pages not yet built.
+    val dayFragment = restoredFragment(DAY) ?: WeekMonthFragment(DAY)
+    val weekFragment = restoredFragment(WEEK) ?: WeekMonthFragment(WEEK)
+    val monthFragment = restoredFragment(MONTH) ?: WeekMonthFragment(MONTH)
+
+    private fun restoredFragment(mode: Int) = (context as FragmentActivity).supportFragmentManager
+        .fragments.filterIsInstance<WeekMonthFragment>().firstOrNull { it.mode == mode }
 
     // 获取week周的日
     private var firstDayOfWeek = weekCalendar.getFirstDayOfWeek(false)
