@@ -11,7 +11,6 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Binder
 import android.os.IBinder
-import android.service.notification.NotificationListenerService
 import android.util.Log
 import android.view.KeyEvent
 
@@ -93,7 +92,7 @@ class MusicService : Service() {
      */
     fun initMediaSessionManager() {
         try {
-            val componentName = ComponentName(this, NotificationListenerService::class.java)
+            val componentName = ComponentName(this, NotifyListenerService::class.java)
             mediaSessionManager.addOnActiveSessionsChangedListener(
                 sessionListener,
                 componentName
@@ -144,7 +143,7 @@ class MusicService : Service() {
                     val componentName =
                         ComponentName(
                             this@MusicService,
-                            NotificationListenerService::class.java
+                            NotifyListenerService::class.java
                         )
                     activeSessions = mediaSessionManager.getActiveSessions(componentName)
                     registerSessionCallbacks()
