@@ -176,6 +176,12 @@ class OptionsFourPickerView<T> : BasePickerView, View.OnClickListener {
         reSetCurrentItems()
     }
 
+    override fun show() {
+        // A picker shown again after a confirm gets its confirm button back.
+        if (!isShowing) btnConfirm?.isEnabled = true
+        super.show()
+    }
+
     override fun onClick(v: View?) {
         if (v == btnConfirm) {
             // Disabled before delivering, so further taps before dismissal do not report again.
