@@ -1,5 +1,6 @@
 package com.velretra.beidou.watch.ble.response
 
+import com.velretra.beidou.watch.helper.toUnsignedInt
 import java.nio.ByteBuffer
 
 /**
@@ -46,7 +47,7 @@ data class TrainPlanResultOfBleEveryDay(val data: ByteArray) {
     private fun doubleBytes2Int(byteArray: ByteArray): Int {
         // Bytes are read unsigned. 0xFF 0xFF gives 0xFFFF, the value checked below. Bytes 05 02
         // give 2*256 + 5 = 517.
-        val result = ((byteArray[1].toInt() and 0xFF) * 256 + (byteArray[0].toInt() and 0xFF)) // 高字节乘以256后，加上低字节
+        val result = byteArray.toUnsignedInt().toInt() // 高字节乘以256后，加上低字节
         // 两个字节都是0xFF时视为无数据
         if (result == 0xFFFF) {
             return 0
