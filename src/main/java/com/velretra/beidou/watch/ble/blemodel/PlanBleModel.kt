@@ -298,9 +298,10 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
                         }
                     })
                 }
-            // Action ids appear once each, in order of first appearance, joined with commas.
+            // Action ids appear once each, in order of first appearance, joined with commas; units
+            // go one per action index, in the same order as the groups above.
             val indexValue = recordResultInfo.groupData.map { it.actionId }.distinct().joinToString(",")
-            val unitValue = recordResultInfo.groupData.map { it.weightUnit }.distinct().joinToString(",")
+            val unitValue = recordResultInfo.groupData.distinctBy { it.index }.map { it.weightUnit }.joinToString(",")
             tm.actionListGroup = recordResults.toString()
             tm.actionListId = indexValue
             tm.actionListUnit = unitValue
