@@ -506,9 +506,9 @@ open class PlanBleModel(var context: Context, var device: BaseDeviceInfo) {
      * @return List<Int> 转换后的 List<Int>
      */
     fun stringToListOfInt(string: String): List<Int> {
-        // Every comma-separated piece must be an integer after trimming. A blank input or a blank
-        // piece throws NumberFormatException.
-        return string.split(",").map { it.trim().toInt() }
+        // Every comma-separated piece must be an integer after trimming. A blank input gives an
+        // empty list; a blank piece throws NumberFormatException.
+        return if (string.isBlank()) emptyList() else string.split(",").map { it.trim().toInt() }
     }
 
 
