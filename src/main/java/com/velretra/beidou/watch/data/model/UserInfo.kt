@@ -131,10 +131,9 @@ class UserInfo : IBleData, RetrofitEntity {
 
     // 逗号分隔的心率区间字符串，依次为 5 个区间的最小值和最大值
     fun getHrRange(userHrRange: String?) {
-        val split = userHrRange?.split(",")
-        // The string must hold at least ten comma-separated values, because get() on a shorter
-        // list throws IndexOutOfBoundsException. A null string leaves every zone at 0, and a
-        // non-numeric field becomes 0.
+        val split = userHrRange?.split(",")?.takeIf { it.size >= 10 }
+        // A null string, or one with fewer than ten comma-separated values, leaves every zone at
+        // 0, and a non-numeric field becomes 0.
         this.userHeartRateRage0Min = split?.get(0)?.toIntOrNull() ?: 0
         this.userHeartRateRage0Max = split?.get(1)?.toIntOrNull() ?: 0
         this.userHeartRateRage1Min = split?.get(2)?.toIntOrNull() ?: 0
