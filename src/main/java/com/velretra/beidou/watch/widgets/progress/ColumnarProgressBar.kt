@@ -78,10 +78,11 @@ class ColumnarProgressBar @JvmOverloads constructor(context: Context,attrs: Attr
 
     @Synchronized
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The desired size is the last laid-out size, which is 0 before the first layout, so only
-        // an EXACTLY spec yields a nonzero size on the first pass.
-        val width = width
-        val height = height
+        // wrap_content takes the offered width, as the base bar does, and a height whose lower half
+        // holds the level label that drawValue puts below the centre line.
+        levelTextPaint.textSize = columnarLevelTextSize
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = (2 * ((if (textMarginTop < 0) dp2px(25).toFloat() else textMarginTop) + dp2px(1) + levelTextPaint.descent())).toInt()
         val measuredWidth = View.resolveSize(width, widthMeasureSpec)
         val measuredHeight = View.resolveSize(height, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
