@@ -50,6 +50,12 @@ class GroupSportTest {
         val endDate = LocalDate.now().plusDays(3).toString()
         val group = AppHost.post("groupRoom/create", token, "groupName" to "Lake ride", "endDate" to endDate).getJSONObject("info")
         val groupId = group.getIntValue("groupId")
+        // a second member, on a third phone, has joined too
+        AppHost.post("sms/dispatch", null, "phone" to "13800001523", "type" to "login")
+        val otherToken = AppHost.post("user/loginBySmsCode", null, "phone" to "13800001523",
+            "smsCode" to AppHost.server.lastSmsCode("13800001523")).getJSONObject("info").getString("token")
+        val otherId = AppHost.post("user/userInfo/query", otherToken).getJSONObject("info").getString("userId")
+        AppHost.post("groupRoom/join", otherToken, "inviteCode" to group.getString("inviteCode"))
         fun message(type: Int, vararg fields: Pair<String, Any>) = JSON.toJSONString(mapOf("groupId" to groupId, "msgType" to type,
             "sendTime" to System.currentTimeMillis(), "senderInfo" to mapOf("userId" to captainId, "userName" to "Captain"), *fields))
         val heard = LinkedBlockingQueue<JSONObject>()
@@ -89,6 +95,16 @@ class GroupSportTest {
         captain.send(message(6, "deviceStatus" to 1))
         AppHost.settle(1500)
         assertEquals(1, member(captainId).deviceStatus)
+
+        // the second member quits and says so (5, quit): only that member is marked, the group goes on
+        AppHost.post("groupRoom/quit", otherToken, "groupId" to groupId.toString())
+        val other = OkHttpClient().newWebSocket(Request.Builder().url(AppHost.server.socketUrl() + "$groupId/$otherId").build(),
+            object : WebSocketListener() {})
+        other.send(JSON.toJSONString(mapOf("groupId" to groupId, "msgType" to 1, "senderInfo" to mapOf("userId" to otherId), "activityStatus" to 5)))
+        AppHost.settle(1500)
+        assertEquals(5, member(otherId).activityStatus)
+        assertEquals(1, lobby.adapter.groupListInfo!!.groupInfo!!.status)
+        other.close(1000, null)
 
         // the captain ends the group
         AppHost.post("groupRoom/quit", token, "groupId" to groupId.toString())

@@ -14,8 +14,8 @@ class GroupChatInfo {
     var msgType: Int? = null //GroupMsgType 消息类型
 
     /**
-     * In GroupListInfo.handleChatInfo, status 5 ends the whole group instead of updating the
-     * member.
+     * In GroupListInfo.handleChatInfo, the captain's status 5 ends the whole group instead of
+     * updating the member.
      */
     var activityStatus: Int? = null  // 0 -准备出发 1-已出发 2-暂停 3-已终止 4-已完成 5-已退出  GroupActivityStatus 活动状态消息时有值
 

@@ -60,9 +60,9 @@ class GroupListInfo {
                     groupInfo?.userInfo?.list?.get(index)?.socketStatus = chatInfo.socketStatus
                 }
                 GroupMsgType.ACTIVITY_STATUS -> {
-                    // Status 5 sets group status 3 and leaves the member's own activityStatus
-                    // unchanged.
-                    if (chatInfo.activityStatus == 5) {
+                    // The captain's status 5 sets group status 3 and leaves the captain's own
+                    // activityStatus unchanged. Another member's 5 only marks that member.
+                    if (chatInfo.activityStatus == 5 && isCaptain(chatInfo.senderInfo?.userId ?: "")) {
                         groupInfo?.status = 3
                     } else {
                         // Only the current user's pause (2) sets group status 2.
