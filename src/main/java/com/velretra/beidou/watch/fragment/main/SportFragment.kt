@@ -444,8 +444,9 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
             }
         }
         // A true value means sportListNewData holds the result to show. There are three outcomes:
-        // an empty month with no earlier one shows the empty image, an empty month with an earlier
-        // one skips back to it, and anything else is appended.
+        // an empty month with no earlier one shows the empty image (or, with months shown, ends
+        // the paging), an empty month with an earlier one skips back to it, and anything else is
+        // appended.
         sportDataViewModel.loadState.observe(viewLifecycleOwner) { isFromLocal ->
             if (isFromLocal) {
                 binding.ivNoSport.visibility = View.GONE
@@ -462,6 +463,11 @@ class SportFragment : BaseHeaderFragment<FragmentSportBinding>(), View.OnClickLi
                         sportStatisticsResult.info?.let { data ->
                             if (data.data != null && data.data!!.isEmpty() && data.sportMonthLast == null) {
                                 // 列表为空且没有更早的月份，设置空列表
+                                // With months already shown, paging back ends here and they stay.
+                                if (sportAdapterNew.data.isNotEmpty()) {
+                                    sportStatisticsData.sportMonthLast = null
+                                    return@let
+                                }
                                 sportAdapterNew.setList(emptyList())
                                 binding.ivNoSport.visibility = View.VISIBLE
                                 sportAdapterNew.notifyDataSetChanged()

@@ -102,4 +102,27 @@ class SportRecordsTest {
         AppHost.settle(2000)
         assertEquals(listOf(month(0), month(1)), months(f).map { it.sportMonth })
     }
+
+    @Test
+    fun anEarlierMonthEmptiedElsewhereEndsTheBackwardLoadAndKeepsTheShownMonth() {
+        AppHost.server
+        val user = AppHost.signIn("13800000503", *AppHost.completeProfile)
+        (1..10).forEach { record(user.userId, "跑步", month(0) + "-01 %02d:00:00".format(it), 100000) }
+        record(user.userId, "跑步", month(1) + "-05 07:00:00", 100000)
+        val main = AppHost.launch(MainActivity::class.java)
+        AppHost.settle(2000)
+        main.binding.tabLayoutMain.getTabAt(1)!!.select()
+        AppHost.settle(2000)
+        val f = main.fragments[1] as SportFragment
+        // the earlier month's only record is deleted on another phone before the list pages back to it
+        AppHost.post("sport/deleteSport", user.token, "sportType" to "跑步", "startSportTime" to month(1) + "-05 07:00:00")
+
+        val rv = f.binding.sportCardRecyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition((rv.adapter as com.velretra.beidou.watch.adapter.sport.SportAdapter).headerLayoutCount)!!.itemView.performClick()
+        AppHost.settle(2000)
+        assertEquals(listOf(month(0)), months(f).map { it.sportMonth })
+        assertEquals(View.GONE, f.binding.ivNoSport.visibility)
+    }
 }
