@@ -22,6 +22,7 @@ import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.URLUtils
 import com.velretra.common.utils.FileUtils
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -106,7 +107,7 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
             try {
                 val saveTimeStr = weekFormat.format(Date())
                 // If index was out of range, bondDevice is still null and this cast throws. The
-                // catch below then logs it, and both lists stay empty.
+                // catch below then reports it, and both lists stay empty.
                 val bDevice = bondDevice as Watch2000
                 val deviceInfo = bDevice.getDeviceInfo()
                 val currentVersion = if (deviceInfo != null) {
@@ -163,9 +164,13 @@ class TestingResultActivity : BaseHeaderActivity<ActivityTestingResultBinding>()
                     Log.d(TAG, "uploadCommonLog $logFileInfo: $response")
                 }
             } catch (ex: Exception) {
-                // Any failure stops every later step. For example, if the first upload throws, the
-                // reboot is never sent and neither list is filled.
+                if (ex is CancellationException) throw ex
+                // Any failure stops every later step, so the user is told and the watch is asked to
+                // restart (again, if the failure came after the restart above), as the start page
+                // does when the check fails.
                 Log.e(TAG, "uploadAndRestart异常:${ex}")
+                showToast(getString(R.string.acquisition_failure))
+                runCatching { (bondDevice as Watch2000).sendProtoBufDataNoCallBack(11) }
             }
         }
 
