@@ -279,9 +279,15 @@ class SportRecordActivity : BaseHeaderActivity<ActivitySportRecordBinding>() {
                     if (sportListNewData.isSuccess) {
                         val info = sportListNewData.info
                         if (info != null) {
-                            // An empty month with no older month means there are no records at
-                            // all, so the list is cleared and the empty image is shown.
+                            // An empty month with no older month and nothing shown means there
+                            // are no records at all, so the list is cleared and the empty image is
+                            // shown.
                             if (info.data?.isEmpty() == true && info.sportMonthLast == null) {
+                                // With months already shown, paging back ends here and they stay.
+                                if (sportAdapterNew.data.isNotEmpty()) {
+                                    sportStatisticsData.sportMonthLast = null
+                                    return@observe
+                                }
                                 sportAdapterNew.setList(emptyList()) // 清空
                                 binding.ivNoSport.visibility = View.VISIBLE
                                 sportAdapterNew.notifyDataSetChanged() // 刷新界面
