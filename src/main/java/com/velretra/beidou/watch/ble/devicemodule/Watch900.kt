@@ -818,13 +818,15 @@ class Watch900 : BaseDeviceInfo() {
         val dataCounts = ceil(data.getBleBytes(name).size.toFloat() / currentBleMtu).toInt()
         val task = BleSliceTask(data, name, dataCounts, callback)
         // Only sends with a callback are recorded as preSliceTask and get the timeout and resend
-        // handling. A send without a callback is written once and never retried.
+        // handling. A send without a callback is written once and never retried. Its slices take
+        // the place of a request still pending, so that request is failed and dropped first.
         if (callback != null) {
             preSliceTask = task
             startOutTimer()
             responseCount = 0
             sendSliceTask(preSliceTask!!)
         } else {
+            clearWriteQueue()
             sendSliceTask(task)
         }
     }
@@ -1387,8 +1389,8 @@ class Watch900 : BaseDeviceInfo() {
     fun syncTimeNoCallback(callback: IBleResponseCallBack? = null) {
         val data = TimeData()
         // With the default null callback, this is written once and never becomes preSliceTask. It
-        // therefore neither waits for nor blocks a reply, except that its slices replace any
-        // slices still queued.
+        // therefore neither waits for nor blocks a reply, except that a request still pending is
+        // failed and dropped first.
         sendData(data, callback)
     }
 
