@@ -164,6 +164,7 @@ class Watch2000 : BaseDeviceInfo() {
                 // Pending writes are dropped and the old client is closed before reconnecting, so
                 // tasks queued for a previous link are never sent on the new one.
                 clearWriteQueue()
+                noRespWriteQueue.clear()
                 bluetoothGatt?.close()
                 bluetoothGatt = null
                 // autoConnect is false, so this is a direct attempt rather than a background wait.
@@ -399,6 +400,9 @@ class Watch2000 : BaseDeviceInfo() {
     /** 一个用于用户手动发送的队列，设定目的，是防止在循环频繁的发送中，被插入，所以，这里需要再用一个按顺序执行的发送OK*/
     @Volatile
     private var dataWriteQueue = ConcurrentLinkedQueue<BleWriteTask>()
+
+    /** Slices of sends without reply, each written on the write callback of the one before it. */
+    private val noRespWriteQueue = ConcurrentLinkedQueue<IBleData>()
 
     /*
     * Splits a command payload into numbered BLE packages and sends them, then sends the final package
@@ -1579,6 +1583,7 @@ class Watch2000 : BaseDeviceInfo() {
         // Clears the wait flag before anything else so the next queued write may be issued.
         isWaitWriteCallBack = false;
         Log.d(TAG, "onCharacteristicWrite success,preWriteTask = " + preWriteTask)
+        noRespWriteQueue.poll()?.let { writeData(it); return }
         // For names containing the listed model strings, a slice task that expects no reply is
         // completed on the write acknowledgement itself, by feeding a zero-filled 200-byte buffer
         // as the reply.
@@ -1889,6 +1894,7 @@ class Watch2000 : BaseDeviceInfo() {
         val tempSize = tempBytes.size
         val count = ceil((tempSize.toFloat() / currentBleMtu)).toInt()
         Log.d(TAG, "startSendDataNoResp:size=$tempSize, count=$count")
+        val isIdle = noRespWriteQueue.isEmpty()
         for (index in 0 until count) {
             // All slices but the last are full MTU payloads, and the last holds the remainder.
             // With a payload of 244 and 500 bytes, the slices are 244, 244 and 12 bytes.
@@ -1897,10 +1903,12 @@ class Watch2000 : BaseDeviceInfo() {
                     currentBleMtu
                 );
             System.arraycopy(tempBytes, currentBleMtu * index, sliceData, 0, sliceData.size)
-            // Each slice is written directly as a SimpleBleData carrying the original type and
-            // requestCode.
-            writeData(SimpleBleData(task.data.type, sliceData, task.data.requestCode))
+            // Each slice is queued as a SimpleBleData carrying the original type and requestCode.
+            // The first is written here unless slices of an earlier send still wait, and each
+            // later one on the write callback, as the GATT takes one write at a time.
+            noRespWriteQueue.add(SimpleBleData(task.data.type, sliceData, task.data.requestCode))
         }
+        if (isIdle) noRespWriteQueue.poll()?.let { writeData(it) }
     }
 
     /*
