@@ -470,8 +470,8 @@ object DialogHelper {
                 binding.ivAiPicCancel.setOnClickListener {
                     aiPicDialog?.dismiss()
                 }
-                // Unlike the pin and heart-rate dialogs, any earlier AI dialog is not dismissed
-                // first. aiPicDialog just points to the newest one.
+                // Any earlier AI dialog is closed first, as with the pin and heart-rate dialogs.
+                aiPicDialog?.dismiss()
                 val dialog = Dialog(context, com.velretra.base.R.style.base_Theme_Dialog)
                 dialog.setContentView(binding.root)
                 dialog.setCancelable(false)
