@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -16,6 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.velretra.base.BaseHeaderActivity
 import com.velretra.base.view.dialog.KDialogHelper
 import com.velretra.base.viewmodel.ViewModelFactory
@@ -32,7 +36,6 @@ import com.velretra.beidou.watch.dialog.DialogManager
 import com.velretra.beidou.watch.global.GlobalObject
 import com.velretra.beidou.watch.helper.ErrorCodeUtils
 import com.velretra.beidou.watch.helper.FileManager
-import com.velretra.beidou.watch.helper.GlideEngine
 import com.velretra.beidou.watch.helper.ImageMaskUtils
 import com.velretra.beidou.watch.helper.LogUtils
 import com.velretra.beidou.watch.helper.XmlUtils
@@ -155,8 +158,14 @@ class CustomSemicircleActivity : BaseHeaderActivity<ActivityCustomSemicircleBind
             selectedModule = moduleList[position]
             moduleAdapter.selectedItem = moduleList[position]
             moduleAdapter.notifyDataSetChanged()
+            // The picture arrives later; the preview is built again once it is in the view.
             moduleList[position].imgApp?.let {
-                GlideEngine.createGlideEngine().loadImage(this, it, binding.ivCustomSelectModule)
+                Glide.with(this).load(it).into(object : DrawableImageViewTarget(binding.ivCustomSelectModule) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        super.onResourceReady(resource, transition)
+                        refreshPreview()
+                    }
+                })
             }
             refreshPreview()
         }
