@@ -7,6 +7,7 @@ import com.velretra.beidou.watch.R
 import com.velretra.beidou.watch.activity.base.MainActivity
 import com.velretra.beidou.watch.adapter.sport.SportListDataItems
 import com.velretra.beidou.watch.adapter.sport.SportTitleBean
+import com.velretra.beidou.watch.data.model.UserInfo
 import com.velretra.beidou.watch.robo.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,47 +82,45 @@ class SportRecordsTest {
         assertEquals(0, months(f).size)
     }
 
-    @Test
-    fun tenRecordsStopTheBackwardLoadUntilTheMonthIsCollapsed() {
+    /** Ten records this month and one last month, the sport tab open. */
+    private fun openTenAndOneRecords(phone: String): Pair<UserInfo, SportFragment> {
         AppHost.server
-        val user = AppHost.signIn("13800000502", *AppHost.completeProfile)
+        val user = AppHost.signIn(phone, *AppHost.completeProfile)
         (1..10).forEach { record(user.userId, "跑步", month(0) + "-01 %02d:00:00".format(it), 100000) }
         record(user.userId, "跑步", month(1) + "-05 07:00:00", 100000)
         val main = AppHost.launch(MainActivity::class.java)
         AppHost.settle(2000)
         main.binding.tabLayoutMain.getTabAt(1)!!.select()
         AppHost.settle(2000)
-        val f = main.fragments[1] as SportFragment
-        assertEquals(listOf(month(0)), months(f).map { it.sportMonth })
+        return user to main.fragments[1] as SportFragment
+    }
 
+    /** Clicks the first month's title row. */
+    private fun clickFirstMonthTitle(f: SportFragment) {
         val rv = f.binding.sportCardRecyclerView
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         val adapter = rv.adapter as com.velretra.beidou.watch.adapter.sport.SportAdapter
-        rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick() // the month's title row
+        rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
         AppHost.settle(2000)
+    }
+
+    @Test
+    fun tenRecordsStopTheBackwardLoadUntilTheMonthIsCollapsed() {
+        val (_, f) = openTenAndOneRecords("13800000502")
+        assertEquals(listOf(month(0)), months(f).map { it.sportMonth })
+
+        clickFirstMonthTitle(f)
         assertEquals(listOf(month(0), month(1)), months(f).map { it.sportMonth })
     }
 
     @Test
     fun anEarlierMonthEmptiedElsewhereEndsTheBackwardLoadAndKeepsTheShownMonth() {
-        AppHost.server
-        val user = AppHost.signIn("13800000503", *AppHost.completeProfile)
-        (1..10).forEach { record(user.userId, "跑步", month(0) + "-01 %02d:00:00".format(it), 100000) }
-        record(user.userId, "跑步", month(1) + "-05 07:00:00", 100000)
-        val main = AppHost.launch(MainActivity::class.java)
-        AppHost.settle(2000)
-        main.binding.tabLayoutMain.getTabAt(1)!!.select()
-        AppHost.settle(2000)
-        val f = main.fragments[1] as SportFragment
+        val (user, f) = openTenAndOneRecords("13800000503")
         // the earlier month's only record is deleted on another phone before the list pages back to it
         AppHost.post("sport/deleteSport", user.token, "sportType" to "跑步", "startSportTime" to month(1) + "-05 07:00:00")
 
-        val rv = f.binding.sportCardRecyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition((rv.adapter as com.velretra.beidou.watch.adapter.sport.SportAdapter).headerLayoutCount)!!.itemView.performClick()
-        AppHost.settle(2000)
+        clickFirstMonthTitle(f)
         assertEquals(listOf(month(0)), months(f).map { it.sportMonth })
         assertEquals(View.GONE, f.binding.ivNoSport.visibility)
     }
